@@ -1,0 +1,10 @@
+package app.flow;
+
+import coroutines.Continuation;
+
+public interface Flow {
+    /**
+     * Returns COROUTINE_SUSPENDED when collection suspends, which FlowCollectorWrapper checks for.
+     */
+    Object collect(FlowCollector collector, Continuation continuation);
+}

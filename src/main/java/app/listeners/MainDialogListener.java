@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import workapi.OneTimeRequestBuilder;
+import workapi.UniqueWorkPolicy;
+
+import workruntime.WorkScheduler;
+
+import app.events.AppEvent;
+import app.events.EventBus;
+import app.fragments.InfoFragment;
+import app.fragments.TitleFragment;
+
+import threads.server.InitApplication;
+import threads.server.MainActivity;
+import threads.server.work.ResetWorker;
+
+/**
+ * One listener class serves several dialogs; mode picks the branch and decides what type target
+ * must be cast to.
+ */
+public final class MainDialogListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public MainDialogListener(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int mode = this.mode;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) target;
+                // REPLACE cancels any reset still queued under the same unique name, so repeated
+                // confirmations run only one reset.
+                WorkScheduler.getInstance(mainActivity.getApplicationContext()).enqueueUniqueWork(ResetWorker.class.getSimpleName(), UniqueWorkPolicy.REPLACE, Collections.singletonList(new OneTimeRequestBuilder(ResetWorker.class).build()));
+                // The view returns to the top level, parent id 0, since the reset invalidates the
+                // current folder.
+                mainActivity.stateModel.setParentId(0L);
+                dialogInterface.dismiss();
+                return;
+            case 1:
+                TitleFragment titleFragment = (TitleFragment) target;
+                // Fails fast with a NullPointerException if the target is null.
+                titleFragment.getClass();
+                // ignore repeated clicks within 500 ms
+                if (SystemClock.elapsedRealtime() - titleFragment.lastClickTime >= 500) {
+                    titleFragment.lastClickTime = SystemClock.elapsedRealtime();
+                    try {
+                        // Hiding the keyboard is best effort; a failure here must not stop the
+                        // title from being saved.
+                        InputMethodManager inputMethodManager = (InputMethodManager) titleFragment.J().getSystemService("input_method");
+                        if (inputMethodManager != null) {
+                            inputMethodManager.hideSoftInputFromWindow(titleFragment.titleEditText.getWindowToken(), 0);
+                        }
+                    } catch (Throwable ignored) {
+                    }
+                    Editable editable = titleFragment.titleEditText.getText();
+                    Objects.requireNonNull(editable);
+                    String newTitle = editable.toString();
+                    String currentTitle = InitApplication.getTitle(titleFragment.J());
+                    // Unchanged titles are neither written nor announced, so listeners see no
+                    // spurious TITLE event.
+                    if (!Objects.equals(newTitle, currentTitle)) {
+                        SharedPreferences.Editor edit = titleFragment.J().getSharedPreferences("LITE_KEY", 0).edit();
+                        edit.putString("TITLE_KEY", newTitle);
+                        edit.apply();
+                        EventBus eventBus = EventBus.getInstance(titleFragment.J());
+                        eventBus.getClass();
+                        eventBus.post(new AppEvent("TITLE", ""));
+                        return;
+                    }
+                    return;
+                }
+                return;
+            // Every mode other than 0 and 1 expects an InfoFragment target.
+            default:
+                InfoFragment infoFragment = (InfoFragment) target;
+                infoFragment.N(false, false);
+                return;
+        }
+    }
+}

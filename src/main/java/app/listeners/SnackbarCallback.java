@@ -1,0 +1,63 @@
+package app.listeners;
+
+import snackbar.BottomBarCallback;
+import snackbar.Snackbar;
+
+import threads.server.MainActivity;
+
+/**
+ * Every mode re-enables the controls when the snackbar goes away, whatever the dismiss event.
+ */
+public final class SnackbarCallback extends BottomBarCallback {
+    public final int mode;
+    public final MainActivity activity;
+
+    public SnackbarCallback(MainActivity mainActivity, int mode) {
+        this.mode = mode;
+        this.activity = mainActivity;
+    }
+
+    @Override // snackbar.BottomBarCallback
+    public final void onDismissed(int event, Object bar) {
+        switch (this.mode) {
+            case 0:
+                ((Snackbar) bar).getClass();
+                enableControls();
+                return;
+            case 1:
+                ((Snackbar) bar).getClass();
+                enableControls();
+                return;
+            case 2:
+                ((Snackbar) bar).getClass();
+                enableControls();
+                return;
+            default:
+                ((Snackbar) bar).getClass();
+                enableControls();
+                return;
+        }
+    }
+
+    /**
+     * All modes share this body; mode only tags which snackbar owns the callback.
+     */
+    public final void enableControls() {
+        int mode = this.mode;
+        MainActivity mainActivity = this.activity;
+        switch (mode) {
+            case 0:
+                mainActivity.stateModel.setControlsEnabled(true);
+                return;
+            case 1:
+                mainActivity.stateModel.setControlsEnabled(true);
+                return;
+            case 2:
+                mainActivity.stateModel.setControlsEnabled(true);
+                return;
+            default:
+                mainActivity.stateModel.setControlsEnabled(true);
+                return;
+        }
+    }
+}

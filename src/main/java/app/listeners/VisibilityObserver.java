@@ -1,0 +1,63 @@
+package app.listeners;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import app.events.AppEvent;
+import app.models.EventConsumer;
+
+/**
+ * Mode 0 shows the view on each event and any other mode hides it; 0 and 8 are View.VISIBLE and
+ * View.GONE.
+ */
+public final class VisibilityObserver implements Observer {
+    public final int mode;
+    public final MaterialTextView textView;
+    public final EventConsumer eventConsumer;
+
+    public VisibilityObserver(MaterialTextView materialTextView, EventConsumer eventConsumer, int mode) {
+        this.mode = mode;
+        this.textView = materialTextView;
+        this.eventConsumer = eventConsumer;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object obj) {
+        int mode = this.mode;
+        EventConsumer eventConsumer = this.eventConsumer;
+        View view = this.textView;
+        switch (mode) {
+            case 0: {
+                AppEvent appEvent = (AppEvent) obj;
+                // Null values are ignored, and the event is consumed only after the view update
+                // succeeded.
+                if (appEvent != null) {
+                    try {
+                        view.setVisibility(0);
+                        eventConsumer.consume(appEvent);
+                        return;
+                    } catch (Throwable ignored) {
+                        return;
+                    }
+                }
+                return;
+            }
+            default: {
+                AppEvent appEvent = (AppEvent) obj;
+                if (appEvent != null) {
+                    try {
+                        view.setVisibility(8);
+                        eventConsumer.consume(appEvent);
+                        return;
+                    } catch (Throwable ignored) {
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

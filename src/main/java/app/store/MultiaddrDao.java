@@ -1,0 +1,86 @@
+package app.store;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import app.tasks.DatabaseFactory;
+
+import host.SwarmStore;
+
+import elnedor.Multiaddr;
+import elnedor.PeerId;
+
+import protocol.HandshakePacket;
+
+import room.BaseDatabase;
+import room.DatabaseBuilder;
+import room.SqlQuery;
+
+import threads.lite.store.SwarmDatabase;
+
+import util.CursorUtils;
+
+public final class MultiaddrDao implements SwarmStore {
+
+    public static volatile MultiaddrDao INSTANCE;
+    public final SwarmDatabase database;
+
+    public MultiaddrDao(SwarmDatabase database) {
+        this.database = database;
+    }
+
+    public static MultiaddrDao getInstance(Context context) {
+        // Double-checked locking: the volatile INSTANCE makes a fully built instance visible to
+        // other threads. The lock keeps two threads from each building a database.
+        if (INSTANCE == null) {
+            synchronized (MultiaddrDao.class) {
+                if (INSTANCE == null) {
+                    DatabaseBuilder builder = DatabaseFactory.databaseBuilder(context,
+                                    SwarmDatabase.class,
+                                    "SwarmDatabase");
+                    // Lets queries run on the main thread instead of throwing.
+                    builder.allowMainThreadQueries = true;
+                    // A schema version change drops and recreates the tables, losing stored
+                    // addresses.
+                    builder.fallbackToDestructiveMigration();
+                    SwarmDatabase database = (SwarmDatabase) builder.build();
+                    INSTANCE = new MultiaddrDao(database);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    public final ArrayList<Multiaddr> getAddresses() {
+        FieldPoint swarmDao = database.getSwarmDao();
+        SqlQuery startsWithQuery = SqlQuery.acquire(0, "SELECT * FROM Multiaddr");
+        // The DAO returned here keeps the database object in xs.
+        BaseDatabase __db = (BaseDatabase) swarmDao.xs;
+        __db.assertNotSuspendingTransaction();
+
+        Cursor startsWithCursor = HandshakePacket.query(__db, startsWithQuery);
+        try {
+            int peerIdIndex = CursorUtils.getColumnIndexOrThrow(startsWithCursor, "peerId");
+            int addressIndex = CursorUtils.getColumnIndexOrThrow(startsWithCursor, "address");
+
+            // Pre-sized to the row count, so an empty table gives an empty list.
+            ArrayList<Multiaddr> multiaddrs = new ArrayList<>(startsWithCursor.getCount());
+
+            while (startsWithCursor.moveToNext()) {
+                // A NULL column is passed on as a null array rather than skipped.
+                byte[] peerId = startsWithCursor.isNull(peerIdIndex) ? null : startsWithCursor.getBlob(peerIdIndex);
+
+                PeerId pid = new PeerId(peerId);
+                byte[] address = startsWithCursor.isNull(addressIndex) ? null : startsWithCursor.getBlob(addressIndex);
+
+                multiaddrs.add(new Multiaddr(pid, address));
+            }
+            return multiaddrs;
+        } finally {
+            startsWithCursor.close();
+            startsWithQuery.release();
+        }
+    }
+}

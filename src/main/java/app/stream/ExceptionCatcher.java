@@ -1,0 +1,14 @@
+package app.stream;
+
+import app.tasks.TaskBase;
+
+public final class ExceptionCatcher extends TaskBase {
+    @Override
+    public final boolean handleException(Throwable e) {
+        return failWith(e);
+    }
+
+    protected ExceptionCatcher() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,88 @@
+package app.swap;
+
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.p_2;
+import com.google.protobuf.q_2;
+import com.google.protobuf.x0_2;
+
+import java.nio.ByteBuffer;
+
+import app.swap2.BlockAvailability;
+import net.ipns.host.Libp2pHost;
+import app.protocol.MessageFactory;
+import app.protocol.ProtocolHandler;
+import app.store.BlockStore;
+import elnedor.Cid;
+import elnedor.HashType;
+import elnedor.Multicodec;
+import elnedor.PbNodeCid;
+
+import quic.ReadableStream;
+
+import swap.pb.Swap$SwapRequest;
+import swap.pb.Swap$SwapResponse;
+
+/**
+ * Serves /lite/swap/1.0.0. It replies Have with the block bytes and a CID prefix, or DontHave when
+ * the block is not stored locally.
+ */
+public final class SwapProtocolHandler implements ProtocolHandler {
+
+    public final Libp2pHost swapStore;
+
+    public SwapProtocolHandler(Libp2pHost swapStore) {
+        this.swapStore = swapStore;
+    }
+
+    @Override
+    public void announceProtocol(ReadableStream stream) {
+        stream.write(MessageFactory.encodeProtocol("/lite/swap/1.0.0"), false);
+    }
+
+    @Override
+    public void handleRequest(ReadableStream stream, byte[] msg) throws InvalidProtocolBufferException {
+        // A malformed request throws to the caller and no response is written.
+        Swap$SwapRequest swapRequest = Swap$SwapRequest.parseFrom(msg);
+        Cid cid = Cid.parse(swapRequest.getBlock().q());
+        PbNodeCid block = ((BlockStore) swapStore.settings).getBlock(cid);
+        // A null result means the block is absent, which falls through to the DontHave reply.
+        if (block != null) {
+            x0_2 blockBuilder = Swap$SwapResponse.Block.newBuilder();
+            p_2 data = q_2.e(block.nodeBytes);
+            blockBuilder.d();
+            Swap$SwapResponse.Block.setDataOf((Swap$SwapResponse.Block) blockBuilder.h, data);
+            HashType hashType = cid.multihash.type;
+            Multicodec codec = Multicodec.fromCode(cid.codec);
+            int hashTypeCode = hashType.code;
+            // The prefix always declares CID version 1, whatever the version of the requested CID.
+            int cidVersion = 1;
+            // Prefix: CID version, codec, hash type and hash length.
+            int size = MessageFactory.varintSize(cidVersion) + MessageFactory.varintSize(codec.code) + MessageFactory.varintSize(hashTypeCode) + MessageFactory.varintSize(hashType.length);
+            // The buffer is sized exactly to the four varints, so array() holds the prefix with no
+            // trailing bytes. Values below 128 take one byte each, so 1, 0x70, 0x12 and 32 give a
+            // 4-byte prefix.
+            ByteBuffer allocate = ByteBuffer.allocate(size);
+            MessageFactory.writeVarint(cidVersion, allocate);
+            MessageFactory.writeVarint(codec.code, allocate);
+            MessageFactory.writeVarint(hashTypeCode, allocate);
+            MessageFactory.writeVarint(hashType.length, allocate);
+            p_2 prefix = q_2.e(allocate.array());
+            blockBuilder.d();
+            Swap$SwapResponse.Block.setPrefixOf((Swap$SwapResponse.Block) blockBuilder.h, prefix);
+            Swap$SwapResponse.Block responseBlock = (Swap$SwapResponse.Block) blockBuilder.b();
+            x0_2 responseBuilder = Swap$SwapResponse.newBuilder();
+            responseBuilder.d();
+            Swap$SwapResponse.setStatusOf((Swap$SwapResponse) responseBuilder.h, BlockAvailability.Have);
+            responseBuilder.d();
+            Swap$SwapResponse.setBlockOf((Swap$SwapResponse) responseBuilder.h, responseBlock);
+            Swap$SwapResponse response = (Swap$SwapResponse) responseBuilder.b();
+            stream.write(MessageFactory.encodeMessage(response), true);
+            return;
+        }
+        x0_2 responseBuilder2 = Swap$SwapResponse.newBuilder();
+        responseBuilder2.d();
+        Swap$SwapResponse.setStatusOf((Swap$SwapResponse) responseBuilder2.h, BlockAvailability.DontHave);
+        Swap$SwapResponse dontHaveResponse = (Swap$SwapResponse) responseBuilder2.b();
+        stream.write(MessageFactory.encodeMessage(dontHaveResponse), true);
+    }
+}

@@ -1,0 +1,25 @@
+package app.swap;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.protocol.PeerInfo;
+
+/**
+ * Per-peer session state. cancelled starts false and is atomic, so any thread can set it without
+ * locking.
+ */
+public final class SwapSessionState {
+    public static final int DEFAULT_FLAGS;
+    public final AtomicBoolean cancelled;
+    public final PeerInfo connection;
+
+    static {
+        // Always 0.
+        DEFAULT_FLAGS = 0;
+    }
+
+    public SwapSessionState(PeerInfo connection) {
+        this.cancelled = new AtomicBoolean(false);
+        this.connection = connection;
+    }
+}

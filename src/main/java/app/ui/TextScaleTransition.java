@@ -1,0 +1,63 @@
+package app.ui;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import transition.Transition;
+import transition.TransitionValues;
+
+import java.util.HashMap;
+
+/**
+ * Animates a TextView's horizontal scale; the same "android:textscale:scale" key is written in
+ * both capture methods and read in createAnimator.
+ */
+public final class TextScaleTransition extends Transition {
+    @Override
+    public final void captureStartValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
+        if (view instanceof TextView) {
+            // Only the X scale is recorded; the Y scale is not captured.
+            transitionValues.values.put("android:textscale:scale", ((TextView) view).getScaleX());
+        }
+    }
+
+    @Override
+    public final void captureEndValues(TransitionValues transitionValues) {
+        View view = transitionValues.view;
+        if (view instanceof TextView) {
+            transitionValues.values.put("android:textscale:scale", ((TextView) view).getScaleX());
+        }
+    }
+
+    @Override
+    public final Animator createAnimator(ViewGroup viewGroup, TransitionValues startValues, TransitionValues endValues) {
+        // A view that only appears or disappears has one side missing, so nothing is animated.
+        if (startValues == null || endValues == null) {
+            return null;
+        }
+        View view = startValues.view;
+        if (!(view instanceof TextView) || !(endValues.view instanceof TextView)) {
+            return null;
+        }
+        TextView textView = (TextView) endValues.view;
+        HashMap map = startValues.values;
+        HashMap map2 = endValues.values;
+        float endScale = 1.0f;
+        // A missing captured value counts as 1.0, meaning unscaled.
+        float floatValue = map.get("android:textscale:scale") != null ? ((Float) map.get("android:textscale:scale")).floatValue() : 1.0f;
+        if (map2.get("android:textscale:scale") != null) {
+            endScale = ((Float) map2.get("android:textscale:scale")).floatValue();
+        }
+        // Equal scales need no animation; returning null skips it.
+        if (floatValue == endScale) {
+            return null;
+        }
+        ValueAnimator ofFloat = ValueAnimator.ofFloat(floatValue, endScale);
+        ofFloat.addUpdateListener(new TextScaleUpdateListener(this, textView));
+        return ofFloat;
+    }
+}

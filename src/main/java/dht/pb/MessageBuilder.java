@@ -1,0 +1,17 @@
+package dht.pb;
+
+import com.google.protobuf.n2_2;
+import com.google.protobuf.x0_2;
+
+/**
+ * Builder for Dht$Message; every new builder starts from the shared default message, so unset
+ * fields read as defaults.
+ */
+public final class MessageBuilder extends
+    x0_2<
+        Dht$Message, MessageBuilder> implements
+    n2_2 {
+  public MessageBuilder() {
+    super(Dht$Message.defaultMessage());
+  }
+}

@@ -1,0 +1,48 @@
+package p2p.identify;
+
+import identify.pb.IdentifyOuterClass$Identify;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+
+import elnedor.PeerId;
+
+import o5.IdentifyResponse;
+
+import quic.AbstractQuicConnection;
+
+/**
+ * Completes future with the parsed identify response, or exceptionally with the earlier stage's
+ * failure.
+ */
+public final class IdentifyCallback implements BiConsumer {
+    public final CompletableFuture future;
+    public final PeerId peerId;
+    public final AbstractQuicConnection abstractQuicConnection;
+
+    public IdentifyCallback(CompletableFuture future, PeerId peerId, AbstractQuicConnection abstractQuicConnection) {
+        this.future = future;
+        this.peerId = peerId;
+        this.abstractQuicConnection = abstractQuicConnection;
+    }
+
+    @Override
+    public final void accept(Object t, Object u) {
+        PeerId peerId = this.peerId;
+        AbstractQuicConnection abstractQuicConnection = this.abstractQuicConnection;
+        IdentifyOuterClass$Identify t1 = (IdentifyOuterClass$Identify) t;
+        Throwable u1 = (Throwable) u;
+        CompletableFuture future = this.future;
+        // An upstream failure is passed on unchanged and parsing is skipped.
+        if (u1 != null) {
+            future.completeExceptionally(u1);
+        } else {
+            try {
+                IdentifyResponse identifyResponse = IdentifyService.parseIdentify(peerId, t1, abstractQuicConnection.getTlsEngine());
+                future.complete(identifyResponse);
+            } catch (Throwable throwable) {
+                future.completeExceptionally(throwable);
+            }
+        }
+    }
+}

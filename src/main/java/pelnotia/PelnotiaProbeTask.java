@@ -1,0 +1,54 @@
+package pelnotia;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import core.Host;
+
+import net.ipns.host.HostContext;
+
+import elnedor.Multiaddr;
+
+import quic.AbstractQuicConnection;
+
+public final class PelnotiaProbeTask implements Runnable {
+
+    public final NatTypeTracker tracker;
+    public final AbstractQuicConnection stream;
+    public final Host host;
+    public final Set<Multiaddr> peers;
+    public final int timeoutSeconds;
+
+    public PelnotiaProbeTask(NatTypeTracker tracker, AbstractQuicConnection stream, HostContext host, HashSet<Multiaddr> peers) {
+        this.tracker = tracker;
+        this.stream = stream;
+        this.host = host;
+        this.peers = peers;
+        // Each dial-back waits at most 10 seconds.
+        this.timeoutSeconds = 10;
+    }
+
+    @Override
+    public final void run() {
+        // Any failure, including the timeout, ends the task without counting anything.
+        try {
+            // The mismatch flag is checked once, before dialling; a later mismatch does not stop a
+            // dial already started.
+            if (!tracker.mismatchDetected.get()) {
+                CompletableFuture<Multiaddr> dialFuture = PelnotiaProbe.dialBack(stream,
+                        ((HostContext) host).identity.peerId, peers);
+                Multiaddr publicMultiAddress = dialFuture.get(timeoutSeconds,
+                        TimeUnit.SECONDS);
+
+                // Counts how many probes reported this address; getMostFrequentPeer needs at least
+                // 3.
+                Integer freq = tracker.get(publicMultiAddress);
+                tracker.put(publicMultiAddress, (freq == null) ? 1 : (freq + 1));
+            }
+        } catch (Throwable error) {
+            // ignore
+        }
+    }
+}

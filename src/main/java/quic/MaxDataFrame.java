@@ -1,0 +1,11 @@
+package quic;
+
+/**
+ * Frame carrying the connection-level data limit; always ack-eliciting.
+ */
+public record MaxDataFrame(long maxData) implements AckEliciting {
+  @Override
+  public FrameType getFrameType() {
+    return FrameType.MaxDataFrame;
+  }
+}

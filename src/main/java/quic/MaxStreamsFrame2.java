@@ -1,0 +1,11 @@
+package quic;
+
+/**
+ * Frame carrying a stream count limit, for bidirectional or unidirectional streams.
+ */
+public record MaxStreamsFrame2(long maxStreams, boolean bidi) implements AckEliciting {
+  @Override
+  public FrameType getFrameType() {
+    return FrameType.MaxStreamsFrame;
+  }
+}

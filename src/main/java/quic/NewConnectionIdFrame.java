@@ -1,0 +1,10 @@
+package quic;
+
+public record NewConnectionIdFrame(
+    int sequenceNumber, int retirePriorTo, byte[] connectionId, byte[] statelessResetToken)
+    implements AckEliciting {
+  @Override
+  public FrameType getFrameType() {
+    return FrameType.NewConnectionIdFrame;
+  }
+}

@@ -1,0 +1,67 @@
+package quic;
+
+import common.RetryPolicy;
+import pacing.Pacer;
+import time.Clock;
+
+/**
+ * Holds per-space writing state; packetCount starts at zero.
+ */
+public final class PacketWriter {
+  public final QuicVersion crypto;
+  public final PacketNumberSpace space;
+  public final Pacer sender;
+  public final Clock clock;
+  public long packetCount = 0;
+
+  public PacketWriter(QuicVersion crypto, PacketNumberSpace space, Pacer sender, Clock clock) {
+    this.crypto = crypto;
+    this.space = space;
+    this.sender = sender;
+    this.clock = clock;
+  }
+
+  /**
+   * Space ordinal picks the packet type: 0 Initial, 1 zero-RTT, 2 Handshake.
+   */
+  public static Packet createPacket(QuicVersion wire, PendingPacket packet) {
+    Frame[] frames = new Frame[packet.frames().size()];
+    packet.frames().toArray(frames);
+    return switch (packet.space().ordinal()) {
+      case 0 ->
+          new InitialPacket(
+              wire, packet.payload(), packet.token(), frames, packet.packetNumber());
+      case 1 ->
+          new ZeroRttPacket(
+              packet.packetNumber(), wire, packet.payload(), packet.token(), frames);
+      case 2 ->
+          new HandshakePacket(packet.packetNumber(), wire, packet.payload(), frames);
+      default -> throw new IncompatibleClassChangeError();
+    };
+  }
+
+  /**
+   * Pads Initial packets and packets with path challenge or response frames to at least 1200
+   * bytes.
+   */
+  public static void padIfNeeded(PendingPacket pendingPacket) {
+    final RetryPolicy DEFAULT_DECODER = WireConstants.DEFAULT_DECODER;
+    // Padding is sized from the length before it is added, so the padding frame's own overhead may
+    // push the total beyond 1200.
+    if (pendingPacket.space() == PacketNumberSpace.Initial && pendingPacket.computeLength(0) < 1200)
+      pendingPacket.addFrame(
+          Frame.paddingFrame(1200 - pendingPacket.computeLength(0)), DEFAULT_DECODER);
+
+    final boolean hasPathChallenge =
+        pendingPacket.frames().stream()
+            .anyMatch(
+                it ->
+                    it.type() == FrameType.PathResponseFrame
+                        || it.type() == FrameType.PathChallengeFrame);
+    // Length is recomputed here, so an Initial packet already padded above is not padded twice.
+    if (hasPathChallenge && pendingPacket.computeLength(0) < 1200) {
+      pendingPacket.addFrame(
+          Frame.paddingFrame(1200 - pendingPacket.computeLength(0)), DEFAULT_DECODER);
+    }
+  }
+}

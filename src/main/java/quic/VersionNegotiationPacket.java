@@ -1,0 +1,18 @@
+package quic;
+
+/**
+ * Built for the packet space with ordinal 1; it never reports a key update.
+ */
+public record VersionNegotiationPacket(QuicPacket header, AckEliciting[] frames,
+                                        long packetNumber) implements ParsedPacket {
+        @Override
+        public boolean hasKeyUpdate() {
+            return false;
+        }
+
+        @Override
+        public PacketKeys getUpdatedKeys() {
+            // Callers must check hasKeyUpdate first, since this always throws.
+            throw new IllegalStateException("VersionNegotiation has no updated keys");
+        }
+    }

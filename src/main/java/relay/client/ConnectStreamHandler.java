@@ -1,0 +1,217 @@
+package relay.client;
+
+import address.AddressFilter;
+import address.Multiaddr;
+import address.Multiaddrs;
+
+import androidx.activity.h_2;
+
+import circuit.pb.Circuit$HopMessage;
+import circuit.pb.Circuit$Peer;
+
+import com.google.protobuf.p_2;
+import com.google.protobuf.q_2;
+import com.google.protobuf.x0_2;
+
+import core.AddressUtil;
+import core.HostView;
+import core.MessageFactory;
+
+import dcutr.MelvoViaType;
+
+import melvovia.pb.Melvovia$MelvoVia;
+
+import hop.HopMessageType;
+import hop.HopStatus;
+
+import net.ipns.host.HostContext;
+
+import java.util.AbstractCollection;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import punch.HolePunchConstants;
+import punch.HolePunchContext;
+
+import quic.Connection;
+import quic.ReadableStream;
+
+import app.tasks.TaskRunnable;
+
+/**
+ * Stream handler for the CONNECT side of a relayed dial. It asks the relay to connect to the
+ * target, then runs the DCUtR exchange on the same stream.
+ */
+public final class ConnectStreamHandler extends h_2 implements Connection {
+
+    public final CompletableFuture future;
+
+    public final HostView host;
+
+    public final HolePunchContext context;
+
+    public ConnectStreamHandler(CompletableFuture completableFuture, HostContext hostContext, HolePunchContext melvoViaContext) {
+        this.future = completableFuture;
+        this.host = hostContext;
+        this.context = melvoViaContext;
+    }
+
+    @Override // quic.Connection
+    public final void onException(Throwable th) {
+        this.future.completeExceptionally(th);
+    }
+
+    @Override // quic.Connection
+    public final void onProtocol(ReadableStream readableStream, String str) {
+        // The negotiated protocol is stored on the stream, because onMessage reads it back to
+        // decide how to parse each frame.
+        readableStream.attributes.put("PROTOCOL", str);
+        switch (str) {
+            case "/multistream/1.0.0":
+                // only streams with an odd id answer the multistream header
+                if (readableStream.id % 2 != 0) {
+                    readableStream.send(MessageFactory.protocolMessage("/multistream/1.0.0"), false);
+                }
+                return;
+            // Nothing is sent here. The DCUtR CONNECT arrives from the remote side and is handled
+            // in onMessage.
+            case "/libp2p/dcutr":
+                return;
+            case "/libp2p/circuit/relay/0.2.0/hop":
+                // The CONNECT request names the target by the peer id of the hole punch address.
+                x0_2 newBuilder = Circuit$Peer.newBuilder();
+                p_2 id = q_2.e(this.context.address.peerId.bytes);
+                newBuilder.d();
+                Circuit$Peer.setId((Circuit$Peer) newBuilder.h, id);
+                Circuit$Peer build = (Circuit$Peer) newBuilder.b();
+                x0_2 newBuilder2 = Circuit$HopMessage.newBuilder();
+                HopMessageType type = HopMessageType.CONNECT;
+                newBuilder2.d();
+                Circuit$HopMessage.setType((Circuit$HopMessage) newBuilder2.h, type);
+                newBuilder2.d();
+                Circuit$HopMessage.setPeer((Circuit$HopMessage) newBuilder2.h, build);
+                readableStream.send(MessageFactory.wrap((Circuit$HopMessage) newBuilder2.b()), false);
+                return;
+            default:
+                int initialValue = RelayDialer.initialValue;
+                // Any protocol not listed here is rejected with "na".
+                readableStream.send(MessageFactory.protocolMessage("na"), false);
+                return;
+        }
+    }
+
+    @Override // quic.Connection
+    public final void onMessage(ReadableStream readableStream, byte[] bArr) throws Exception {
+        String str = (String) readableStream.attributes.get("PROTOCOL");
+        int i = RelayDialer.initialValue;
+        str.getClass();
+        // Relay hop frames are handled first. A STATUS OK reply switches the stream over to DCUtR
+        // by sending a new protocol header.
+        if (!str.equals("/libp2p/dcutr")) {
+            if (!str.equals("/libp2p/circuit/relay/0.2.0/hop")) {
+                throw new Exception("Protocol " + str + " not supported data " + Arrays.toString(bArr));
+            }
+            Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(bArr);
+            hopMessage.getClass();
+            // Any reply other than STATUS OK fails the dial, and the exception message is the type
+            // or status name.
+            if (hopMessage.getType() != HopMessageType.STATUS) {
+                throw new Exception(hopMessage.getType().name());
+            } else if (hopMessage.getStatus() != HopStatus.OK) {
+                throw new Exception(hopMessage.getStatus().name());
+            } else {
+                RelayDialer.parseLimit(hopMessage);
+                readableStream.send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/dcutr"), false);
+                return;
+            }
+        }
+        int constant = HolePunchConstants.VALUE;
+        Melvovia$MelvoVia melvoVia = Melvovia$MelvoVia.parseFrom(bArr);
+        MelvoViaType connectType = MelvoViaType.CONNECT;
+        ConcurrentHashMap concurrentHashMap = readableStream.attributes;
+        Multiaddr selected = null;
+        // On CONNECT, the peer's observed addresses are filtered and kept on the stream as
+        // "ADDRS". The hole punch address is then sent back as our only observed address.
+        if (melvoVia.getType() == connectType) {
+            HolePunchContext melvoViaContext = this.context;
+            Objects.toString(melvoViaContext.address.peerId);
+            Multiaddr multiaddr = melvoViaContext.address;
+            AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), (AddressFilter) melvoViaContext.streams.addressFilter.get());
+            observed.toString();
+            if (observed.size() != 0) {
+                concurrentHashMap.put("ADDRS", observed);
+                Objects.toString(multiaddr);
+                x0_2 newBuilder = Melvovia$MelvoVia.newBuilder();
+                newBuilder.d();
+                Melvovia$MelvoVia.setType((Melvovia$MelvoVia) newBuilder.h, connectType);
+                p_2 obsAddr = q_2.e(multiaddr.bytes);
+                newBuilder.d();
+                Melvovia$MelvoVia.addObsAddrs((Melvovia$MelvoVia) newBuilder.h, obsAddr);
+                readableStream.send(MessageFactory.wrap(newBuilder.b()), false);
+                return;
+            }
+            // If the filter leaves no usable address, hole punching cannot start.
+            throw new Exception("Empty Observed Multiaddrs");
+        } else if (melvoVia.getType() == MelvoViaType.SYNC) {
+            Multiaddrs multiaddrs = (Multiaddrs) concurrentHashMap.get("ADDRS");
+            Objects.requireNonNull(multiaddrs, "No Multiaddrs");
+            int initial = AddressUtil.initialValue;
+            if (!multiaddrs.isEmpty()) {
+                selected = AddressUtil.select(multiaddrs);
+            }
+            multiaddrs.toString();
+            // An empty address set leaves selected null, and that fails here rather than at the
+            // later return.
+            Objects.requireNonNull(selected);
+        } else {
+            throw new Exception("not expected hole punch type");
+        }
+        if (selected == null) {
+            return;
+        }
+        // The punch runs on its own thread, so this stream callback returns without blocking. Each
+        // call creates a new executor.
+        Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 14, selected));
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return obj != null && ConnectStreamHandler.class == obj.getClass() && Arrays.equals(new Object[]{this.future, this.host, this.context}, new Object[]{((ConnectStreamHandler) obj).future, ((ConnectStreamHandler) obj).host, ((ConnectStreamHandler) obj).context});
+    }
+
+    @Override
+    public final int hashCode() {
+        return ConnectStreamHandler.class.hashCode() + (Arrays.hashCode(new Object[]{this.future, this.host, this.context}) * 31);
+    }
+
+    @Override // quic.Connection
+    public final void onStreamClosed(ReadableStream readableStream) {
+        CompletableFuture completableFuture = this.future;
+        // A stream close after the future has settled is ignored. An earlier close fails the dial.
+        if (completableFuture.isDone()) {
+            return;
+        }
+        completableFuture.completeExceptionally(new Throwable("stream terminated"));
+    }
+
+    public final String toString() {
+        Object[] objArr = {this.future, this.host, this.context};
+        String[] split = "g;h;i".length() == 0 ? new String[0] : "g;h;i".split(";");
+        Class<?> cls = getClass();
+        StringBuilder sb2 = new StringBuilder();
+        h_2.k0(cls, sb2, "[");
+        for (int i = 0; i < split.length; i++) {
+            sb2.append(split[i]);
+            sb2.append("=");
+            sb2.append(objArr[i]);
+            if (i != split.length - 1) {
+                sb2.append(", ");
+            }
+        }
+        sb2.append("]");
+        return sb2.toString();
+    }
+}

@@ -1,0 +1,172 @@
+package relay.client;
+
+import address.AddressCodec;
+import address.Multiaddr;
+import address.PeerId;
+
+import androidx.activity.h_2;
+
+import circuit.pb.Circuit$HopMessage;
+import circuit.pb.Circuit$Limit;
+
+import com.google.protobuf.s_2;
+import com.google.protobuf.v_2;
+
+import core.IdentifyResponse;
+import core.MessageFactory;
+import core.RelayLimit;
+
+import net.ipns.host.HostContext;
+import net.ipns.host.Libp2pHost;
+import net.ipns.host.Transport;
+
+import identify.IdentifyService;
+
+import java.net.ConnectException;
+import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Objects;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import punch.HolePunchContext;
+
+import quic.AbstractQuicConnection;
+import quic.Connection;
+import quic.ConnectionOptions;
+import quic.QuicConnector;
+import quic.ReadableStream;
+
+/**
+ * Shared helpers for relay dialing and reservation replies.
+ */
+public interface RelayDialer {
+    int initialValue = computeInitialValue();
+
+    static int computeInitialValue() {
+        return 0;
+    }
+
+    /**
+     * If the message has no limit, this returns data 0, duration 0 and hasLimit false. Callers
+     * tell "unlimited" apart by hasLimit, not by the zeros.
+     */
+    static RelayLimit parseLimit(Circuit$HopMessage circuit$HopMessage) {
+        long duration = 0;
+        long data = 0;
+
+        boolean hasLimit = false;
+        if (circuit$HopMessage.hasLimit()) {
+            Circuit$Limit limit = circuit$HopMessage.getLimit();
+            data = limit.getData();
+            duration = limit.getDuration();
+            hasLimit = true;
+        }
+
+        return new RelayLimit(data, duration, hasLimit);
+    }
+
+    /**
+     * Dials a peer through the relay named in a circuit address, then hole-punches to it. It
+     * returns the direct connection, and the relay connection is always closed before return.
+     */
+    static AbstractQuicConnection dialThroughRelay(HostContext hostContext, HostContext hostContext2, Multiaddr multiaddr, ConnectionOptions connectionOptions) throws InterruptedException, SocketException, UnknownHostException, ExecutionException, TimeoutException {
+        PeerId peerId = multiaddr.peerId;
+        if (!multiaddr.isCircuit()) {
+            throw new IllegalStateException("not a circuit address");
+        }
+        if (!multiaddr.isCircuit()) {
+            throw new IllegalStateException("no circuit address");
+        }
+        byte[] bytes = multiaddr.bytes;
+        s_2 input = v_2.h(bytes);
+        // unmodifiable single-element set with the peer protocol
+        Object[] protocols = {AddressCodec.P2P};
+        HashSet set = new HashSet<>(1);
+        Object protocol = protocols[0];
+        Objects.requireNonNull(protocol);
+        if (!set.add(protocol)) {
+            throw new IllegalArgumentException(h_2.a0("duplicate element: ", protocol));
+        }
+        // The first /p2p value in the circuit address is the relay's peer id. The target is the
+        // address's own peerId.
+        Object value = AddressCodec.findValue(input, Collections.unmodifiableSet(set));
+        if (!(value instanceof PeerId)) {
+            throw new IllegalStateException("no valid circuit address");
+        }
+        PeerId relayId = (PeerId) value;
+        Objects.requireNonNull(relayId);
+        byte[] relayBytes = AddressCodec.encodeRelay(v_2.i(bytes, 0, bytes.length, false), relayId);
+        Multiaddr relayAddress = new Multiaddr(relayId, relayBytes);
+        // A separate socket on a free port is used for the punch. It is closed on failure, and on
+        // success it is handed to the hole punch context.
+        DatagramSocket datagramSocket = new DatagramSocket(Libp2pHost.randomFreePort());
+        Transport transport = hostContext.transport;
+        // The relay connection is opened with options(false), apart from the caller's options,
+        // which apply to the punched connection.
+        ConnectionOptions relayOptions = new ConnectionOptions(false);
+        Libp2pHost host = hostContext.host;
+        AbstractQuicConnection abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, host.identity, host.streams);
+        AbstractQuicConnection result;
+        try {
+            // The relay must answer identify within 5 seconds.
+            IdentifyResponse identifyResponse = (IdentifyResponse) IdentifyService.request(host.peerId, abstractQuicConnection).get(5, TimeUnit.SECONDS);
+            if (!Arrays.asList(identifyResponse.protocols).contains("/libp2p/circuit/relay/0.2.0/hop")) {
+                throw new ConnectException("No relay hop protocol [abort]");
+            }
+            Multiaddr multiaddr2 = identifyResponse.observedAddress;
+            multiaddr2.getClass();
+            // A circuit or local observed address cannot be punched from outside.
+            if (multiaddr2.isCircuit()) {
+                throw new ConnectException("Observed address is circuit address [abort]");
+            }
+            boolean isLocal = false;
+            try {
+                boolean isLocalAddress = Multiaddr.isLocalAddress(multiaddr2.getInetAddress());
+                isLocal = isLocalAddress;
+            } catch (Throwable unused) {
+                multiaddr2.toString();
+            }
+            if (isLocal) {
+                throw new ConnectException("Observed address is local address [abort]");
+            }
+            DatagramSocket datagramSocket2 = abstractQuicConnection.socket;
+            // If the relay saw a different port than our socket is bound to, a NAT is remapping
+            // ports, and the punch is abandoned.
+            if (!Objects.equals(Integer.valueOf(multiaddr2.getPort()), Integer.valueOf(new InetSocketAddress(datagramSocket2.getLocalAddress(), datagramSocket2.getLocalPort()).getPort()))) {
+                throw new ConnectException("Hole punching not possible [abort]");
+            }
+            // The advertised punch address is the observed public host paired with the new
+            // socket's port.
+            Multiaddr ofHostPort = Multiaddr.ofHostPort(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
+            ofHostPort.toString();
+            HolePunchContext melvoViaContext = new HolePunchContext(host.streams, ofHostPort, datagramSocket, connectionOptions);
+            CompletableFuture completableFuture = new CompletableFuture();
+            try {
+                ReadableStream open = Connection.open(abstractQuicConnection, new ConnectStreamHandler(completableFuture, hostContext2, melvoViaContext));
+                open.send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
+            } catch (Throwable th) {
+                completableFuture.completeExceptionally(th);
+            }
+            // The whole CONNECT and DCUtR exchange must finish within 30 seconds.
+            result = (AbstractQuicConnection) completableFuture.get(30, TimeUnit.SECONDS);
+        } catch (Throwable error) {
+            // The finally block closes the relay connection even if closing the socket throws.
+            try {
+                datagramSocket.close();
+                throw error;
+            } finally {
+                abstractQuicConnection.close();
+            }
+        }
+        abstractQuicConnection.close();
+        return result;
+    }
+}

@@ -1,0 +1,89 @@
+package relay.client;
+
+import address.Multiaddr;
+import address.PeerId;
+
+import callbacks.CompletionCallback;
+
+import circuit.pb.Circuit$HopMessage;
+
+import com.google.protobuf.x0_2;
+
+import core.IdentifyResponse;
+import core.MessageFactory;
+import core.RelayContext;
+
+import hop.HopMessageType;
+
+import net.ipns.host.CircuitHost;
+
+import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BiConsumer;
+
+import quic.AbstractQuicConnection;
+import quic.Connection;
+
+/**
+ * Completion handler for the identify request on a relay connection. It completes the given future
+ * with a reservation, or fails it and closes the connection.
+ */
+public final class ReserveCallback implements BiConsumer {
+    public final AbstractQuicConnection stream;
+    public final CompletableFuture future;
+    public final RelayContext context;
+    public final Multiaddr address;
+
+    public ReserveCallback(AbstractQuicConnection abstractQuicConnection, CompletableFuture completableFuture, RelayContext relayContext, Multiaddr multiaddr) {
+        this.stream = abstractQuicConnection;
+        this.future = completableFuture;
+        this.context = relayContext;
+        this.address = multiaddr;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        Multiaddr multiaddr = this.address;
+
+        IdentifyResponse identifyResponse = (IdentifyResponse) obj;
+        Throwable th = (Throwable) obj2;
+
+        int i = RelayDialer.initialValue;
+        AbstractQuicConnection abstractQuicConnection = this.stream;
+        CompletableFuture completableFuture = this.future;
+        // A failed identify request closes the relay connection and passes the error on unchanged.
+        if (th != null) {
+            abstractQuicConnection.close();
+            completableFuture.completeExceptionally(th);
+            return;
+        }
+
+        // Only relays that advertise the circuit relay v2 hop protocol can accept a reservation.
+        if (!Arrays.asList(identifyResponse.protocols).contains("/libp2p/circuit/relay/0.2.0/hop")) {
+            abstractQuicConnection.close();
+            completableFuture.completeExceptionally(new Exception("No relay hop protocol [abort]"));
+            return;
+        }
+
+        PeerId peerId = ((CircuitHost) this.context).host.peerId;
+        // The RESERVE request carries only its type. The relay learns the reserving peer from the
+        // connection.
+        x0_2 newBuilder = Circuit$HopMessage.newBuilder();
+        HopMessageType type = HopMessageType.RESERVE;
+        newBuilder.d();
+        Circuit$HopMessage.setType((Circuit$HopMessage) newBuilder.h, type);
+        Circuit$HopMessage circuit$HopMessage = (Circuit$HopMessage) newBuilder.b();
+
+        CompletableFuture completableFuture2 = new CompletableFuture();
+        // A failure while opening the stream fails the inner future, so the callback below still
+        // runs and settles the outer future.
+        try {
+            Connection.open(abstractQuicConnection, new ReserveStreamHandler(completableFuture2, circuit$HopMessage, multiaddr, peerId)).send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
+        } catch (Throwable th2) {
+            completableFuture2.completeExceptionally(th2);
+        }
+        // The outcome of the reservation stream is forwarded to the outer future through this
+        // callback.
+        completableFuture2.whenComplete(new CompletionCallback(abstractQuicConnection, completableFuture, 2));
+    }
+}

@@ -1,0 +1,20 @@
+package swap.pb;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Builder for {@code SwapResponse.Block}.
+ */
+public final class BlockBuilder extends
+        GeneratedMessageLite.Builder<Swap$SwapResponse.Block, BlockBuilder> implements
+        MessageLiteOrBuilder {
+    /**
+     * Creates a new {@code Block} builder starting from the default instance.
+     */
+    public BlockBuilder() {
+        // The builder starts from the shared default Block, so a fresh builder has empty prefix
+        // and data until set.
+        super(Swap$SwapResponse.Block.defaultInstance());
+    }
+}

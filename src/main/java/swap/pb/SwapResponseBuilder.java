@@ -1,0 +1,21 @@
+package swap.pb;
+
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+/**
+ * Builder for {@code SwapResponse}.
+ */
+public final class SwapResponseBuilder extends
+        GeneratedMessageLite.Builder<Swap$SwapResponse, SwapResponseBuilder> implements
+        MessageLiteOrBuilder {
+    /**
+     * Creates a new {@code SwapResponse} builder starting from the default instance.
+     */
+    public SwapResponseBuilder() {
+        // Starts from the shared default response: status 0 (Have) and no block set, so hasBlock()
+        // is false.
+        super(Swap$SwapResponse.defaultInstance());
+    }
+
+}

@@ -1,0 +1,170 @@
+package textsearch;
+
+import f4.Preconditions;
+import f4.ValuePair;
+
+import i4.Component;
+import i4.Composite;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+import o4.BinaryFunction;
+
+import p4.ArityFunction;
+
+import s4.IndexRange;
+import s4.SteppedRange;
+
+/**
+ * Two-argument function chosen by kind. Kind 0 finds the first of values occurring at or after an
+ * index. Any other kind combines a Composite with a Component.
+ */
+public final class FindAnyMatch extends ArityFunction implements BinaryFunction {
+    public final int kind;
+    public final Object values;
+    public final boolean ignoreCase;
+
+    public FindAnyMatch(Object values, boolean ignoreCase, int kind) {
+        super(2);
+
+        this.values = values;
+        this.ignoreCase = ignoreCase;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object whatever, Object index) {
+        switch (kind) {
+            case 0: {
+                // Finds the first of the strings occurring at or after the start index
+                // and returns (index, length of the matched string).
+                CharSequence $this$findAnyOf = (CharSequence) whatever;
+                // The index may arrive as any boxed Number; only its int value is used.
+                int startIndex = ((Number) index).intValue();
+                Preconditions.checkParameterNotNull($this$findAnyOf, "$this$$receiver");
+                List strings = (List) this.values;
+                boolean ignoreCase = this.ignoreCase;
+                ValuePair match;
+                found:
+                {
+                    // A single case-sensitive needle takes the plain indexOf path. The size checks
+                    // below then always pass, since the size is already known to be 1.
+                    if (!ignoreCase && strings.size() == 1) {
+                        int size = strings.size();
+                        if (size == 0) {
+                            throw new NoSuchElementException("List is empty.");
+                        }
+
+                        if (size != 1) {
+                            throw new IllegalArgumentException("List has more than one element.");
+                        }
+
+                        String str = (String) strings.get(0);
+
+                        int index1 = StringMatching.indexOf($this$findAnyOf, str, startIndex, false, 4);
+                        if (index1 >= 0) {
+                            Integer position = index1;
+                            match = new ValuePair(position, str);
+                        } else {
+                            match = null;
+                        }
+                    } else {
+                        // A negative start is clamped to 0, so starting at -3 searches the same as
+                        // starting at 0.
+                        int current = startIndex < 0 ? 0 : startIndex;
+                        SteppedRange indices = new IndexRange(current, $this$findAnyOf.length());
+                        boolean isString = $this$findAnyOf instanceof String;
+
+                        int step = indices.step;
+                        int last = indices.last;
+
+                        // String receivers use the String region match and other CharSequences the
+                        // char-based one. Otherwise the two loops must stay identical.
+                        if (isString) {
+                            // An empty range, such as a start past the text, scans nothing and
+                            // gives null.
+                            if ((step > 0 && current <= last) || (step < 0 && last <= current)) {
+                                while (true) {
+                                    String matched = null;
+                                    // Needles are tried in list order, so at one position the
+                                    // earliest listed string wins, not the longest.
+                                    Iterator iterator = strings.iterator();
+                                    while (iterator.hasNext()) {
+                                        String str = (String) iterator.next();
+                                        if (StringMatching.regionMatches(0, current, str.length(), str, (String) $this$findAnyOf, ignoreCase)) {
+                                            matched = str;
+                                            break;
+                                        }
+                                    }
+
+                                    if (matched != null) {
+                                        Integer position = current;
+                                        match = new ValuePair(position, matched);
+                                        break found;
+                                    }
+
+                                    // This is checked before stepping so current never moves past
+                                    // last.
+                                    if (current == last) {
+                                        break;
+                                    }
+
+                                    current += step;
+                                }
+                                match = null;
+                            } else {
+                                match = null;
+                            }
+                        } else if ((step > 0 && current <= last) || (step < 0 && last <= current)) {
+                            while (true) {
+                                String matched = null;
+                                Iterator iterator = strings.iterator();
+                                while (iterator.hasNext()) {
+                                    String str = (String) iterator.next();
+                                    if (StringMatching.regionMatchesChars(str, $this$findAnyOf, current, str.length(), ignoreCase)) {
+                                        matched = str;
+                                        break;
+                                    }
+                                }
+
+                                if (matched != null) {
+                                    Integer position = current;
+                                    match = new ValuePair(position, matched);
+                                    break found;
+                                }
+
+                                if (current == last) {
+                                    break;
+                                }
+
+                                current += step;
+                            }
+                            match = null;
+                        } else {
+                            match = null;
+                        }
+                    }
+                }
+
+                // Pairs the match position with the matched string's length. For example, "ab"
+                // found at 3 gives (3, 2). No match gives null.
+                ValuePair result = null;
+                if (match != null) {
+                    Integer length = ((String) match.second).length();
+                    result = new ValuePair(match.first, length);
+                }
+
+                return result;
+            }
+
+            default: {
+                // Other kinds ignore values and ignoreCase and only delegate to combine.
+                Composite result = (Composite) whatever;
+                Component charRange = (Component) index;
+                return result.combine(charRange);
+            }
+        }
+    }
+}
