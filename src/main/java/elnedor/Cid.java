@@ -1,6 +1,7 @@
 package elnedor;
 
-import com.google.protobuf.v_2;
+import com.google.protobuf.CodedInputStream;
+
 
 import java.nio.ByteBuffer;
 import java.util.Objects;
@@ -36,7 +37,7 @@ public final class Cid extends androidx.activity.h_2 {
         try {
             if (bytes[0] == 1) {
 
-                com.google.protobuf.s_2 codedInputStream = v_2.i(bytes, 0, bytes.length,false);
+                CodedInputStream codedInputStream = CodedInputStream.newInstance(bytes, 0, bytes.length);
 
                 // version
                 codedInputStream.y();
@@ -48,7 +49,7 @@ public final class Cid extends androidx.activity.h_2 {
 
                 return new Cid(multihash, cidPrefix.code);
             } else {
-                com.google.protobuf.s_2 codedInputStream = v_2.i(bytes, 0, bytes.length,false);
+                CodedInputStream codedInputStream = CodedInputStream.newInstance(bytes, 0, bytes.length);
                 Multihash multihash = Multihash.read(codedInputStream);
                 return new Cid(multihash, 0x70);
             }

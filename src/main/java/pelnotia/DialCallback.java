@@ -8,7 +8,7 @@ import java.util.function.BiConsumer;
 
 import core.Reservation;
 
-import dial.DialStatus;
+import enums.DialStatus;
 
 import net.ipns.host.CircuitHost;
 

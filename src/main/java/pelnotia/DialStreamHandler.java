@@ -1,11 +1,12 @@
 package pelnotia;
 
+import com.google.protobuf.MessageLite;
+
 import androidx.activity.h_2;
 
 import pelnotia.pb.Pelnotia;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m2_2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +23,7 @@ import quic.ReadableStream;
  */
 public final class DialStreamHandler extends h_2 implements Connection {
     public final CompletableFuture future;
-    public final m2_2 message;
+    public final MessageLite message;
 
     public DialStreamHandler(CompletableFuture future, Pelnotia.Message message) {
         this.future = future;

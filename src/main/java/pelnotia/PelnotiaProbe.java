@@ -1,9 +1,9 @@
 package pelnotia;
 
+import com.google.protobuf.ByteString;
+
 import pelnotia.pb.Pelnotia;
 
-import com.google.protobuf.p_2;
-import com.google.protobuf.q_2;
 import com.google.protobuf.x0_2;
 
 import java.util.AbstractCollection;
@@ -96,12 +96,12 @@ public interface PelnotiaProbe {
 
         x0_2 peerInfo = Pelnotia.Message.PeerInfo.newBuilder();
 
-        p_2 id = q_2.e(self.bytes);
+        ByteString id = ByteString.copyFrom(self.bytes);
         peerInfo.d();
         Pelnotia.Message.PeerInfo.assignId((Pelnotia.Message.PeerInfo) peerInfo.h, id);
 
         for (Multiaddr addr : addrs) {
-            p_2 addrBytes = q_2.e(addr.bytes);
+            ByteString addrBytes = ByteString.copyFrom(addr.bytes);
             peerInfo.d();
             Pelnotia.Message.PeerInfo.addAddr((Pelnotia.Message.PeerInfo) peerInfo.h, addrBytes);
         }

@@ -1,5 +1,7 @@
 package quic;
 
+import com.google.protobuf.CodedInputStream;
+
 import ack.AckHandler;
 import app.handshake.CipherSuite;
 import defaults.DefaultSettings;
@@ -63,10 +65,10 @@ public abstract class QuicConnector
     try {
     String hostname;
 		if (connectAddress.isDns()) {
-			hostname = (String)Objects.requireNonNull(AddressCodec.decode(com.google.protobuf.v_2.h(connectAddress.bytes),
+			hostname = (String)Objects.requireNonNull(AddressCodec.decode(CodedInputStream.newInstance(connectAddress.bytes),
 					Set.of(AddressCodec.DNS, AddressCodec.DNS4, AddressCodec.DNS6, AddressCodec.DNSADDR)));
     } else {
-			hostname = ((InetAddress)Objects.requireNonNull(AddressCodec.decode(com.google.protobuf.v_2.h(connectAddress.bytes),
+			hostname = ((InetAddress)Objects.requireNonNull(AddressCodec.decode(CodedInputStream.newInstance(connectAddress.bytes),
 					Set.of(AddressCodec.IP4, AddressCodec.IP6)))).getHostName();
 		}
 

@@ -1,8 +1,9 @@
 package app.crypto;
 
-import com.google.protobuf.l1_2;
+import com.google.protobuf.Internal;
 
-public final class KeyTypeVerifier implements l1_2 {
+
+public final class KeyTypeVerifier implements Internal.EnumVerifier {
     /**
      * Stateless, so this one instance is shared.
      */

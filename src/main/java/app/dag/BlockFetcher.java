@@ -1,7 +1,8 @@
 package app.dag;
 
-import com.google.protobuf.p_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.x0_2;
 
 import java.util.HashSet;
@@ -54,7 +55,7 @@ public interface BlockFetcher {
                     // rescans of the connection set.
                     HashSet tried = new HashSet();
                     x0_2 requestBuilder = Swap$SwapRequest.newBuilder();
-                    p_2 cidBytes = q_2.e(cid.toByteArray());
+                    ByteString cidBytes = ByteString.copyFrom(cid.toByteArray());
                     requestBuilder.d();
                     Swap$SwapRequest.setBlockOf((Swap$SwapRequest) requestBuilder.h, cidBytes);
                     Swap$SwapRequest request = (Swap$SwapRequest) requestBuilder.b();
@@ -83,17 +84,17 @@ public interface BlockFetcher {
                                     Swap$SwapResponse response = (Swap$SwapResponse) future.get(15L, TimeUnit.SECONDS);
                                     if (response.getStatus() == BlockAvailability.Have) {
                                         Swap$SwapResponse.Block block = response.getBlock();
-                                        q_2 prefix = block.getPrefix();
-                                        q_2 data = block.getData();
+                                        ByteString prefix = block.getPrefix();
+                                        ByteString data = block.getData();
                                         // The CID is rebuilt from the returned prefix and data. A
                                         // peer cannot pass off other data under the requested CID.
-                                        Cid received = CidFactory.fromPrefixAndData(CidFactory.parsePrefix(prefix.q()), data.q());
+                                        Cid received = CidFactory.fromPrefixAndData(CidFactory.parsePrefix(prefix.toByteArray()), data.toByteArray());
                                         if (!received.equals(cid)) {
                                             throw new Exception("Invalid Cid block returned");
                                         } else {
                                             // Parsing checks that the data is a valid PBNode
                                             // before anything is stored.
-                                            com.google.protobuf.c_2 parsed = Telretia$PBNode.parseFrom(data.q());
+                                            AbstractMessageLite parsed = Telretia$PBNode.parseFrom(data.toByteArray());
                                             node = new PbNodeCid(received, parsed.toByteArray());
                                             ((BlockStore) ((HostContext) host).blockStore).putBlock(node);
                                             found = true;

@@ -1,7 +1,7 @@
 package app.dag;
 
-import com.google.protobuf.p_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.x0_2;
 
 import java.security.NoSuchAlgorithmException;
@@ -18,10 +18,10 @@ import core.ProgressListener;
 
 import app.store.BlockStore;
 
-import nodes.NodeBuilder;
+import builders.PBNodeBuilder;
 
-import filedata.DataBuilder;
-import filedata.DataType;
+import unixfspb.DataBuilder;
+import unixfspb.Belrenia$DataType;
 
 import belrenia.pb.Belrenia$Data;
 
@@ -30,9 +30,9 @@ public interface DagBuilder {
      * Sets filesize, serializes the data into the node and derives its CID. It does not store the
      * block.
      */
-    public static PbNodeCid buildNode(DataBuilder dataBuilder, NodeBuilder nodeBuilder, long size) throws NoSuchAlgorithmException {
+    public static PbNodeCid buildNode(DataBuilder dataBuilder, PBNodeBuilder nodeBuilder, long size) throws NoSuchAlgorithmException {
         dataBuilder.setFilesize(size);
-        nodeBuilder.setNodeBytes(q_2.e(((Belrenia$Data) dataBuilder.b()).toByteArray()));
+        nodeBuilder.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) dataBuilder.b()).toByteArray()));
         return PbNodeCid.fromNode((Telretia$PBNode) nodeBuilder.b());
     }
 
@@ -40,13 +40,13 @@ public interface DagBuilder {
      * Each link gets an empty name and Tsize equal to size, and size is also appended to
      * blocksizes. Links and blocksizes therefore stay in the same order and count.
      */
-    public static void addLink(DataBuilder dataBuilder, NodeBuilder nodeBuilder, Cid cid, long size) {
+    public static void addLink(DataBuilder dataBuilder, PBNodeBuilder nodeBuilder, Cid cid, long size) {
         x0_2 linkBuilder = Telretia$PBLink.newBuilder();
         linkBuilder.d();
         Telretia$PBLink.setNameFrom((Telretia$PBLink) linkBuilder.h, "");
         linkBuilder.d();
         Telretia$PBLink.setTsizeFrom((Telretia$PBLink) linkBuilder.h, size);
-        p_2 hash = q_2.e(cid.toByteArray());
+        ByteString hash = ByteString.copyFrom(cid.toByteArray());
         linkBuilder.d();
         Telretia$PBLink.setHashFrom((Telretia$PBLink) linkBuilder.h, hash);
         Telretia$PBLink link = (Telretia$PBLink) linkBuilder.b();
@@ -61,7 +61,7 @@ public interface DagBuilder {
      * subtrees built with the current depth as their limit. A child with limit 1 holds only
      * chunks. The node is stored only after all of its children.
      */
-    public static CidAndSize buildFile(ChunkSource source, BlockSink blockStore, DataBuilder dataBuilder, NodeBuilder nodeBuilder, int depthLimit) throws Exception {
+    public static CidAndSize buildFile(ChunkSource source, BlockSink blockStore, DataBuilder dataBuilder, PBNodeBuilder nodeBuilder, int depthLimit) throws Exception {
         byte[] buffer = new byte[262144];
         long totalSize = 0;
         // at most 174 raw chunks of 256 KiB are linked directly from this node
@@ -93,14 +93,14 @@ public interface DagBuilder {
                 }
                 if (read > 0) {
                     DataBuilder chunkData = Belrenia$Data.newBuilder();
-                    chunkData.setType(DataType.Raw);
+                    chunkData.setType(Belrenia$DataType.Raw);
                     chunkData.setFilesize((long) read);
                     // Copies just the bytes read, since the buffer is reused for every chunk.
-                    p_2 chunkBytes = q_2.f(buffer, 0, read);
+                    ByteString chunkBytes = ByteString.copyFrom(buffer, 0, read);
                     chunkData.d();
                     Belrenia$Data.assignData((Belrenia$Data) chunkData.h, chunkBytes);
-                    NodeBuilder chunkNode = Telretia$PBNode.newBuilder();
-                    chunkNode.setNodeBytes(q_2.e(((Belrenia$Data) chunkData.b()).toByteArray()));
+                    PBNodeBuilder chunkNode = Telretia$PBNode.newBuilder();
+                    chunkNode.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) chunkData.b()).toByteArray()));
                     PbNodeCid chunk = PbNodeCid.fromNode((Telretia$PBNode) chunkNode.b());
                     ((BlockStore) blockStore).putBlock(chunk);
                     addLink(dataBuilder, nodeBuilder, chunk.cid, (long) read);
@@ -117,7 +117,7 @@ public interface DagBuilder {
                 int childCount = 0;
                 while (childCount < 4 && !source.eof) {
                     DataBuilder childData = Belrenia$Data.newBuilder();
-                    childData.setType(DataType.File);
+                    childData.setType(Belrenia$DataType.File);
                     childData.setFilesize(0);
                     CidAndSize child = buildFile(source, blockStore, childData, Telretia$PBNode.newBuilder(), depth);
                     Cid childCid = child.cid;

@@ -3,8 +3,8 @@ package app.dag;
 import core.BlockSink;
 import core.ChunkSource;
 
-import filedata.DataBuilder;
-import filedata.DataType;
+import unixfspb.DataBuilder;
+import unixfspb.Belrenia$DataType;
 
 import telretia.pb.Telretia$PBNode;
 
@@ -22,7 +22,7 @@ public interface FileNodeCreator {
     public static Cid createFile(HostContext ctx, ChunkSource source) throws Exception {
         BlockSink blockStore = ctx.blockStore;
         DataBuilder dataBuilder = Belrenia$Data.newBuilder();
-        dataBuilder.setType(DataType.File);
+        dataBuilder.setType(Belrenia$DataType.File);
         dataBuilder.setFilesize(0L);
         return DagBuilder.buildFile(source, blockStore, dataBuilder, Telretia$PBNode.newBuilder(), -1).cid;
     }

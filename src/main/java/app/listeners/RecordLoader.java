@@ -7,13 +7,13 @@ import app.records.RecordDecoder;
 import app.records.RecordDefaults;
 import app.repository.AppRepository;
 
-import record.pb.RecordOuterClass;
+import record.pb.RecordOuterClass$Record;
 
 /**
  * Supplies the decoded record, falling back to the default data with a null key when the
  * repository has nothing stored.
  */
-final public class RecordLoader implements Supplier<RecordOuterClass.Record> {
+final public class RecordLoader implements Supplier<RecordOuterClass$Record> {
 
     public final RecordDecoder builder;
     public final AppRepository source;
@@ -25,7 +25,7 @@ final public class RecordLoader implements Supplier<RecordOuterClass.Record> {
 
 
     @Override
-    public RecordOuterClass.Record get() {
+    public RecordOuterClass$Record get() {
         try {
             StoredRecord record = source.loadRecord();
             if (record != null) {

@@ -1,8 +1,8 @@
 package app.swap;
 
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.p_2;
-import com.google.protobuf.q_2;
 import com.google.protobuf.x0_2;
 
 import java.nio.ByteBuffer;
@@ -43,12 +43,12 @@ public final class SwapProtocolHandler implements ProtocolHandler {
     public void handleRequest(ReadableStream stream, byte[] msg) throws InvalidProtocolBufferException {
         // A malformed request throws to the caller and no response is written.
         Swap$SwapRequest swapRequest = Swap$SwapRequest.parseFrom(msg);
-        Cid cid = Cid.parse(swapRequest.getBlock().q());
+        Cid cid = Cid.parse(swapRequest.getBlock().toByteArray());
         PbNodeCid block = ((BlockStore) swapStore.settings).getBlock(cid);
         // A null result means the block is absent, which falls through to the DontHave reply.
         if (block != null) {
             x0_2 blockBuilder = Swap$SwapResponse.Block.newBuilder();
-            p_2 data = q_2.e(block.nodeBytes);
+            ByteString data = ByteString.copyFrom(block.nodeBytes);
             blockBuilder.d();
             Swap$SwapResponse.Block.setDataOf((Swap$SwapResponse.Block) blockBuilder.h, data);
             HashType hashType = cid.multihash.type;
@@ -66,7 +66,7 @@ public final class SwapProtocolHandler implements ProtocolHandler {
             MessageFactory.writeVarint(codec.code, allocate);
             MessageFactory.writeVarint(hashTypeCode, allocate);
             MessageFactory.writeVarint(hashType.length, allocate);
-            p_2 prefix = q_2.e(allocate.array());
+            ByteString prefix = ByteString.copyFrom(allocate.array());
             blockBuilder.d();
             Swap$SwapResponse.Block.setPrefixOf((Swap$SwapResponse.Block) blockBuilder.h, prefix);
             Swap$SwapResponse.Block responseBlock = (Swap$SwapResponse.Block) blockBuilder.b();

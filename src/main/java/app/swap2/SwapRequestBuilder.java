@@ -1,15 +1,16 @@
 package app.swap2;
 
-import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.n2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.google.protobuf.x0_2;
 
 import swap.pb.Swap$SwapRequest;
 
 /**
  * Builder for Swap$SwapRequest. Every new builder starts from the shared default instance.
  */
-public final class SwapRequestBuilder extends GeneratedMessageLite.Builder<Swap$SwapRequest, SwapRequestBuilder>
-        implements n2_2 {
+public final class SwapRequestBuilder extends x0_2<Swap$SwapRequest, SwapRequestBuilder>
+        implements MessageLiteOrBuilder {
 
 
     public SwapRequestBuilder() {

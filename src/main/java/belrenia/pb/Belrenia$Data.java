@@ -10,8 +10,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -251,7 +249,7 @@ public final class Belrenia$Data extends GeneratedMessageLite implements Message
             synchronized(Belrenia$Data.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new y0_2();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }
@@ -272,7 +270,7 @@ public final class Belrenia$Data extends GeneratedMessageLite implements Message
       data.setType(type);
    }
 
-   public static void assignData(Belrenia$Data data, p_2 value) {
+   public static void assignData(Belrenia$Data data, ByteString value) {
       data.setData(value);
    }
 

@@ -8,7 +8,6 @@ import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.y0_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -129,7 +128,7 @@ public final class Belrenia$Metadata extends GeneratedMessageLite implements Mes
             synchronized(Belrenia$Metadata.class) {
                parser = PARSER;
                if (parser == null) {
-                  parser = new y0_2();
+                  parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                }
             }

@@ -1,7 +1,6 @@
 package brinevik.pb;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -10,8 +9,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -221,7 +218,7 @@ public final class MessageOuterClass$Message extends
         return (EntryBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
       }
 
-      public static void assignBlock(Entry entry, p_2 value) {
+      public static void assignBlock(Entry entry, ByteString value) {
         entry.setBlock(value);
       }
 
@@ -277,7 +274,7 @@ public final class MessageOuterClass$Message extends
                 parser = PARSER;
                 if (parser == null) {
                   parser =
-                      new y0_2();
+                      new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                   PARSER = parser;
                 }
               }
@@ -329,8 +326,7 @@ public final class MessageOuterClass$Message extends
     }
     private void ensureEntriesIsMutable() {
       Internal.ProtobufList<Entry> tmp = entries_;
-      if (!((AbstractProtobufList<Entry>)
-          tmp).g) {
+      if (!tmp.isModifiable()) {
         entries_ =
             GeneratedMessageLite.mutableCopy(tmp);
        }
@@ -504,7 +500,7 @@ public final class MessageOuterClass$Message extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new y0_2();
+                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -650,11 +646,11 @@ public final class MessageOuterClass$Message extends
       return (BlockBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static void assignData(Block block, p_2 value) {
+    public static void assignData(Block block, ByteString value) {
       block.setData(value);
     }
 
-    public static void assignPrefix(Block block, p_2 value) {
+    public static void assignPrefix(Block block, ByteString value) {
       block.setPrefix(value);
     }
 
@@ -696,7 +692,7 @@ public final class MessageOuterClass$Message extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new y0_2();
+                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -861,7 +857,7 @@ public final class MessageOuterClass$Message extends
       return (BlockPresenceBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
-    public static void assignCid(BlockPresence presence, p_2 value) {
+    public static void assignCid(BlockPresence presence, ByteString value) {
       presence.setCid(value);
     }
 
@@ -908,7 +904,7 @@ public final class MessageOuterClass$Message extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new y0_2();
+                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -957,8 +953,8 @@ public final class MessageOuterClass$Message extends
   if (wantlist_ != null &&
       wantlist_ != Wantlist.getDefaultInstance()) {
     GeneratedMessageLite.Builder builder = Wantlist.newBuilder(wantlist_);
-    builder.f(value);
-    wantlist_ = (Wantlist) builder.c();
+    builder.mergeFrom(value);
+    wantlist_ = (Wantlist) builder.buildPartial();
   } else {
     wantlist_ = value;
   }
@@ -982,8 +978,7 @@ public final class MessageOuterClass$Message extends
   }
   private void ensureBlocksIsMutable() {
     Internal.ProtobufList<ByteString> tmp = blocks_;
-    if (!((AbstractProtobufList<ByteString>)
-        tmp).g) {
+    if (!tmp.isModifiable()) {
       blocks_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -1030,8 +1025,7 @@ public final class MessageOuterClass$Message extends
   }
   private void ensurePayloadIsMutable() {
     Internal.ProtobufList<Block> tmp = payload_;
-    if (!((AbstractProtobufList<Block>)
-        tmp).g) {
+    if (!tmp.isModifiable()) {
       payload_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -1088,8 +1082,7 @@ public final class MessageOuterClass$Message extends
   }
   private void ensureBlockPresencesIsMutable() {
     Internal.ProtobufList<BlockPresence> tmp = blockPresences_;
-    if (!((AbstractProtobufList<BlockPresence>)
-        tmp).g) {
+    if (!tmp.isModifiable()) {
       blockPresences_ =
           GeneratedMessageLite.mutableCopy(tmp);
      }
@@ -1276,7 +1269,7 @@ public final class MessageOuterClass$Message extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new y0_2();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,15 +1,15 @@
 package circuit.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.n2_2;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.x0_2;
-import com.google.protobuf.y0_2;
 
 import circuitpb.HopMessageBuilder;
 import circuitpb.HopMessageType;
@@ -18,7 +18,7 @@ import circuitpb.HopStatus;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMessage, HopMessageBuilder> implements n2_2 {
+public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMessage, HopMessageBuilder> implements MessageLiteOrBuilder {
     public static final int LIMIT_FIELD_NUMBER = 4;
     private static volatile Parser<Circuit$HopMessage> PARSER = null;
     public static final int PEER_FIELD_NUMBER = 2;
@@ -89,8 +89,8 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
             this.limit_ = limit;
         } else {
             x0_2 builder = Circuit$Limit.newBuilder(this.limit_);
-            builder.f(limit);
-            this.limit_ = (Circuit$Limit) builder.c();
+            builder.mergeFrom(limit);
+            this.limit_ = (Circuit$Limit) builder.buildPartial();
         }
         this.bitField0_ |= 4;
     }
@@ -103,8 +103,8 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
             this.peer_ = peer;
         } else {
             x0_2 builder = Circuit$Peer.newBuilder(this.peer_);
-            builder.f(peer);
-            this.peer_ = (Circuit$Peer) builder.c();
+            builder.mergeFrom(peer);
+            this.peer_ = (Circuit$Peer) builder.buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -117,8 +117,8 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
             this.reservation_ = reservation;
         } else {
             x0_2 builder = Circuit$Reservation.newBuilder(this.reservation_);
-            builder.f(reservation);
-            this.reservation_ = (Circuit$Reservation) builder.c();
+            builder.mergeFrom(reservation);
+            this.reservation_ = (Circuit$Reservation) builder.buildPartial();
         }
         this.bitField0_ |= 2;
     }
@@ -246,7 +246,7 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
                     synchronized (Circuit$HopMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

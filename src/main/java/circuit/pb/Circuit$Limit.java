@@ -1,21 +1,21 @@
 package circuit.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.n2_2;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.y0_2;
 
 import circuitpb.LimitBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Circuit$Limit extends GeneratedMessageLite<Circuit$Limit, LimitBuilder> implements n2_2 {
+public final class Circuit$Limit extends GeneratedMessageLite<Circuit$Limit, LimitBuilder> implements MessageLiteOrBuilder {
     public static final int DATA_FIELD_NUMBER = 2;
     public static final int DURATION_FIELD_NUMBER = 1;
     private static final Circuit$Limit DEFAULT_INSTANCE;
@@ -137,7 +137,7 @@ public final class Circuit$Limit extends GeneratedMessageLite<Circuit$Limit, Lim
                     synchronized (Circuit$Limit.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,18 +1,16 @@
 package circuit.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.n2_2;
 import com.google.protobuf.Internal;
-import com.google.protobuf.p_2;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.y0_2;
 
 import circuitpb.PeerBuilder;
 
@@ -20,7 +18,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerBuilder> implements n2_2 {
+public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerBuilder> implements MessageLiteOrBuilder {
     public static final int ADDRS_FIELD_NUMBER = 2;
     public static final int ID_FIELD_NUMBER = 1;
     private static final Circuit$Peer DEFAULT_INSTANCE;
@@ -58,7 +56,7 @@ public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerB
         this.id_ = getDefaultInstance().getId();
     }
 
-    public static void assignId(Circuit$Peer peer, p_2 byteStringValue) {
+    public static void assignId(Circuit$Peer peer, ByteString byteStringValue) {
         peer.setId(byteStringValue);
     }
 
@@ -66,7 +64,7 @@ public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerB
     // Shared lists are immutable; swap in a mutable copy before editing.
     private void ensureAddrsIsMutable() {
         Internal.ProtobufList protobufList = this.addrs_;
-        if (((AbstractProtobufList) protobufList).isMutable) {
+        if (protobufList.isModifiable()) {
             return;
         }
         this.addrs_ = GeneratedMessageLite.mutableCopy(protobufList);
@@ -175,7 +173,7 @@ public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerB
                     synchronized (Circuit$Peer.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

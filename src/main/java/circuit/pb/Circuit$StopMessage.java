@@ -1,15 +1,15 @@
 package circuit.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.Parser;
 import com.google.protobuf.GeneratedMessageLite.MethodToInvoke;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.ExtensionRegistryLite;
-import com.google.protobuf.n2_2;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.x0_2;
-import com.google.protobuf.y0_2;
 
 import circuitpb.HopStatus;
 import circuitpb.StopMessageBuilder;
@@ -18,7 +18,7 @@ import circuitpb.StopMessageType;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$StopMessage, StopMessageBuilder> implements n2_2 {
+public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$StopMessage, StopMessageBuilder> implements MessageLiteOrBuilder {
     public static final int LIMIT_FIELD_NUMBER = 3;
     private static volatile Parser<Circuit$StopMessage> PARSER = null;
     public static final int PEER_FIELD_NUMBER = 2;
@@ -81,8 +81,8 @@ public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$Stop
             this.limit_ = limit;
         } else {
             x0_2 builder = Circuit$Limit.newBuilder(this.limit_);
-            builder.f(limit);
-            this.limit_ = (Circuit$Limit) builder.c();
+            builder.mergeFrom(limit);
+            this.limit_ = (Circuit$Limit) builder.buildPartial();
         }
         this.bitField0_ |= 2;
     }
@@ -95,8 +95,8 @@ public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$Stop
             this.peer_ = peer;
         } else {
             x0_2 builder = Circuit$Peer.newBuilder(this.peer_);
-            builder.f(peer);
-            this.peer_ = (Circuit$Peer) builder.c();
+            builder.mergeFrom(peer);
+            this.peer_ = (Circuit$Peer) builder.buildPartial();
         }
         this.bitField0_ |= 1;
     }
@@ -217,7 +217,7 @@ public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$Stop
                     synchronized (Circuit$StopMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,8 +1,12 @@
 package dht.pb;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import dhttypes.Connectedness;
 import dhttypes.MessageType;
-import dhttypes.PeerOrBuilder;
+import app.proto.PeerOrBuilder;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -10,14 +14,7 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.c1_2;
-import com.google.protobuf.c_2;
-import com.google.protobuf.d_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.p1_2;
-import com.google.protobuf.p_2;
 import com.google.protobuf.x0_2;
-import com.google.protobuf.y0_2;
 
 import java.nio.ByteBuffer;
 
@@ -26,9 +23,9 @@ import record.pb.RecordOuterClass$Record;
 public final class Dht$Message extends
     com.google.protobuf.GeneratedMessageLite<
         Dht$Message, MessageBuilder> implements
-    com.google.protobuf.n2_2 {
+    MessageLiteOrBuilder {
   private Dht$Message() {
-    key_ = ByteString.h;
+    key_ = ByteString.EMPTY;
     closerPeers_ =
         emptyProtobufList();
     providerPeers_ =
@@ -40,7 +37,7 @@ public final class Dht$Message extends
           Peer, PeerBuilder> implements
       PeerOrBuilder {
     private Peer() {
-      id_ = ByteString.h;
+      id_ = ByteString.EMPTY;
       addrs_ = emptyProtobufList();
     }
     public static final int ID_FIELD_NUMBER = 1;
@@ -60,7 +57,7 @@ public final class Dht$Message extends
     }
 
     public static final int ADDRS_FIELD_NUMBER = 2;
-    private com.google.protobuf.p1_2<
+    private Internal.ProtobufList<
         ByteString> addrs_;
     public java.util.List<ByteString>
     getAddrsList() {
@@ -73,9 +70,9 @@ public final class Dht$Message extends
       return addrs_.get(index);
     }
     private void ensureAddrsIsMutable() {
-      com.google.protobuf.p1_2<
+      Internal.ProtobufList<
           ByteString> tmp = addrs_;
-      if (!((d_2) tmp).g) {
+      if (!tmp.isModifiable()) {
         addrs_ = GeneratedMessageLite.mutableCopy(tmp);
       }
     }
@@ -93,7 +90,7 @@ public final class Dht$Message extends
     private void addAllAddrs(
         java.lang.Iterable<? extends ByteString> values) {
       ensureAddrsIsMutable();
-      c_2.addAll(values, addrs_);
+      AbstractMessageLite.addAll(values, addrs_);
     }
     private void clearAddrs() {
       addrs_ = emptyProtobufList();
@@ -224,7 +221,7 @@ public final class Dht$Message extends
     @java.lang.Override
     @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
     public final java.lang.Object dynamicMethod(
-        com.google.protobuf.c1_2 method,
+        GeneratedMessageLite.MethodToInvoke method,
         java.lang.Object arg0, java.lang.Object arg1) {
       switch (method.ordinal()) {
         case 3: {
@@ -254,7 +251,7 @@ public final class Dht$Message extends
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new y0_2();
+                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -349,8 +346,8 @@ public final class Dht$Message extends
     if (record_ != null &&
         record_ != RecordOuterClass$Record.getDefaultInstance()) {
       x0_2 builder = RecordOuterClass$Record.newBuilder(record_);
-      builder.f(value);
-      record_ = (RecordOuterClass$Record) builder.c();
+      builder.mergeFrom(value);
+      record_ = (RecordOuterClass$Record) builder.buildPartial();
     } else {
       record_ = value;
     }
@@ -361,7 +358,7 @@ public final class Dht$Message extends
   }
 
   public static final int CLOSERPEERS_FIELD_NUMBER = 8;
-  private com.google.protobuf.p1_2<
+  private Internal.ProtobufList<
       Dht$Message.Peer> closerPeers_;
   public java.util.List<Dht$Message.Peer> getCloserPeersList() {
     return closerPeers_;
@@ -381,9 +378,9 @@ public final class Dht$Message extends
     return closerPeers_.get(index);
   }
   private void ensureCloserPeersIsMutable() {
-    com.google.protobuf.p1_2<
+    Internal.ProtobufList<
         Dht$Message.Peer> tmp = closerPeers_;
-    if (!((d_2) tmp).g) {
+    if (!tmp.isModifiable()) {
       closerPeers_ =
           GeneratedMessageLite.mutableCopy(tmp);
     }
@@ -409,7 +406,7 @@ public final class Dht$Message extends
   private void addAllCloserPeers(
       java.lang.Iterable<? extends Dht$Message.Peer> values) {
     ensureCloserPeersIsMutable();
-    c_2.addAll(
+    AbstractMessageLite.addAll(
         values, closerPeers_);
   }
   private void clearCloserPeers() {
@@ -421,7 +418,7 @@ public final class Dht$Message extends
   }
 
   public static final int PROVIDERPEERS_FIELD_NUMBER = 9;
-  private com.google.protobuf.p1_2<
+  private Internal.ProtobufList<
       Dht$Message.Peer> providerPeers_;
   public java.util.List<Dht$Message.Peer> getProviderPeersList() {
     return providerPeers_;
@@ -441,9 +438,9 @@ public final class Dht$Message extends
     return providerPeers_.get(index);
   }
   private void ensureProviderPeersIsMutable() {
-    com.google.protobuf.p1_2<
+    Internal.ProtobufList<
         Dht$Message.Peer> tmp = providerPeers_;
-    if (!((d_2) tmp).g) {
+    if (!tmp.isModifiable()) {
       providerPeers_ =
           GeneratedMessageLite.mutableCopy(tmp);
     }
@@ -469,7 +466,7 @@ public final class Dht$Message extends
   private void addAllProviderPeers(
       java.lang.Iterable<? extends Dht$Message.Peer> values) {
     ensureProviderPeersIsMutable();
-    c_2.addAll(
+    AbstractMessageLite.addAll(
         values, providerPeers_);
   }
   private void clearProviderPeers() {
@@ -499,7 +496,7 @@ public final class Dht$Message extends
     message.setClusterLevelRaw(0);
   }
 
-  public static void assignKey(Dht$Message message, p_2 key) {
+  public static void assignKey(Dht$Message message, ByteString key) {
     message.setKey(key);
   }
 
@@ -589,7 +586,7 @@ public final class Dht$Message extends
   @java.lang.Override
   @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
   public final java.lang.Object dynamicMethod(
-      c1_2 method,
+      GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
     switch (method.ordinal()) {
       case 3: {
@@ -625,7 +622,7 @@ public final class Dht$Message extends
             parser = PARSER;
             if (parser == null) {
               parser =
-                  new y0_2();
+                  new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
               PARSER = parser;
             }
           }

@@ -1,6 +1,7 @@
 package dht.pb;
 
-import com.google.protobuf.n2_2;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.x0_2;
 
 /**
@@ -10,7 +11,7 @@ import com.google.protobuf.x0_2;
 public final class MessageBuilder extends
     x0_2<
         Dht$Message, MessageBuilder> implements
-    n2_2 {
+    MessageLiteOrBuilder {
   public MessageBuilder() {
     super(Dht$Message.defaultMessage());
   }

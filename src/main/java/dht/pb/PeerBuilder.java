@@ -1,6 +1,6 @@
 package dht.pb;
 
-import dhttypes.PeerOrBuilder;
+import app.proto.PeerOrBuilder;
 
 /**
  * Builder for Dht$Message.Peer; starts from the default peer, so id and addrs begin empty.

@@ -1,20 +1,17 @@
 package identify.pb;
 
+import com.google.protobuf.Internal;
+
 import builders.IdentifyBuilder;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.DefaultInstanceBasedParser;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.LiteralByteString;
 import com.google.protobuf.MessageLiteOrBuilder;
-import com.google.protobuf.MethodToInvoke;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufList;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -32,9 +29,9 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
     private static volatile Parser PARSER;
     private int bitField0_;
     private String agentVersion_ = "";
-    private ProtobufList listenAddrs_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList listenAddrs_ = GeneratedMessageLite.emptyProtobufList();
     private ByteString observedAddr_;
-    private ProtobufList protocols_ = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList protocols_ = GeneratedMessageLite.emptyProtobufList();
     private String protocolVersion_ = "";
     private ByteString publicKey_;
     private ByteString signedPeerRecord_;
@@ -44,7 +41,7 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
     }
 
     private IdentifyOuterClass$Identify() {
-        LiteralByteString empty = ByteString.EMPTY;
+        ByteString empty = ByteString.EMPTY;
         this.publicKey_ = empty;
         this.observedAddr_ = empty;
         this.signedPeerRecord_ = empty;
@@ -328,7 +325,7 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
     }
 
     @Override
-    public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object obj, Object obj2) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new IdentifyOuterClass$Identify();
@@ -346,7 +343,7 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
                     synchronized (IdentifyOuterClass$Identify.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new DefaultInstanceBasedParser();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -362,21 +359,21 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
     }
 
     private void ensureListenAddrsIsMutable() {
-        ProtobufList list = this.listenAddrs_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        Internal.ProtobufList list = this.listenAddrs_;
+        if (!list.isModifiable()) {
             this.listenAddrs_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     private void ensureProtocolsIsMutable() {
-        ProtobufList list = this.protocols_;
-        if (!((AbstractProtobufList) list).isMutable) {
+        Internal.ProtobufList list = this.protocols_;
+        if (!list.isModifiable()) {
             this.protocols_ = GeneratedMessageLite.mutableCopy(list);
         }
     }
 
     // Static accessors used by the builder to reach the private mutators.
-    public static void appendListenAddr(IdentifyOuterClass$Identify message, LiteralByteString value) {
+    public static void appendListenAddr(IdentifyOuterClass$Identify message, ByteString value) {
         message.addListenAddrs(value);
     }
 
@@ -384,7 +381,7 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
         message.setAgentVersion("lite/0.9.0/");
     }
 
-    public static void setPublicKeyFrom(IdentifyOuterClass$Identify message, LiteralByteString value) {
+    public static void setPublicKeyFrom(IdentifyOuterClass$Identify message, ByteString value) {
         message.setPublicKey(value);
     }
 
@@ -392,7 +389,7 @@ public final class IdentifyOuterClass$Identify extends GeneratedMessageLite impl
         message.setProtocolVersion("ipfs/0.1.0");
     }
 
-    public static void setObservedAddrFrom(IdentifyOuterClass$Identify message, LiteralByteString value) {
+    public static void setObservedAddrFrom(IdentifyOuterClass$Identify message, ByteString value) {
         message.setObservedAddr(value);
     }
 

@@ -7,8 +7,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import ipnsrecord.IpnsRecordBuilder;
 import ipnsrecord.ValidityTypeConverter;
@@ -42,7 +40,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
     private ByteString data_;
 
     private Ipns$IpnsRecord() {
-        p_2 literalByteString = ByteString.EMPTY;
+        ByteString literalByteString = ByteString.EMPTY;
         this.value_ = literalByteString;
         this.signatureV1_ = literalByteString;
         this.validity_ = literalByteString;
@@ -96,7 +94,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
         this.value_ = getDefaultInstance().getValue();
     }
 
-    public static void putData(Ipns$IpnsRecord ipns$IpnsRecord, p_2 data) {
+    public static void putData(Ipns$IpnsRecord ipns$IpnsRecord, ByteString data) {
         ipns$IpnsRecord.setData(data);
     }
 
@@ -104,11 +102,11 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
         ipns$IpnsRecord.setSequence(sequence);
     }
 
-    public static void putSignatureV1(Ipns$IpnsRecord ipns$IpnsRecord, p_2 signatureV1) {
+    public static void putSignatureV1(Ipns$IpnsRecord ipns$IpnsRecord, ByteString signatureV1) {
         ipns$IpnsRecord.setSignatureV1(signatureV1);
     }
 
-    public static void putSignatureV2(Ipns$IpnsRecord ipns$IpnsRecord, p_2 signatureV2) {
+    public static void putSignatureV2(Ipns$IpnsRecord ipns$IpnsRecord, ByteString signatureV2) {
         ipns$IpnsRecord.setSignatureV2(signatureV2);
     }
 
@@ -116,7 +114,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
         ipns$IpnsRecord.setTtl(ttl);
     }
 
-    public static void putValidity(Ipns$IpnsRecord ipns$IpnsRecord, p_2 validity) {
+    public static void putValidity(Ipns$IpnsRecord ipns$IpnsRecord, ByteString validity) {
         ipns$IpnsRecord.setValidity(validity);
     }
 
@@ -124,7 +122,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
         ipns$IpnsRecord.setValidityType(ValidityType.EOL);
     }
 
-    public static void putValue(Ipns$IpnsRecord ipns$IpnsRecord, p_2 value) {
+    public static void putValue(Ipns$IpnsRecord ipns$IpnsRecord, ByteString value) {
         ipns$IpnsRecord.setValue(value);
     }
 
@@ -271,7 +269,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
                     synchronized (Ipns$IpnsRecord.class) {
                         internalParser = PARSER;
                         if (internalParser == null) {
-                            internalParser = new y0_2();
+                            internalParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = internalParser;
                         }
                     }

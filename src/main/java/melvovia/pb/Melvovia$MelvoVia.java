@@ -1,5 +1,7 @@
 package melvovia.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import melvovia.MelvoViaBuilder;
 import melvovia.MelvoViaType;
 import melvovia.MelvoViaTypeVerifier;
@@ -12,17 +14,13 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
 public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$MelvoVia, MelvoViaBuilder>
-        implements n2_2 {
+        implements MessageLiteOrBuilder {
     private static final Melvovia$MelvoVia DEFAULT_INSTANCE;
     public static final int TYPE_FIELD_NUMBER = 1;
     public static final int OBSADDRS_FIELD_NUMBER = 2;
@@ -49,7 +47,7 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
 
     private void ensureObsAddrsIsMutable() {
         Internal.ProtobufList tmp = this.obsAddrs_;
-        if (!((d_2) tmp).g) {
+        if (!tmp.isModifiable()) {
             this.obsAddrs_ = mutableCopy(tmp);
         }
 
@@ -77,7 +75,7 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
     }
 
     // static entry points to the private mutators
-    public static void appendObsAddrs(Melvovia$MelvoVia punch, p_2 value) {
+    public static void appendObsAddrs(Melvovia$MelvoVia punch, ByteString value) {
         punch.addObsAddrs(value);
     }
 
@@ -216,7 +214,7 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
                     synchronized (Melvovia$MelvoVia.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

@@ -1,5 +1,8 @@
 package p2p.identify;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+
 import com.google.protobuf.x0_2;
 
 import identify.pb.IdentifyOuterClass$Identify;
@@ -58,7 +61,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 host.ensureStarted();
                 host.getPeerId();
                 // Gather
-                com.google.protobuf.c_2 publicKey = host.getPublicKey();
+                AbstractMessageLite publicKey = host.getPublicKey();
                 HashSet<Multiaddr> listenAddr = host.getListenAddresses();
                 Set<String> protocols = host.getProtocols();
                 AbstractQuicConnection connection = dataHandler.connection;
@@ -74,29 +77,29 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 identifyBuilder.d();
                 IdentifyOuterClass$Identify.setDefaultAgentVersion((IdentifyOuterClass$Identify) identifyBuilder.h);
 
-                com.google.protobuf.p_2 publicKeyBytes = com.google.protobuf.q_2.e(publicKey.toByteArray());
+                ByteString publicKeyBytes = ByteString.copyFrom(publicKey.toByteArray());
                 identifyBuilder.d();
-                IdentifyOuterClass$Identify.setPublicKey((IdentifyOuterClass$Identify) identifyBuilder.h, publicKeyBytes);
+                IdentifyOuterClass$Identify.setPublicKeyFrom((IdentifyOuterClass$Identify) identifyBuilder.h, publicKeyBytes);
 
                 identifyBuilder.d();
                 IdentifyOuterClass$Identify.setDefaultProtocolVersion((IdentifyOuterClass$Identify) identifyBuilder.h);
                 // Set listen Addresses
                 if (!listenAddr.isEmpty()) {
                     for (Multiaddr addr : listenAddr) {
-                        com.google.protobuf.p_2 addrBytes = com.google.protobuf.q_2.e(addr.bytes);
+                        ByteString addrBytes = ByteString.copyFrom(addr.bytes);
                         identifyBuilder.d();
-                        IdentifyOuterClass$Identify.addListenAddrs((IdentifyOuterClass$Identify) identifyBuilder.h, addrBytes);
+                        IdentifyOuterClass$Identify.appendListenAddr((IdentifyOuterClass$Identify) identifyBuilder.h, addrBytes);
                     }
                 }
                 // Set protocols
                 for (String proto : protocols) {
                     identifyBuilder.d();
-                    IdentifyOuterClass$Identify.addProtocols((IdentifyOuterClass$Identify) identifyBuilder.h, proto);
+                    IdentifyOuterClass$Identify.appendProtocol((IdentifyOuterClass$Identify) identifyBuilder.h, proto);
                 }
                 // Set ObservedAddr
-                com.google.protobuf.p_2 observedBytes = com.google.protobuf.q_2.e(observedAddr.bytes);
+                ByteString observedBytes = ByteString.copyFrom(observedAddr.bytes);
                 identifyBuilder.d();
-                IdentifyOuterClass$Identify.setObservedAddr((IdentifyOuterClass$Identify) identifyBuilder.h, observedBytes);
+                IdentifyOuterClass$Identify.setObservedAddrFrom((IdentifyOuterClass$Identify) identifyBuilder.h, observedBytes);
 
                 // Built only after all fields are set, so every field set above is in the sent
                 // message.

@@ -42,7 +42,7 @@ public interface IdentifyService {
 
     static IdentifyResponse parseIdentify(PeerId localPeerId, IdentifyOuterClass$Identify identify, PeerId remotePeerId) throws Exception {
         String agentVersion = identify.getAgentVersion();
-        byte[] pub = identify.getPublicKey().q();
+        byte[] pub = identify.getPublicKey().toByteArray();
         PeerId peerId = PublicKeyUtils.toPeerId(PublicKeyUtils.unmarshalPublicKey(pub));
         // The public key in the message must give the same peer id as the connection's TLS engine;
         // otherwise the response is rejected.
@@ -52,7 +52,7 @@ public interface IdentifyService {
 
         // The observed address is this side's address as the remote saw it, so it uses the local
         // peer id. Listen addresses use the remote's id.
-        Multiaddr observedAddr = Multiaddr.fromBytes(localPeerId, identify.getObservedAddr().q());
+        Multiaddr observedAddr = Multiaddr.fromBytes(localPeerId, identify.getObservedAddr().toByteArray());
         String[] protocols = new String[identify.getProtocolsCount()];
         identify.getProtocolsList().toArray(protocols);
         AbstractCollection multiaddrList = Multiaddr.fromByteStrings(peerId, identify.getListenAddrsList());

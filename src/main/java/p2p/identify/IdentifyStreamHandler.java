@@ -1,8 +1,9 @@
 package p2p.identify;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import androidx.activity.h_2;
 
-import com.google.protobuf.s1_2;
 
 import identify.pb.IdentifyOuterClass$Identify;
 
@@ -39,7 +40,7 @@ public final class IdentifyStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public final void onData(ReadableStream readableStream, byte[] data) throws s1_2 {
+    public final void onData(ReadableStream readableStream, byte[] data) throws InvalidProtocolBufferException {
         IdentifyOuterClass$Identify identify = IdentifyOuterClass$Identify.parseFrom(data);
         // Later data cannot replace a result, because complete has no effect on a future that is
         // already done.

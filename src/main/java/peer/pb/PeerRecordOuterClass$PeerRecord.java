@@ -1,7 +1,6 @@
 package peer.pb;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -10,7 +9,6 @@ import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.y0_2;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -138,7 +136,7 @@ public final class PeerRecordOuterClass$PeerRecord extends GeneratedMessageLite 
                         synchronized (AddressInfo.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                y0_2 defaultParser = new y0_2();
+                                Parser defaultParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 parser = defaultParser;
                                 PARSER = defaultParser;
                             }
@@ -201,7 +199,7 @@ public final class PeerRecordOuterClass$PeerRecord extends GeneratedMessageLite 
     private void ensureAddressesIsMutable() {
         Internal.ProtobufList protobufList = this.addresses_;
         Internal.ProtobufList mutableCopy = protobufList;
-        if (!((AbstractProtobufList) mutableCopy).isMutable) {
+        if (!mutableCopy.isModifiable()) {
             this.addresses_ = GeneratedMessageLite.mutableCopy(protobufList);
         }
     }
@@ -311,7 +309,7 @@ public final class PeerRecordOuterClass$PeerRecord extends GeneratedMessageLite 
                     synchronized (PeerRecordOuterClass$PeerRecord.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            y0_2 defaultParser = new y0_2();
+                            Parser defaultParser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             parser = defaultParser;
                             PARSER = defaultParser;
                         }

@@ -1,17 +1,16 @@
 package pelnotia.pb;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.c1_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.p1_2;
-import com.google.protobuf.p_2;
 import com.google.protobuf.x0_2;
-import com.google.protobuf.y0_2;
 import enums.DialStatus;
 import enums.DialStatusVerifier;
 import enums.MessageType;
@@ -21,7 +20,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2 {
+public final class Pelnotia$Message extends GeneratedMessageLite implements MessageLiteOrBuilder {
 	public static final int DIALRESPONSE_FIELD_NUMBER = 3;
 	public static final int DIAL_FIELD_NUMBER = 2;
 	private static volatile Parser PARSER;
@@ -127,8 +126,8 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 		Dial current = this.dial_;
 		if (current != null && current != Dial.getDefaultInstance()) {
 			x0_2 builder = Dial.newBuilder(this.dial_);
-			builder.f(value);
-			value = (Dial)builder.c();
+			builder.mergeFrom(value);
+			value = (Dial)builder.buildPartial();
 		}
 
 		this.dial_ = value;
@@ -140,8 +139,8 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 		DialResponse current = this.dialResponse_;
 		if (current != null && current != DialResponse.getDefaultInstance()) {
 			x0_2 builder = DialResponse.newBuilder(this.dialResponse_);
-			builder.f(value);
-			value = (DialResponse)builder.c();
+			builder.mergeFrom(value);
+			value = (DialResponse)builder.buildPartial();
 		}
 
 		this.dialResponse_ = value;
@@ -171,7 +170,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 
 	// Answers the runtime's requests for instances, builders, schema info and the parser.
 	@Override
-	public final Object dynamicMethod(c1_2 method, Object arg0, Object arg1) {
+	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 		switch(method.ordinal()) {
 			case 0:
 				return (byte)1;
@@ -192,7 +191,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 					synchronized(Pelnotia$Message.class) {
 						parser = PARSER;
 						if (parser == null) {
-							parser = new y0_2();
+							parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
 					}
@@ -248,7 +247,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 		GeneratedMessageLite.registerDefaultInstance(Pelnotia$Message.class, DEFAULT_INSTANCE);
 	}
 
-	public static final class Dial extends GeneratedMessageLite implements n2_2 {
+	public static final class Dial extends GeneratedMessageLite implements MessageLiteOrBuilder {
 		private static volatile Parser PARSER;
 		public static final int PEER_FIELD_NUMBER = 1;
 		private static final Dial DEFAULT_INSTANCE;
@@ -336,8 +335,8 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 			PeerInfo current = this.peer_;
 			if (current != null && current != PeerInfo.getDefaultInstance()) {
 				x0_2 builder = PeerInfo.newBuilder(this.peer_);
-				builder.f(value);
-				value = (PeerInfo)builder.c();
+				builder.mergeFrom(value);
+				value = (PeerInfo)builder.buildPartial();
 			}
 
 			this.peer_ = value;
@@ -356,7 +355,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
-		public final Object dynamicMethod(c1_2 method, Object arg0, Object arg1) {
+		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 			switch(method.ordinal()) {
 				case 0:
 					return (byte)1;
@@ -377,7 +376,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 						synchronized(Dial.class) {
 							parser = PARSER;
 							if (parser == null) {
-								parser = new y0_2();
+								parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 								PARSER = parser;
 							}
 						}
@@ -404,7 +403,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 		}
 	}
 
-	public static final class DialResponse extends GeneratedMessageLite implements n2_2 {
+	public static final class DialResponse extends GeneratedMessageLite implements MessageLiteOrBuilder {
 		public static final int ADDR_FIELD_NUMBER = 3;
 		private static volatile Parser PARSER;
 		public static final int STATUSTEXT_FIELD_NUMBER = 2;
@@ -527,7 +526,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
-		public final Object dynamicMethod(c1_2 method, Object arg0, Object arg1) {
+		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 			switch(method.ordinal()) {
 				case 0:
 					return (byte)1;
@@ -548,7 +547,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 						synchronized(DialResponse.class) {
 							parser = PARSER;
 							if (parser == null) {
-								parser = new y0_2();
+								parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 								PARSER = parser;
 							}
 						}
@@ -602,14 +601,14 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 		}
 	}
 
-	public static final class PeerInfo extends GeneratedMessageLite implements n2_2 {
+	public static final class PeerInfo extends GeneratedMessageLite implements MessageLiteOrBuilder {
 		public static final int ADDRS_FIELD_NUMBER = 2;
 		public static final int ID_FIELD_NUMBER = 1;
 		private static volatile Parser PARSER;
 		private static final PeerInfo DEFAULT_INSTANCE;
 		private int bitField0_;
 		private ByteString id_;
-		private p1_2 addrs_;
+		private Internal.ProtobufList addrs_;
 
 		public static PeerInfoBuilder newBuilder() {
 			return (PeerInfoBuilder) DEFAULT_INSTANCE.createBuilder();
@@ -680,7 +679,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 
 		private void addAllAddrs(Iterable<? extends ByteString> values) {
 			this.ensureAddrsIsMutable();
-			com.google.protobuf.c_2.addAll(values, this.addrs_);
+			AbstractMessageLite.addAll(values, this.addrs_);
 		}
 
 		private void clearAddrs() {
@@ -692,20 +691,20 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 			this.id_ = getDefaultInstance().getId();
 		}
 
-		public static void addAddr(PeerInfo info, p_2 addr) {
+		public static void addAddr(PeerInfo info, ByteString addr) {
 			info.addAddrs(addr);
 		}
 
 		// Replaces the shared immutable list with a writable copy before the first change.
 		private void ensureAddrsIsMutable() {
-			p1_2 addrs = this.addrs_;
-			if (!((com.google.protobuf.d_2)addrs).g) {
+			Internal.ProtobufList addrs = this.addrs_;
+			if (!addrs.isModifiable()) {
 				this.addrs_ = GeneratedMessageLite.mutableCopy(addrs);
 			}
 
 		}
 
-		public static void assignId(PeerInfo info, p_2 id) {
+		public static void assignId(PeerInfo info, ByteString id) {
 			info.setId(id);
 		}
 
@@ -735,7 +734,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
-		public final Object dynamicMethod(c1_2 method, Object arg0, Object arg1) {
+		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
 			switch(method.ordinal()) {
 				case 0:
 					return (byte)1;
@@ -756,7 +755,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements n2_2
 						synchronized(PeerInfo.class) {
 							parser = PARSER;
 							if (parser == null) {
-								parser = new y0_2();
+								parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
 								PARSER = parser;
 							}
 						}

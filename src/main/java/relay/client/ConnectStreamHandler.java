@@ -1,5 +1,7 @@
 package relay.client;
 
+import com.google.protobuf.ByteString;
+
 import address.AddressFilter;
 import address.Multiaddr;
 import address.Multiaddrs;
@@ -9,20 +11,18 @@ import androidx.activity.h_2;
 import circuit.pb.Circuit$HopMessage;
 import circuit.pb.Circuit$Peer;
 
-import com.google.protobuf.p_2;
-import com.google.protobuf.q_2;
 import com.google.protobuf.x0_2;
 
 import core.AddressUtil;
 import core.HostView;
 import core.MessageFactory;
 
-import dcutr.MelvoViaType;
+import melvovia.MelvoViaType;
 
 import melvovia.pb.Melvovia$MelvoVia;
 
-import hop.HopMessageType;
-import hop.HopStatus;
+import circuitpb.HopMessageType;
+import circuitpb.HopStatus;
 
 import net.ipns.host.HostContext;
 
@@ -83,16 +83,16 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
             case "/libp2p/circuit/relay/0.2.0/hop":
                 // The CONNECT request names the target by the peer id of the hole punch address.
                 x0_2 newBuilder = Circuit$Peer.newBuilder();
-                p_2 id = q_2.e(this.context.address.peerId.bytes);
+                ByteString id = ByteString.copyFrom(this.context.address.peerId.bytes);
                 newBuilder.d();
-                Circuit$Peer.setId((Circuit$Peer) newBuilder.h, id);
+                Circuit$Peer.assignId((Circuit$Peer) newBuilder.h, id);
                 Circuit$Peer build = (Circuit$Peer) newBuilder.b();
                 x0_2 newBuilder2 = Circuit$HopMessage.newBuilder();
                 HopMessageType type = HopMessageType.CONNECT;
                 newBuilder2.d();
-                Circuit$HopMessage.setType((Circuit$HopMessage) newBuilder2.h, type);
+                Circuit$HopMessage.assignType((Circuit$HopMessage) newBuilder2.h, type);
                 newBuilder2.d();
-                Circuit$HopMessage.setPeer((Circuit$HopMessage) newBuilder2.h, build);
+                Circuit$HopMessage.assignPeer((Circuit$HopMessage) newBuilder2.h, build);
                 readableStream.send(MessageFactory.wrap((Circuit$HopMessage) newBuilder2.b()), false);
                 return;
             default:
@@ -146,10 +146,10 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 Objects.toString(multiaddr);
                 x0_2 newBuilder = Melvovia$MelvoVia.newBuilder();
                 newBuilder.d();
-                Melvovia$MelvoVia.setType((Melvovia$MelvoVia) newBuilder.h, connectType);
-                p_2 obsAddr = q_2.e(multiaddr.bytes);
+                Melvovia$MelvoVia.applyType((Melvovia$MelvoVia) newBuilder.h, connectType);
+                ByteString obsAddr = ByteString.copyFrom(multiaddr.bytes);
                 newBuilder.d();
-                Melvovia$MelvoVia.addObsAddrs((Melvovia$MelvoVia) newBuilder.h, obsAddr);
+                Melvovia$MelvoVia.appendObsAddrs((Melvovia$MelvoVia) newBuilder.h, obsAddr);
                 readableStream.send(MessageFactory.wrap(newBuilder.b()), false);
                 return;
             }

@@ -1,5 +1,7 @@
 package relay.client;
 
+import com.google.protobuf.CodedInputStream;
+
 import address.AddressCodec;
 import address.Multiaddr;
 import address.PeerId;
@@ -9,8 +11,6 @@ import androidx.activity.h_2;
 import circuit.pb.Circuit$HopMessage;
 import circuit.pb.Circuit$Limit;
 
-import com.google.protobuf.s_2;
-import com.google.protobuf.v_2;
 
 import core.IdentifyResponse;
 import core.MessageFactory;
@@ -86,7 +86,7 @@ public interface RelayDialer {
             throw new IllegalStateException("no circuit address");
         }
         byte[] bytes = multiaddr.bytes;
-        s_2 input = v_2.h(bytes);
+        CodedInputStream input = CodedInputStream.newInstance(bytes);
         // unmodifiable single-element set with the peer protocol
         Object[] protocols = {AddressCodec.P2P};
         HashSet set = new HashSet<>(1);
@@ -103,7 +103,7 @@ public interface RelayDialer {
         }
         PeerId relayId = (PeerId) value;
         Objects.requireNonNull(relayId);
-        byte[] relayBytes = AddressCodec.encodeRelay(v_2.i(bytes, 0, bytes.length, false), relayId);
+        byte[] relayBytes = AddressCodec.encodeRelay(CodedInputStream.newInstance(bytes, 0, bytes.length), relayId);
         Multiaddr relayAddress = new Multiaddr(relayId, relayBytes);
         // A separate socket on a free port is used for the punch. It is closed on failure, and on
         // success it is handed to the hole punch context.

@@ -13,7 +13,7 @@ import core.IdentifyResponse;
 import core.MessageFactory;
 import core.RelayContext;
 
-import hop.HopMessageType;
+import circuitpb.HopMessageType;
 
 import net.ipns.host.CircuitHost;
 
@@ -71,7 +71,7 @@ public final class ReserveCallback implements BiConsumer {
         x0_2 newBuilder = Circuit$HopMessage.newBuilder();
         HopMessageType type = HopMessageType.RESERVE;
         newBuilder.d();
-        Circuit$HopMessage.setType((Circuit$HopMessage) newBuilder.h, type);
+        Circuit$HopMessage.assignType((Circuit$HopMessage) newBuilder.h, type);
         Circuit$HopMessage circuit$HopMessage = (Circuit$HopMessage) newBuilder.b();
 
         CompletableFuture completableFuture2 = new CompletableFuture();

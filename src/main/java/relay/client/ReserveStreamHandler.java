@@ -1,5 +1,7 @@
 package relay.client;
 
+import com.google.protobuf.MessageLite;
+
 import address.AddressCodec;
 import address.Multiaddr;
 import address.PeerId;
@@ -10,14 +12,13 @@ import circuit.pb.Circuit$HopMessage;
 import circuit.pb.Circuit$Reservation;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.m2_2;
 
 import core.MessageFactory;
 import core.RelayLimit;
 import core.Reservation;
 
-import hop.HopMessageType;
-import hop.HopStatus;
+import circuitpb.HopMessageType;
+import circuitpb.HopStatus;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -35,7 +36,7 @@ public final class ReserveStreamHandler extends h_2 implements Connection {
 
     public final CompletableFuture future;
 
-    public final m2_2 message;
+    public final MessageLite message;
 
     public final Multiaddr relayAddress;
 

@@ -1,13 +1,13 @@
 package swap.pb;
 
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.x0_2;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for {@code SwapResponse.Block}.
  */
 public final class BlockBuilder extends
-        GeneratedMessageLite.Builder<Swap$SwapResponse.Block, BlockBuilder> implements
+        x0_2<Swap$SwapResponse.Block, BlockBuilder> implements
         MessageLiteOrBuilder {
     /**
      * Creates a new {@code Block} builder starting from the default instance.

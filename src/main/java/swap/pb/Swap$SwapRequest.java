@@ -7,9 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
-import h5.SwapRequestBuilder;
+import app.swap2.SwapRequestBuilder;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -62,7 +60,7 @@ public final class Swap$SwapRequest extends
         block_ = getDefaultInstance().getBlock();
     }
 
-    public static void setBlockOf(Swap$SwapRequest instance, p_2 input) {
+    public static void setBlockOf(Swap$SwapRequest instance, ByteString input) {
         instance.setBlock(input);
     }
 
@@ -107,7 +105,7 @@ public final class Swap$SwapRequest extends
                     synchronized (Swap$SwapRequest.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

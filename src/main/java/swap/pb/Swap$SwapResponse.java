@@ -7,9 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
-import h5.BlockAvailability;
+import app.swap2.BlockAvailability;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -81,7 +79,7 @@ public final class Swap$SwapResponse extends
             prefix_ = getDefaultInstance().getPrefix();
         }
 
-        public static void setPrefixOf(Block instance, p_2 input) {
+        public static void setPrefixOf(Block instance, ByteString input) {
             instance.setPrefix(input);
         }
 
@@ -115,7 +113,7 @@ public final class Swap$SwapResponse extends
             data_ = getDefaultInstance().getData();
         }
 
-        public static void setDataOf(Block instance, p_2 input) {
+        public static void setDataOf(Block instance, ByteString input) {
             instance.setData(input);
         }
 
@@ -161,7 +159,7 @@ public final class Swap$SwapResponse extends
                         synchronized (Block.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new y0_2();
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -352,7 +350,7 @@ public final class Swap$SwapResponse extends
         Objects.requireNonNull(value);
 
         if (block_ != null && block_ != Block.getDefaultInstance()) {
-            block_ = (Block) Block.newBuilder(block_).mergeFrom(value).c();
+            block_ = (Block) Block.newBuilder(block_).mergeFrom(value).buildPartial();
         } else {
             block_ = value;
         }
@@ -407,7 +405,7 @@ public final class Swap$SwapResponse extends
                     synchronized (Swap$SwapResponse.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new y0_2();
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

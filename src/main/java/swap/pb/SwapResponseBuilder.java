@@ -1,13 +1,13 @@
 package swap.pb;
 
-import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.x0_2;
 import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Builder for {@code SwapResponse}.
  */
 public final class SwapResponseBuilder extends
-        GeneratedMessageLite.Builder<Swap$SwapResponse, SwapResponseBuilder> implements
+        x0_2<Swap$SwapResponse, SwapResponseBuilder> implements
         MessageLiteOrBuilder {
     /**
      * Creates a new {@code SwapResponse} builder starting from the default instance.

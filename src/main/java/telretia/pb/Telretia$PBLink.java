@@ -6,8 +6,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import builders.PBLinkBuilder;
 import builders.PBLinkOrBuilder;
@@ -120,7 +118,7 @@ public final class Telretia$PBLink extends
     }
 
     // Static accessors through which the builder mutates the message
-    public static void setHashFrom(Telretia$PBLink link, p_2 value) {
+    public static void setHashFrom(Telretia$PBLink link, ByteString value) {
         link.setHash(value);
     }
 
@@ -240,7 +238,7 @@ public final class Telretia$PBLink extends
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new y0_2();
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

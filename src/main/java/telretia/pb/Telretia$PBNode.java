@@ -1,5 +1,7 @@
 package telretia.pb;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import com.google.protobuf.AbstractMessageLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -8,10 +10,6 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.d_2;
-import com.google.protobuf.n2_2;
-import com.google.protobuf.p_2;
-import com.google.protobuf.y0_2;
 
 import builders.PBLinkOrBuilder;
 import builders.PBNodeBuilder;
@@ -22,7 +20,7 @@ import java.util.List;
 public  final class Telretia$PBNode extends
         GeneratedMessageLite<
                 Telretia$PBNode, PBNodeBuilder>
-        implements n2_2 {
+        implements MessageLiteOrBuilder {
     private Telretia$PBNode() {
         links_ = emptyProtobufList();
         data_ = ByteString.EMPTY;
@@ -51,7 +49,7 @@ public  final class Telretia$PBNode extends
     // Replaces the list with a writable copy when the current one is frozen
     private void ensureLinksIsMutable() {
         Internal.ProtobufList<Telretia$PBLink> tmp = links_;
-        if (!((d_2) tmp).g) {
+        if (!tmp.isModifiable()) {
             links_ =
                     GeneratedMessageLite.mutableCopy(tmp);
         }
@@ -123,7 +121,7 @@ public  final class Telretia$PBNode extends
         node.removeLinks(index);
     }
 
-    public static void setDataFrom(Telretia$PBNode node, p_2 value) {
+    public static void setDataFrom(Telretia$PBNode node, ByteString value) {
         node.setData(value);
     }
 
@@ -235,7 +233,7 @@ public  final class Telretia$PBNode extends
                         parser = PARSER;
                         if (parser == null) {
                             parser =
-                                    new y0_2();
+                                    new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
