@@ -21,10 +21,10 @@ public final class Cid extends androidx.activity.h_2 {
         this.codec = codec;
     }
 
-    public static byte[] toBytesOrNull(Cid cid) {
+    public static byte[] toBytes(Cid cid) {
         return cid == null ? null : cid.toByteArray();
     }
-    public static Cid fromBytesOrNull(byte[] cid) {
+    public static Cid fromBytes(byte[] cid) {
         return cid == null ? null : Cid.parse(cid);
     }
 
@@ -40,11 +40,11 @@ public final class Cid extends androidx.activity.h_2 {
                 CodedInputStream codedInputStream = CodedInputStream.newInstance(bytes, 0, bytes.length);
 
                 // version
-                codedInputStream.y();
-                int codec = codedInputStream.y();
+                codedInputStream.readRawVarint32();
+                int codec = codedInputStream.readRawVarint32();
 
                 // The stored codec is the code of the looked-up entry, not the raw varint.
-                Multicodec cidPrefix = Multicodec.lookup(codec);
+                Multicodec cidPrefix = Multicodec.fromCode(codec);
                 Multihash multihash = Multihash.read(codedInputStream);
 
                 return new Cid(multihash, cidPrefix.code);

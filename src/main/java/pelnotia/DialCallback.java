@@ -1,6 +1,6 @@
 package pelnotia;
 
-import pelnotia.pb.Pelnotia;
+import pelnotia.pb.Pelnotia$Message;
 
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
@@ -10,7 +10,7 @@ import core.Reservation;
 
 import enums.DialStatus;
 
-import net.ipns.host.CircuitHost;
+import net.ipns.host.HostContext;
 
 import elnedor.Multiaddr;
 import elnedor.PeerId;
@@ -46,7 +46,7 @@ public final class DialCallback implements BiConsumer {
         switch (this.kind) {
             // The reservation is added to the host only on success, before the future completes.
             case 1: {
-                CircuitHost circuitHost = (CircuitHost)this.context;
+                HostContext circuitHost = (HostContext)this.context;
                 Reservation reservation = (Reservation)o;
                 Throwable throwable = (Throwable)o2;
                 if (throwable != null) {
@@ -59,14 +59,14 @@ public final class DialCallback implements BiConsumer {
             }
             case 0: {
                 PeerId peer = (PeerId)this.context;
-                Pelnotia.Message msg = (Pelnotia.Message)o;
+                Pelnotia$Message msg = (Pelnotia$Message)o;
                 Throwable ex = (Throwable)o2;
                 // A reply without a dial response completes nothing, so the future stays pending.
                 if (ex != null) {
                     this.future.completeExceptionally(ex);
                 } else if (msg.hasDialResponse()) {
                     Exception exception;
-                    Pelnotia.Message.DialResponse dialResponse = msg.getDialResponse();
+                    Pelnotia$Message.DialResponse dialResponse = msg.getDialResponse();
                     if (dialResponse.hasStatusText()) {
                         dialResponse.getStatusText();
                     }

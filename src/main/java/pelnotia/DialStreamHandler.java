@@ -4,7 +4,7 @@ import com.google.protobuf.MessageLite;
 
 import androidx.activity.h_2;
 
-import pelnotia.pb.Pelnotia;
+import pelnotia.pb.Pelnotia$Message;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.CompletableFuture;
 
 import core.MessageFactory;
 
-import transport.Connection;
+import quic.Connection;
 import quic.ReadableStream;
 
 /**
@@ -25,7 +25,7 @@ public final class DialStreamHandler extends h_2 implements Connection {
     public final CompletableFuture future;
     public final MessageLite message;
 
-    public DialStreamHandler(CompletableFuture future, Pelnotia.Message message) {
+    public DialStreamHandler(CompletableFuture future, Pelnotia$Message message) {
         this.future = future;
         this.message = message;
     }
@@ -36,7 +36,7 @@ public final class DialStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public void protocolAccepted(ReadableStream stream, String protocol) throws Exception {
+    public void onProtocol(ReadableStream stream, String protocol) throws Exception {
         // Only these two protocol tokens are accepted; any other throws.
         List<String> protocols = Arrays.asList("/multistream/1.0.0", "/libp2p/pelnotia/1.0.0");
         if (!protocols.contains(protocol)) {
@@ -52,10 +52,10 @@ public final class DialStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public void dataReceived(ReadableStream stream, byte[] data) throws InvalidProtocolBufferException {
+    public void onMessage(ReadableStream stream, byte[] data) throws InvalidProtocolBufferException {
         // Each chunk must hold one whole message; later replies are ignored because a completed
         // future cannot be completed again. A parse failure throws to the caller.
-        Object message = Pelnotia.Message.parseFrom(data);
+        Object message = Pelnotia$Message.parseFrom(data);
         this.future.complete(message);
     }
 
@@ -81,7 +81,7 @@ public final class DialStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public void streamTerminated(ReadableStream stream) {
+    public void onStreamClosed(ReadableStream stream) {
         // A reply already delivered is kept when the stream ends afterwards.
         if (!this.future.isDone()) {
             this.future.completeExceptionally(new Throwable("stream terminated"));

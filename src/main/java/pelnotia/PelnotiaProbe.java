@@ -2,7 +2,7 @@ package pelnotia;
 
 import com.google.protobuf.ByteString;
 
-import pelnotia.pb.Pelnotia;
+import pelnotia.pb.Pelnotia$Message;
 
 import com.google.protobuf.x0_2;
 
@@ -25,7 +25,7 @@ import elnedor.PeerId;
 import tasks.Listener;
 
 import quic.AbstractQuicConnection;
-import transport.Connection;
+import quic.Connection;
 
 public interface PelnotiaProbe {
     int marker = createMarker();
@@ -94,30 +94,30 @@ public interface PelnotiaProbe {
         CompletableFuture<Multiaddr> multiAddress = new CompletableFuture<>();
         CompletableFuture<Object> future = new CompletableFuture<>();
 
-        x0_2 peerInfo = Pelnotia.Message.PeerInfo.newBuilder();
+        x0_2 peerInfo = Pelnotia$Message.PeerInfo.newBuilder();
 
         ByteString id = ByteString.copyFrom(self.bytes);
         peerInfo.d();
-        Pelnotia.Message.PeerInfo.assignId((Pelnotia.Message.PeerInfo) peerInfo.h, id);
+        Pelnotia$Message.PeerInfo.assignId((Pelnotia$Message.PeerInfo) peerInfo.h, id);
 
         for (Multiaddr addr : addrs) {
             ByteString addrBytes = ByteString.copyFrom(addr.bytes);
             peerInfo.d();
-            Pelnotia.Message.PeerInfo.addAddr((Pelnotia.Message.PeerInfo) peerInfo.h, addrBytes);
+            Pelnotia$Message.PeerInfo.addAddr((Pelnotia$Message.PeerInfo) peerInfo.h, addrBytes);
         }
-        x0_2 dial = Pelnotia.Message.Dial.newBuilder();
-        Pelnotia.Message.PeerInfo p = (Pelnotia.Message.PeerInfo) peerInfo.b();
+        x0_2 dial = Pelnotia$Message.Dial.newBuilder();
+        Pelnotia$Message.PeerInfo p = (Pelnotia$Message.PeerInfo) peerInfo.b();
         dial.d();
-        Pelnotia.Message.Dial.assignPeer((Pelnotia.Message.Dial) dial.h, p);
+        Pelnotia$Message.Dial.assignPeer((Pelnotia$Message.Dial) dial.h, p);
 
-        Pelnotia.Message.Dial d = (Pelnotia.Message.Dial) dial.b();
+        Pelnotia$Message.Dial d = (Pelnotia$Message.Dial) dial.b();
 
-        x0_2 builder = Pelnotia.Message.newBuilder();
+        x0_2 builder = Pelnotia$Message.newBuilder();
         builder.d();
-        Pelnotia.Message.setDialType((Pelnotia.Message) builder.h);
+        Pelnotia$Message.setDialType((Pelnotia$Message) builder.h);
         builder.d();
-        Pelnotia.Message.assignDial((Pelnotia.Message) builder.h, d);
-        Pelnotia.Message msg = (Pelnotia.Message) builder.b();
+        Pelnotia$Message.assignDial((Pelnotia$Message) builder.h, d);
+        Pelnotia$Message msg = (Pelnotia$Message) builder.b();
 
         try {
             Connection handler = new DialStreamHandler(future, msg);

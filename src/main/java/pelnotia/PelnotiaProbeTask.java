@@ -5,8 +5,6 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import core.Host;
-
 import net.ipns.host.HostContext;
 
 import elnedor.Multiaddr;
@@ -17,7 +15,7 @@ public final class PelnotiaProbeTask implements Runnable {
 
     public final NatTypeTracker tracker;
     public final AbstractQuicConnection stream;
-    public final Host host;
+    public final HostContext host;
     public final Set<Multiaddr> peers;
     public final int timeoutSeconds;
 

@@ -35,8 +35,8 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.function.Function;
-import peer.PeerId;
-import scheduling.Pacer;
+import app.work.database.Pacer;
+import elnedor.PeerId;
 import scheduling.RateLimiter;
 import streams.StreamData;
 
@@ -300,7 +300,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                             throw new DecryptionException(space.name());
                         }
                         long packetNumber = largest[packetSpace.ordinal()];
-                        NextKeys nextKeys = (NextKeys) this.keys.get();
+                        ParseContext nextKeys = (ParseContext) this.keys.get();
 
                         parsed = switch (packetSpace.ordinal()) {
                             case 0 ->
@@ -487,14 +487,14 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                     }
 
                     PacketRegistry reg = this.registries[pns.ordinal()];
-                    if (reg.discarded) {
+                    if (reg.closed) {
                         break;
                     }
 
-                    reg.largestAcked.updateAndGet(new AckFloorOperator(ack));
+                    reg.largestPacketNumber.updateAndGet(new AckFloorOperator(ack));
                     long[] ackRanges = ack.ranges;
                     SentPacketInfo handledPacketAck = null;
-                    TreeSet<Long> sentNumbers = new TreeSet<Long>(reg.sentPackets.keySet());
+                    TreeSet<Long> sentNumbers = new TreeSet<Long>(reg.entries.keySet());
                     for (int u = 0; u + 1 < ackRanges.length; u++) {
                         long end = ackRanges[u];
                         u++;
@@ -504,21 +504,21 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                         }
 
                         for (Long pn : sentNumbers.subSet(start, true, end, true).descendingSet()) {
-                            SentPacketInfo pkt = (SentPacketInfo) reg.sentPackets.get(pn);
-                            if (pkt != null && !pkt.acked) {
+                            SentPacketInfo pkt = (SentPacketInfo) reg.entries.get(pn);
+                            if (pkt != null && !pkt.acknowledged) {
                                 // Mark packet as acked
                                 boolean acked;
-                                if (!pkt.acked && !pkt.lost) {
-                                    pkt.acked = true;
+                                if (!pkt.acknowledged && !pkt.lost) {
+                                    pkt.acknowledged = true;
                                     acked = true;
                                 } else {
                                     acked = false;
                                 }
                                 if (acked) {
-                                    reg.sentPackets.remove(Long.valueOf(pn));
+                                    reg.entries.remove(Long.valueOf(pn));
                                     if (Packet.isAckEliciting(pkt.packet)) {
-                                        reg.ackElicitingInFlight.decrementAndGet();
-                                        CongestionController cc = reg.congestionController;
+                                        reg.count.decrementAndGet();
+                                        CongestionController cc = reg.owner;
                                         // The window only grows when it was (almost) fully used
                                         boolean windowLimited = cc.congestionWindow.get() - cc.bytesInFlight.get() <= 3L;
 
@@ -526,7 +526,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                         cc.bytesInFlight.updateAndGet(new ByteOffsetClamp(pkt.size));
                                         if (windowLimited) {
                                             long old = cc.congestionWindow.get();
-                                            if (pkt.timeSent > cc.recoveryStartTime) {
+                                            if (pkt.timeSent > cc.congestionRecoveryStartTime) {
                                                 cc.congestionWindow.updateAndGet(new SendDelayFunction(pkt, cc.slowStartThreshold));
                                             }
                                             if (cc.congestionWindow.get() != old) {
@@ -547,7 +547,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                     if (handledPacketAck != null &&
                             handledPacketAck.packet.getPacketNumber() == ack.largestAcked &&
                             Packet.isAckEliciting(handledPacketAck.packet)) {
-                        CongestionController cc = reg.congestionController;
+                        CongestionController cc = reg.owner;
                         long sendTimeOfLargestAcked = handledPacketAck.timeSent;
                         int ackDelay = ack.ackDelay;
                         if (now >= sendTimeOfLargestAcked) {
@@ -568,14 +568,14 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                             } else {
                                 int deviation = Math.abs(cc.smoothedRtt.get() - rtt);
                                 cc.rttVar.updateAndGet(new RttVarUpdater(deviation));
-                                cc.smoothedRtt.updateAndGet(new SmoothedRttUpdater(rtt));
+                                cc.smoothedRtt.updateAndGet(new AckDelayScaler(rtt));
                             }
                         }
                     }
 
                     reg.detectLostPackets();
 
-                    reg.congestionController.setLossDetectionTimer();
+                    reg.owner.setLossDetectionTimer();
 
                     break;
                 }
@@ -588,7 +588,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
                         CryptoStream cs = cryptoStreams[ns.ordinal()];
 
-                        cs.add(crypto);
+                        cs.receive(crypto);
                         break;
                     } catch (Throwable e) {
                         PacketNumberSpace ns = packet.getLevel();
@@ -664,13 +664,13 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 case 7: { // MaxDataFrame
                     MaxDataFrame mdf = (MaxDataFrame) value;
                     long currentMax = this.peerMaxData;
-                    if (mdf.maxData > currentMax) {
+                    if (mdf.maxData() > currentMax) {
                         boolean wasBlocked = currentMax == dataSent.get();
-                        this.peerMaxData = mdf.maxData;
+                        this.peerMaxData = mdf.maxData();
                         if (wasBlocked) {
-                            for (Connection s : (Collection<Connection>) streams.values()) {
-                                PacketDispatcher supplier = s.frameSupplier;
-                                s.sendQueue.addRequest(20, supplier, s.frameCallback);
+                            for (ReadableStream s : (Collection<ReadableStream>) streams.values()) {
+                                PacketDispatcher supplier = s.ackTracker;
+                                s.frameSender.addRequest(20, supplier, s.flowListener);
                             }
                         }
                     }
@@ -685,11 +685,11 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 case 11: { // ResetStreamFrame
                     ResetStreamFrame resetFrame = (ResetStreamFrame) value;
 
-                    Connection connection = (Connection) streams.get(resetFrame.streamId);
+                    ReadableStream connection = (ReadableStream) streams.get(resetFrame.streamId);
                     if (connection != null) {
-                        StreamEvent inboundEvent = new StreamEvent(connection, StreamData.NONE, false, true);
-                        connection.eventListener.accept(inboundEvent);
-                        connection.abort();
+                        ReceiveEvent inboundEvent = new ReceiveEvent(connection, StreamData.NONE, false, true);
+                        connection.chunkHandler.accept(inboundEvent);
+                        connection.close();
                     }
                     break;
                 }
@@ -706,8 +706,8 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
                 case 13: { // MaxStreamsFrame
                     MaxStreamsFrame2 msFrame2 = (MaxStreamsFrame2) value;
-                    boolean bidi = msFrame2.bidi;
-                    long maxStreams = msFrame2.maxStreams;
+                    boolean bidi = msFrame2.bidi();
+                    long maxStreams = msFrame2.maxStreams();
                     int delta;
                     Semaphore semaphore;
                     if (bidi) {
@@ -738,7 +738,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                     break;
 
                 case 15: { // PathChallengeFrame
-                    byte[] frameData = ((PathChallengeFrame) value).data;
+                    byte[] frameData = ((PathChallengeFrame) value).data();
                     ByteBuffer buffer = ByteBuffer.allocate(9);
                     buffer.put((byte) 27);
                     buffer.put(frameData);
@@ -753,16 +753,16 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
                 case 18: { // StopSendingFrame
                     StopSendingFrame df = (StopSendingFrame) value;
-                    Connection connection = (Connection) streams.get(df.streamId);
+                    ReadableStream connection = (ReadableStream) streams.get(df.streamId);
                     if (connection != null) {
                         long applicationProtocolErrorCode = df.errorCode;
                         if (!connection.resetSent.getAndSet(true)) {
                             connection.resetErrorCode = applicationProtocolErrorCode;
-                            Pacer queue = connection.sendQueue;
+                            Pacer queue = connection.frameSender;
                             FrameFactory callback = new FrameFactory(connection, 1);
                             int streamId = connection.streamId;
                             int headerSize = VarInt.sizeOf(streamId) + 1;
-                            queue.addRequest(VarInt.sizeOf(applicationProtocolErrorCode) + headerSize + 8, new StreamFrameBuilder(connection, 1), callback);
+                            queue.addRequest(VarInt.sizeOf(applicationProtocolErrorCode) + headerSize + 8, new StreamFrameAction(connection, 1), callback);
                             connection.connection.sendPending();
                         }
                     }
@@ -809,10 +809,10 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
             for (PacketNumberSpace level : levels) {
                 if (!isDiscarded(level)) {
-                    FrameConsumers result;
+                    PacketToSend result;
                     PacketWriter writer = this.writers[level.ordinal()];
                     int packetSpace = 1232 - totalSizeInDatagram;
-                    PacketNumberSpace writerLevel = writer.level;
+                    PacketNumberSpace writerLevel = writer.space;
                     assemble: {
                         // Initial packets must fill a datagram of at least 1200 bytes
                         if (writerLevel != PacketNumberSpace.Initial || packetSpace >= 1200) {
@@ -823,17 +823,17 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 if (ordinal != 2) {
                                     throw new IncompatibleClassChangeError();
                                 }
-                                PacketNumberSpace packetNumberSpace = writer.level;
+                                PacketNumberSpace packetNumberSpace = writer.space;
                                 ArrayList frames = new ArrayList<>();
                                 ArrayList onTransmitCallbacks = new ArrayList<>();
-                                long packetNumberValue = writer.nextPacketNumber;
-                                writer.nextPacketNumber = packetNumberValue + 1L;
+                                long packetNumberValue = writer.packetCount;
+                                writer.packetCount = packetNumberValue + 1L;
                                 packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, null, sourceConnectionId);
                             } else {
-                                PacketNumberSpace packetNumberSpace = writer.level;
+                                PacketNumberSpace packetNumberSpace = writer.space;
                                 ArrayList frames = new ArrayList<>();
                                 ArrayList onTransmitCallbacks = new ArrayList<>();
-                                long packetNumberValue = writer.nextPacketNumber++;
+                                long packetNumberValue = writer.packetCount++;
                                 packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, destinationConnectionId, sourceConnectionId);
                             }
 
@@ -850,7 +850,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 Frame ackFrame;
                                 if (!((ConcurrentSkipListSet) clock.receivedPacketNumbers).isEmpty()) {
                                     long lastAckUpdateTime = ((AtomicLong) clock.firstUnackedTime).get();
-                                    int ackDelay = lastAckUpdateTime != -1L ? Math.min((int) (System.currentTimeMillis() - lastAckUpdateTime), 0) : 0;
+                                    int ackDelay = lastAckUpdateTime != -1L ? Math.max((int) (System.currentTimeMillis() - lastAckUpdateTime), 0) : 0;
                                     Long[] newArraySnapshot = (Long[]) ((ConcurrentSkipListSet) clock.receivedPacketNumbers).stream().toArray(new ArrayFactory(2));
 
                                     ArrayList ackRanges = new ArrayList<>();
@@ -917,8 +917,8 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
                                     byte[] data = frameBuffer.array();
                                     ackFrame = new Frame(FrameType.AckFrame, data);
-                                    if (packet.sizeWith(data.length) <= packetSpace) {
-                                        ((ConcurrentSkipListMap) clock.sentAcks).put(packet.packetNumber, newArraySnapshot);
+                                    if (packet.computeLength(data.length) <= packetSpace) {
+                                        ((ConcurrentSkipListMap) clock.sentAcks).put(packet.packetNumber(), newArraySnapshot);
                                         ((AtomicLong) clock.firstUnackedTime).set(-1L);
                                         ((AtomicInteger) clock.unackedCount).set(0);
                                     } else {
@@ -934,19 +934,19 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 packet.addFrame(ackFrame, decoder);
                             }
 
-                            Pacer sequence = writer.sendQueue;
-                            Frame[] firstRetransmit = (Frame[]) ((Deque) sequence.retransmitQueue).peekFirst();
+                            Pacer sequence = writer.sender;
+                            Frame[] firstRetransmit = (Frame[]) ((Deque) sequence.buffers).peekFirst();
                             boolean hasRetransmit = firstRetransmit != null && firstRetransmit.length > 0;
-                            QuicVersion version = writer.version;
+                            QuicVersion version = writer.crypto;
                             if (hasRetransmit) {
                                 Frame[] retransmitFrames = sequence.pollRetransmit();
                                 int retransmitLength = 0;
                                 for (int i = 0; i < retransmitFrames.length; i++) {
-                                    retransmitLength += retransmitFrames[i].data.length;
+                                    retransmitLength += retransmitFrames[i].payload.length;
                                 }
-                                if (packet.sizeWith(retransmitLength) > packetSpace) {
+                                if (packet.computeLength(retransmitLength) > packetSpace) {
                                     Frame ping = Frame.pingFrame;
-                                    if (packet.sizeWith(ping.data.length) > packetSpace) {
+                                    if (packet.computeLength(ping.payload.length) > packetSpace) {
                                         result = null;
                                         break assemble;
                                     }
@@ -955,13 +955,13 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 for (int i = 0; i < retransmitFrames.length; i++) {
                                     packet.addFrame(retransmitFrames[i], decoder);
                                 }
-                                PacketWriter.finish(packet);
-                                Packet built = PacketWriter.build(version, packet);
-                                result = new FrameConsumers(built, WireConstants.RETRANSMIT_DECODER);
+                                PacketWriter.padIfNeeded(packet);
+                                Packet built = PacketWriter.createPacket(version, packet);
+                                result = new PacketToSend(built, WireConstants.RETRANSMIT_DECODER);
                             } else {
-                                Deque requests = (Deque) sequence.requestQueue;
+                                Deque requests = (Deque) sequence.pending;
                                 if (!requests.isEmpty()) {
-                                    int packetBytesWritten = packet.sizeWith(1000) - 1000;
+                                    int packetBytesWritten = packet.computeLength(1000) - 1000;
                                     while (packetBytesWritten < maxFrameBytes) {
                                         int spaceLeft = maxFrameBytes - packetBytesWritten;
                                         // Take the first request that fits into the space left
@@ -970,7 +970,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                             Iterator itr = requests.iterator();
                                             while (itr.hasNext()) {
                                                 ConnectionHandlers candidate = (ConnectionHandlers) itr.next();
-                                                if (candidate.minSize <= spaceLeft) {
+                                                if (candidate.count <= spaceLeft) {
                                                     pending = candidate;
                                                     itr.remove();
                                                     break;
@@ -983,39 +983,39 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                         }
 
                                         Integer maxSize = spaceLeft;
-                                        Frame f = (Frame) pending.supplier.apply(maxSize);
+                                        Frame f = (Frame) pending.mapper.apply(maxSize);
                                         if (f != null) {
-                                            byte[] frameData = f.data;
+                                            byte[] frameData = f.payload;
                                             if (frameData.length > spaceLeft) {
                                                 String message = "supplier does not produce frame of right (max) size: "
                                                         + frameData.length + " > " + spaceLeft + " frame: " + f;
                                                 throw new IllegalStateException(message);
                                             }
                                             packetBytesWritten += frameData.length;
-                                            packet.addFrame(f, pending.callback);
+                                            packet.addFrame(f, pending.listener);
                                         }
                                     }
                                 }
 
-                                boolean retransmitPending = !((Deque) sequence.retransmitQueue).isEmpty();
-                                List frames = packet.frames;
+                                boolean retransmitPending = !((Deque) sequence.buffers).isEmpty();
+                                List frames = packet.frames();
                                 if (retransmitPending && frames.isEmpty()) {
                                     sequence.pollRetransmit();
                                     packet.addFrame(Frame.pingFrame, decoder);
                                 }
                                 if (!frames.isEmpty()) {
-                                    PacketWriter.finish(packet);
-                                    Packet built = PacketWriter.build(version, packet);
+                                    PacketWriter.padIfNeeded(packet);
+                                    Packet built = PacketWriter.createPacket(version, packet);
                                     int frameCount = built.getFrames().length;
-                                    List callbacks = packet.callbacks;
+                                    List callbacks = packet.handlers();
                                     if (frameCount != callbacks.size()) {
                                         throw new IllegalStateException();
                                     }
-                                    CallbackList callbackList = new CallbackList(callbacks);
-                                    result = new FrameConsumers(built, callbackList);
+                                    FrameConsumers callbackList = new FrameConsumers(callbacks);
+                                    result = new PacketToSend(built, callbackList);
                                 } else {
                                     // Nothing to send: give the packet number back
-                                    writer.nextPacketNumber -= 1L;
+                                    writer.packetCount -= 1L;
                                     result = null;
                                 }
                             }
@@ -1036,12 +1036,12 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 }
             }
             if (!packetsToSend.isEmpty()) {
-                for (FrameConsumers frameConsumers : (ArrayList<FrameConsumers>) packetsToSend) {
+                for (PacketToSend frameConsumers : (ArrayList<PacketToSend>) packetsToSend) {
                     Packet p = frameConsumers.packet;
 
-                    PacketKeys sendKeys = this.getSendKeys(p.getLevel());
+                    PacketKeys sendKeys = this.getSendKeys(p.getSpace());
                     if (sendKeys != null) {
-                        byte[] encrypted = p.encrypt(sendKeys);
+                        byte[] encrypted = p.serialize(sendKeys);
 
                         int length = encrypted.length;
 
@@ -1075,13 +1075,13 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 bytesInFlight.get();
                                 congestionWindow.get();
                             }
-                            PacketRegistry registry = registries[sent.getLevel().ordinal()];
-                            if (!registry.discarded) {
+                            PacketRegistry registry = registries[sent.getSpace().ordinal()];
+                            if (!registry.closed) {
                                 if (Packet.isAckEliciting(sent)) {
-                                    registry.ackElicitingInFlight.incrementAndGet();
+                                    registry.count.incrementAndGet();
                                     registry.lastAckElicitingSentTime = timestamp;
                                 }
-                                registry.sentPackets.put(sent.getPacketNumber(), sentPacket);
+                                registry.entries.put(sent.getPacketNumber(), sentPacket);
                             }
                             setLossDetectionTimer();
                         }
@@ -1136,8 +1136,8 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
         for (PacketNumberSpace level : levels) {
             CryptoStream crypto = this.cryptoStreams[level.ordinal()];
-            crypto.outgoing.clear();
-            crypto.incoming.clear();
+            crypto.pending.clear();
+            crypto.received.clear();
         }
 
         ConcurrentHashMap openStreams = this.streams;

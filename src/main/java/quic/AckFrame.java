@@ -10,12 +10,14 @@ public final class AckFrame extends androidx.activity.h_2 implements AckElicitin
     public final long[] ranges;
     public final long largestAcked;
     public final int rangeCount;
+    public final int ackDelay;
 
 
-    public AckFrame(long[] ranges, long largestAcked, int rangeCount) {
+    public AckFrame(long[] ranges, long largestAcked, int rangeCount, int ackDelay) {
         this.ranges = ranges;
         this.largestAcked = largestAcked;
         this.rangeCount = rangeCount;
+        this.ackDelay = ackDelay;
     }
 
     // field values in declaration order, used by equals, hashCode and toString
@@ -25,7 +27,7 @@ public final class AckFrame extends androidx.activity.h_2 implements AckElicitin
     }
 
     @Override
-    public FrameType frameType() {
+    public FrameType getType() {
         return FrameType.AckFrame;
     }
 

@@ -1,6 +1,6 @@
 package quic;
 
-import app.handshake.ServerNameExtension;
+import app.handshake.AlpnExtension;
 import java.util.function.Function;
 
 public final class CallbackFunction
@@ -23,10 +23,10 @@ public final class CallbackFunction
     switch (i) {
       default:
         str = (String)value;
-        return (String)handler.connection.localParams.updateAndGet(new StringConstantOperator(str));
+        return (String)handler.connection.alpnSelected.updateAndGet(new StringConstantOperator(str));
       case 0:
         str = (String)value;
-        handler.connection.tlsHandler.extensions.add(ServerNameExtension.create(str));
+        handler.connection.tls.extensionList.add(AlpnExtension.create(str));
         return str;
     }
   }

@@ -7,10 +7,10 @@ import java.util.function.Consumer;
  * other id treats the value as a ConnectionCloseException and closes the connection.
  */
 public final class ConnectionConsumer implements Consumer {
-    public final QuicConnection connection;
+    public final AbstractQuicConnection connection;
     public final int callbackId;
 
-    public ConnectionConsumer(QuicConnection connection, int callbackId) {
+    public ConnectionConsumer(AbstractQuicConnection connection, int callbackId) {
         this.callbackId = callbackId;
         this.connection = connection;
     }
@@ -26,7 +26,7 @@ public final class ConnectionConsumer implements Consumer {
             }
             default: { // ConnectionCloseException
                 ConnectionCloseException exception = (ConnectionCloseException) o;
-                connection.closeConnection(PacketNumberSpace.App, exception);
+                connection.immediateClose(PacketNumberSpace.App, exception);
                 break;
             }
         }

@@ -11,10 +11,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
 import app.work.database.Pacer;
-import app.ipfs.brinevik.AckHandler;
+import handlers.AckHandler;
 import tokens.ResetTokenRegistry;
-import util.CryptoUtil;
-import util.ErrorSink;
+import util.DefaultSettings;
 
 /**
  * Tracks the peer's connection ids (connectionIds) and the locally issued ones (registry). At most
@@ -23,23 +22,23 @@ import util.ErrorSink;
 public final class ConnectionIdState {
     public static final int INITIAL_SEQUENCE = 0;
     public final Pacer frameSender;
-    public final LocalConnectionIdRegistry registry;
+    public final ConnectionIdSet registry;
     public final Consumer errorHandler;
     public final byte[] resetToken;
     public final PacketProtector tokenRegistry;
     public final int cidLength;
     public final byte[] localCid;
-    public final int activeLimit;
+    public final AtomicInteger activeLimit;
     public final ConnectionIdSet connectionIds;
     public final byte[] token;
     public final AtomicInteger issueThreshold;
 
-    public ConnectionIdState(Pacer frameSender, ErrorSink errorHandler) {
+    public ConnectionIdState(Pacer frameSender, ConnectionConsumer errorHandler) {
         this.issueThreshold =
                 new AtomicInteger(4);
-        this.activeLimit = 4;
+        this.activeLimit = new AtomicInteger(4);
         this.frameSender = frameSender;
-        this.registry = new LocalConnectionIdRegistry();
+        this.registry = ConnectionIdSet.random(8);
         this.cidLength = 8;
         this.localCid = this.registry.current();
         this.errorHandler = errorHandler;
@@ -58,17 +57,17 @@ public final class ConnectionIdState {
                 new AtomicInteger(4);
         this.resetToken = token;
         this.cidLength = 8;
-        this.activeLimit = 4;
+        this.activeLimit = new AtomicInteger(4);
         this.tokenRegistry = tokenRegistry;
         this.frameSender = frameSender;
         this.errorHandler = errorHandler;
-        this.registry = new LocalConnectionIdRegistry();
+        this.registry = ConnectionIdSet.random(8);
         this.localCid = this.registry.current();
         // An empty peer id means zero-length ids are in use. connectionIds stays null, and any
         // later NEW_CONNECTION_ID is a protocol violation.
         if (connectionId == null || connectionId.length == 0) {
             this.connectionIds = null;
-            this.token = CryptoUtil.EMPTY;
+            this.token = DefaultSettings.EMPTY;
         } else {
             this.connectionIds = new ConnectionIdSet(connectionId);
             this.token = connectionId;
@@ -79,32 +78,32 @@ public final class ConnectionIdState {
     public final void onNewConnectionId(NewConnectionIdFrame newConnectionIdFrame) {
         if (this.connectionIds == null) {
             errorHandler.accept(new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "new connection id frame not allowed when using zero-length connection ID"));
-        } else if (newConnectionIdFrame.retirePriorTo > newConnectionIdFrame.sequenceNumber) {
+        } else if (newConnectionIdFrame.retirePriorTo() > newConnectionIdFrame.sequenceNumber()) {
             errorHandler.accept(new ConnectionCloseException(TransportErrorCode.FRAME_ENCODING_ERROR, "exceeding active connection id limit"));
         } else {
-            QuicPacket2 existing = this.connectionIds.find(newConnectionIdFrame.sequenceNumber);
+            QuicPacket2 existing = this.connectionIds.find(newConnectionIdFrame.sequenceNumber());
             if (existing == null) {
                 ConnectionIdSet connectionIds = this.connectionIds;
-                int sequenceNumber = newConnectionIdFrame.sequenceNumber;
+                int sequenceNumber = newConnectionIdFrame.sequenceNumber();
                 // Ids below the retire threshold are stored as retired right away
                 boolean active;
                 // Status 4 marks a retired id. An id below the current retire threshold is stored
                 // as retired and a retire is sent back at once.
                 if (sequenceNumber >= connectionIds.retirePriorTo) {
                     ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).add(new QuicPacket2(sequenceNumber,
-                            newConnectionIdFrame.connectionId,
-                            newConnectionIdFrame.statelessResetToken, 1));
+                            newConnectionIdFrame.connectionId(),
+                            newConnectionIdFrame.statelessResetToken(), 1));
                     active = true;
                 } else {
                     ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).add(new QuicPacket2(sequenceNumber,
-                            newConnectionIdFrame.connectionId,
-                            newConnectionIdFrame.statelessResetToken, 4));
+                            newConnectionIdFrame.connectionId(),
+                            newConnectionIdFrame.statelessResetToken(), 4));
                     active = false;
                 }
                 if (!active) {
-                    sendRetire(newConnectionIdFrame.sequenceNumber);
+                    sendRetire(newConnectionIdFrame.sequenceNumber());
                 }
-            } else if (!Arrays.equals(existing.connectionId, newConnectionIdFrame.connectionId)) {
+            } else if (!Arrays.equals(existing.connectionId, newConnectionIdFrame.connectionId())) {
                 // The same sequence number with the same id is a repeat and is ignored; a
                 // different id is a violation.
                 this.errorHandler.accept(new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "different cids or same sequence number"));
@@ -113,9 +112,9 @@ public final class ConnectionIdState {
             // Raising retirePriorTo retires every older id not already retired, marks the first
             // entry matching ValidationPredicate(1) with status 2 (throwing if none matches), then
             // handles each retired sequence.
-            if (newConnectionIdFrame.retirePriorTo > 0) {
+            if (newConnectionIdFrame.retirePriorTo() > 0) {
                 ConnectionIdSet connectionIds = this.connectionIds;
-                int retirePriorTo = newConnectionIdFrame.retirePriorTo;
+                int retirePriorTo = newConnectionIdFrame.retirePriorTo();
                 connectionIds.retirePriorTo = retirePriorTo;
                 ArrayList<Integer> sequences = new ArrayList<>();
                 for (QuicPacket2 packet : (ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries) {
@@ -124,11 +123,11 @@ public final class ConnectionIdState {
                         sequences.add(packet.sequenceNumber);
                     }
                 }
-                ((QuicPacket2) ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).stream().filter(new ValidationPredicate(1)).findFirst().orElseThrow(new MissingCidSupplier(0))).status = 2;
+                ((QuicPacket2) ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).stream().filter(new ValidationPredicate(1)).findFirst().orElseThrow(new MissingCidSupplier<IllegalStateException>(0))).status = 2;
                 sequences.forEach(new CidConsumer(this, 1));
             }
             // This check runs after insertion, so a fifth active id closes the connection.
-            if (this.connectionIds.activeCount() > this.activeLimit) {
+            if (this.connectionIds.activeCount() > this.activeLimit.get()) {
                 this.errorHandler.accept(new ConnectionCloseException(TransportErrorCode.CONNECTION_ID_LIMIT_ERROR, "exceeding active connection id limit"));
             }
         }
@@ -178,14 +177,14 @@ public final class ConnectionIdState {
 
 
     public final void updateLocalCid(byte[] cid) {
-        LocalConnectionIdRegistry registry = this.registry;
+        ConnectionIdSet registry = this.registry;
         boolean hasReserve = false;
         if (!Arrays.equals(registry.current(), cid)) {
             Collection<QuicPacket2> entries = (ConcurrentSkipListSet<QuicPacket2>) registry.entries;
             entries.stream().filter(new RetiredCidPredicate(0, registry)).forEach(new AckHandler(4));
             hasReserve = entries.stream().filter(new TokenPredicate(1, cid)).anyMatch(new ValidationPredicate(2));
             entries.stream().filter(new TokenPredicate(2, cid)).forEach(new AckHandler(5));
-            CryptoUtil.format(registry.current());
+            DefaultSettings.format(registry.current());
         }
         if (hasReserve && registry.activeCount() < this.issueThreshold.get()) {
             issueNewConnectionId();
@@ -199,7 +198,7 @@ public final class ConnectionIdState {
      * token.
      */
     public final void issueNewConnectionId() {
-        LocalConnectionIdRegistry registry = this.registry;
+        ConnectionIdSet registry = this.registry;
         int cidLength = this.cidLength;
         int candidateSeq = 0;
         for (QuicPacket2 packet : (ConcurrentSkipListSet<QuicPacket2>) registry.entries) {

@@ -61,8 +61,8 @@ public final class ConnectionTask
               // The ping time is reset after sending, so pings go out at most once every 15 s.
               if (now > pendingAckTime.get() + 15000L)
               {
-                localConnection.send(PacketNumberSpace.App, Frame.pingFrame, Callbacks.EMPTY);
-                localConnection.wakeSender();
+                localConnection.sendFrame(PacketNumberSpace.App, Frame.pingFrame, WireConstants.DEFAULT_DECODER);
+                localConnection.sendPending();
                 pendingAckTime.set(System.currentTimeMillis());
               }
             }

@@ -19,7 +19,7 @@ public final class CryptoFrame extends androidx.activity.h_2 implements AckElici
   }
 
   @Override
-  public final FrameType getFrameType() {
+  public final FrameType getType() {
 		return FrameType.CryptoFrame;
   }
 

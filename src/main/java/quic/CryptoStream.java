@@ -1,6 +1,7 @@
 package quic;
 
 import app.clipboard.SwarmCancellation;
+import app.work.database.Pacer;
 import app.handshake.DecryptionException;
 import app.handshake.EncryptionLevel;
 import app.handshake.HandshakeMessage;
@@ -8,7 +9,6 @@ import app.handshake.MessageParser;
 import app.handshake.MessageProcessor;
 import app.handshake.ProtocolException;
 import app.handshake.TlsException;
-import common.SendQueue;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -31,7 +31,7 @@ public final class CryptoStream
   public final QuicVersion version;
   public final Role peer;
   public final MessageProcessor writer;
-  public final SendQueue scheduler;
+  public final Pacer scheduler;
   public final EncryptionLevel level;
   public final MessageParser packetizer;
 
@@ -40,7 +40,7 @@ public final class CryptoStream
     ZERO = 0;
   }
   
-  public CryptoStream(QuicVersion paramQuicVersion, PacketNumberSpace paramPacketNumberSpace, Role paramRole, MessageProcessor paramMessageProcessor, SendQueue paramSendQueue)
+  public CryptoStream(QuicVersion paramQuicVersion, PacketNumberSpace paramPacketNumberSpace, Role paramRole, MessageProcessor paramMessageProcessor, Pacer paramSendQueue)
   {
     version = paramQuicVersion;
     peer = paramRole == Role.Client ? Role.Server : Role.Client;
@@ -240,7 +240,7 @@ public final class CryptoStream
    */
   public final void enqueue(HandshakeMessage paramHandshakeMessage)
   {
-    byte[] bytes = paramHandshakeMessage.getBytes();
+    byte[] bytes = paramHandshakeMessage.getEncoded();
     pending.add(ByteBuffer.wrap(bytes));
     queuedOffset.getAndAdd(bytes.length);
     CryptoFrameCallback localCryptoFrameCallback = new CryptoFrameCallback(this, 1);

@@ -105,7 +105,7 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 	{
 		ReceiveEvent event = (ReceiveEvent)raw;
 		ReadableStream stream = event.stream;
-		boolean end = event.reset;
+		boolean end = event.endOfStream;
 		Connection peerConnection = connection;
 		FrameDecodeState state = decodeState;
 
@@ -113,7 +113,7 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 		{
 			state.buffer = null;
 			state.closed = true;
-			peerConnection.onStreamReset(stream);
+			peerConnection.onStreamClosed(stream);
 		}
 		else
 		{
@@ -128,12 +128,12 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 				state.buffer = null;
 				state.closed = true;
 
-				stream.cancel();
+				stream.close();
 
 				peerConnection.onError(error);
       }
 
-			if (event.finished)
+			if (event.fin)
 			{
 				peerConnection.onFinished();
 

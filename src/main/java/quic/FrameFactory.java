@@ -20,12 +20,12 @@ public final class FrameFactory implements Function<Integer, Frame> {
     public Frame apply(Integer integer) {
         switch (type) {
             case 0:
-                return ReadableStream.nextFrame(stream);
+                return ReadableStream.nextFrame(stream, integer);
             case 1: {
                 // encode a RESET_STREAM frame: type, stream id, error code, final size
-                int streamId = stream.id;
+                int streamId = stream.streamId;
                 long errorCode = stream.resetErrorCode;
-                long finalSize = stream.finalSize;
+                long finalSize = stream.sendOffset;
                 // Sized exactly: one type byte plus each varint's encoded length, so the returned
                 // array has no slack.
                 ByteBuffer buffer = ByteBuffer.allocate(1 + VarInt.encodedLength(streamId)
@@ -39,7 +39,7 @@ public final class FrameFactory implements Function<Integer, Frame> {
             }
             default:
             case 2:
-                return ReadableStream.nextFrame(stream);
+                return ReadableStream.nextFrame(stream, integer);
         }
     }
 }

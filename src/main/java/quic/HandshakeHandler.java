@@ -5,19 +5,18 @@ import java.util.HashSet;
 import java.util.List;
 
 import support.ErrorSupplier;
-import tls.Extension;
-import tls.GeneralName;
+import app.handshake.AlpnExtension;
+import app.handshake.Extension;
+import app.handshake.TlsException;
 import tls.HandshakeListener;
-import tls.NewSessionTicket;
-import tls.ServerNameExtension;
-import tls.TlsException;
+import tech.kwik.agent15.NewSessionTicket;
 import tls.TlsExtensions;
 import tls.TransportParameterException;
 
 public final class HandshakeHandler implements HandshakeListener {
-    public final QuicConnection connection;
+    public final QuicConnectionImpl connection;
 
-    public HandshakeHandler(QuicConnection connection) {
+    public HandshakeHandler(QuicConnectionImpl connection) {
         this.connection = connection;
     }
 
@@ -27,12 +26,12 @@ public final class HandshakeHandler implements HandshakeListener {
      * TLS reply.
      */
     @Override
-    public void extensionsReceived(GeneralName[] extensions) {
+    public void extensionsReceived(Extension[] extensions) {
         try {
-            ServerNameExtension sni = null;
-            for (GeneralName extension : extensions) {
-                if (extension instanceof ServerNameExtension) {
-                    sni = (ServerNameExtension) extension;
+            AlpnExtension sni = null;
+            for (Extension extension : extensions) {
+                if (extension instanceof AlpnExtension) {
+                    sni = (AlpnExtension) extension;
                     break;
                 }
             }
@@ -48,13 +47,13 @@ public final class HandshakeHandler implements HandshakeListener {
             HashSet matchingProtocols = new HashSet<>(connection.alpnHandlers.a.keySet());
             matchingProtocols.retainAll(offeredProtocols);
             matchingProtocols.stream().findFirst()
-                    .map(new AlpnSelectionStep(this, 0))
-                    .map(new AlpnSelectionStep(this, 1))
+                    .map(new CallbackFunction(this, 0))
+                    .map(new CallbackFunction(this, 1))
                     .orElseThrow(new ErrorSupplier(2, protocols));
 
 
             TransportParameters transportParameters = null;
-            for (GeneralName extension : extensions) {
+            for (Extension extension : extensions) {
                 if (extension instanceof TransportParameters) {
                     transportParameters = (TransportParameters) extension;
                     break;
@@ -65,7 +64,7 @@ public final class HandshakeHandler implements HandshakeListener {
                         "missing quic transport parameters extension");
             }
 
-            states params = transportParameters.params;
+            ParseContext params = transportParameters.params;
             // Bounds follow the transport parameter rules: payload at least 1200, ack delay
             // exponent at most 20, max ack delay below 2^14, at least 2 active connection ids.
             if (params.maxUdpPayloadSize < 1200) {
@@ -82,19 +81,19 @@ public final class HandshakeHandler implements HandshakeListener {
             }
             // The client's initial_source_connection_id must match the connection id it used,
             // otherwise the handshake fails.
-            if (!Arrays.equals(params.initialSourceConnectionId, connection.connectionIds.peerConnectionId)) {
+            if (!Arrays.equals(params.initialSourceConnectionId, connection.connectionIds.token)) {
                 throw new TransportParameterException("Validation connection ids failed");
             }
-            connection.determineIdleTimeout(30000L, params.maxIdleTimeout);
+            connection.scheduleWakeup(30000L, params.maxIdleTimeout);
             connection.connectionIds.activeLimit.set(params.activeConnectionIdLimit);
             connection.peerMaxStreamDataBidiLocal = params.initialMaxStreamDataBidiLocal;
             connection.peerMaxStreamDataBidiRemote = params.initialMaxStreamDataBidiRemote;
             connection.peerMaxStreamDataUni = params.initialMaxStreamDataUni;
-            connection.peerInitialMaxData = params.initialMaxData;
-            connection.setPeerMaxStreamsBidi(params.initialMaxStreamsBidi);
-            connection.setPeerMaxStreamsUni(params.initialMaxStreamsUni);
-            connection.peerMaxAckDelay = params.maxAckDelay;
-            connection.peerTransportParams.set(transportParameters.params);
+            connection.peerMaxData = params.initialMaxData;
+            connection.setMaxStreamsBidi(params.initialMaxStreamsBidi);
+            connection.setMaxStreamsUni(params.initialMaxStreamsUni);
+            connection.maxAckDelay = params.maxAckDelay;
+            connection.keys.set(transportParameters.params);
 
 
             {
@@ -106,8 +105,8 @@ public final class HandshakeHandler implements HandshakeListener {
                 }
 
 
-                states quicTransportParams = new states(null, supportedVersions,
-                        connection.connectionIds.sourceConnectionId,
+                ParseContext quicTransportParams = new ParseContext(null, supportedVersions,
+                        connection.originalDestinationId,
                         30_000,
                         0xC0_000,
                         0x80_000,
@@ -119,7 +118,7 @@ public final class HandshakeHandler implements HandshakeListener {
                         26,
                         4,
                         1452,
-                        connection.connectionIds.localConnectionId,
+                        connection.connectionIds.localCid,
                         null, null, true, 1200, 8
                 );
 
@@ -170,12 +169,12 @@ public final class HandshakeHandler implements HandshakeListener {
 
         // The transition must yield Confirmed; any other result means the state machine was not
         // where a finishing server handshake expects.
-        HandshakeState handshakeState = (HandshakeState) connection.handshakeState.updateAndGet(new StateTransition(3));
+        HandshakeState handshakeState = (HandshakeState) connection.level.updateAndGet(new StateTransition(3));
 
         if(handshakeState != HandshakeState.Confirmed) {
             throw new IllegalStateException("Handshake server state cannot be set to Confirmed");
         }
-        connection.setHandshakeState(HandshakeState.Confirmed);
+        connection.onHandshakeStateChanged(HandshakeState.Confirmed);
 
         try {
             connection.alpnHandlers.c((String) connection.alpnSelected.get(),
@@ -187,10 +186,10 @@ public final class HandshakeHandler implements HandshakeListener {
             // Starts at 1 because the initial connection id already counts toward the limit; a
             // limit of 2 issues one more id.
             for (int i = 1; i < connectionIdLimit; i++) {
-                connectionIds.issueConnectionId();
+                connectionIds.issueNewConnectionId();
             }
         } catch (ConnectionCloseException closeException) {
-            connection.closeConnection(PacketNumberSpace.App, closeException);
+            connection.immediateClose(PacketNumberSpace.App, closeException);
         }
     }
 

@@ -174,7 +174,7 @@ public interface HeaderProtection {
         System.arraycopy(encrypted, 4 - pnLen, sample, 0, 16);
         // Calculate header protection mask
         try {
-            return keys.headerCipher.doFinal(sample);
+            return keys.headerProtectionCipher.doFinal(sample);
         } catch (IllegalBlockSizeException | BadPaddingException ex) {
             throw new IllegalStateException(ex);
         }

@@ -5,7 +5,7 @@ package quic;
  */
 public record MaxStreamDataFrame(int streamId, long maxData) implements AckEliciting {
   @Override
-  public FrameType getFrameType() {
+  public FrameType getType() {
     return FrameType.MaxStreamDataFrame;
   }
 }

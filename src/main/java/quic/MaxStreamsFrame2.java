@@ -5,7 +5,7 @@ package quic;
  */
 public record MaxStreamsFrame2(long maxStreams, boolean bidi) implements AckEliciting {
   @Override
-  public FrameType getFrameType() {
+  public FrameType getType() {
     return FrameType.MaxStreamsFrame;
   }
 }

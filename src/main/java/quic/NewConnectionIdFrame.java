@@ -4,7 +4,7 @@ public record NewConnectionIdFrame(
     int sequenceNumber, int retirePriorTo, byte[] connectionId, byte[] statelessResetToken)
     implements AckEliciting {
   @Override
-  public FrameType getFrameType() {
+  public FrameType getType() {
     return FrameType.NewConnectionIdFrame;
   }
 }

@@ -17,12 +17,17 @@ public interface Packet {
   default int getFramesLength() {
     int result = 0;
     for (Frame frame : getFrames()) {
-      result += frame.payload().length;
+      result += frame.payload.length;
     }
     return result;
   }
 
   PacketNumberSpace getSpace();
+
+  /**
+   * Size of the packet once protected, as sent.
+   */
+  int getSize();
 
   /**
    * Single zero byte used for padding.
@@ -33,7 +38,7 @@ public interface Packet {
    * True also when there are no frames, since allMatch on an empty stream returns true.
    */
   default boolean isAckOnly() {
-    return Arrays.stream(getFrames()).allMatch(it -> it.type() == FrameType.AckFrame);
+    return Arrays.stream(getFrames()).allMatch(it -> it.type == FrameType.AckFrame);
   }
 
   /**
@@ -44,7 +49,7 @@ public interface Packet {
         .anyMatch(
             frame -> {
               // Frame types at these ordinals do not elicit an acknowledgement.
-              int ordinal = frame.type().ordinal();
+              int ordinal = frame.type.ordinal();
               return ordinal != 0 && ordinal != 3 && ordinal != 9;
             });
   }

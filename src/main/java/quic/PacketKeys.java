@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import tls.HandshakeSecrets;
 import tls.QuicFrame;
-import tls.TlsException;
+import app.handshake.TlsException;
 
 /**
  * Holds the AEAD key, IV, header protection cipher and secret for one direction of one packet

@@ -43,7 +43,7 @@ public interface PacketParser {
         buffer.get(scid);
         // do not attempt to read token length, or token: they're not in handshake packets
         QuicPacket headerHandshake = new QuicPacket(
-                PacketSpace.Handshake, version, firstByte, payloadLength, dcid, scid, null);
+                PacketNumberSpace.Handshake, version, firstByte, payloadLength, dcid, scid, null);
         return headerHandshake;
     }
 
@@ -91,7 +91,7 @@ public interface PacketParser {
         }
         byte[] sample = new byte[16];
         buffer.get(sample);
-        byte[] mask = HeaderProtection.computeMask(sample, 4, keys);
+        byte[] mask = HeaderProtection.computeHeaderMask(sample, 4, keys);
         byte firstByte = quicPacket.firstByte; // still encrypted
         {
             // Long headers (top bit set) protect only the low 4 bits of the first byte and short
@@ -101,7 +101,7 @@ public interface PacketParser {
         }
         // check if it's time for a keyUpdate:
         PacketKeys updatedKeys = null;
-        if (quicPacket.space == PacketSpace.App) {
+        if (quicPacket.level == PacketNumberSpace.App) {
             int keyPhase = (firstByte & 0x4) >> 2;
             // A key phase bit that differs from the parity of keyUpdateCount means the peer moved
             // to the next key generation; the new keys are used for this packet and handed back
@@ -134,7 +134,7 @@ public interface PacketParser {
             // Widens the 1-4 byte truncated number to the one nearest largestPn + 1. Example:
             // largestPn 0xa82f30ea, pnlen 2, decPn 0x9b32 gives pnWin 0x10000, candidate
             // 0xa82f9b32, within half a window of 0xa82f30eb, so it stays.
-            if (candidatePn <= expectedPn - pnHwin && candidatePn < (1L << 30) - pnWin) {
+            if (candidatePn <= expectedPn - pnHwin && candidatePn < (1L << 62) - pnWin) {
                 candidatePn += pnWin;
             } else if (candidatePn > expectedPn + pnHwin && candidatePn >= pnWin) {
                 candidatePn -= pnWin;
@@ -278,7 +278,7 @@ public interface PacketParser {
                             break;
                         case 0x12:
                         case 0x13:
-                            list.add(new MaxStreamsFrame(VarInt.readLong(plainText), type == 0x12));
+                            list.add(new MaxStreamsFrame2(VarInt.readLong(plainText), type == 0x12));
                             continue;
                         case 0x14:
                             f = new DataBlockedFrame(VarInt.readLong(plainText));
@@ -319,7 +319,7 @@ public interface PacketParser {
                             break;
                         case 0x30:
                         case 0x31:
-                            f = AckEliciting.parseAckEcn(type, plainText);
+                            f = AckEliciting.parseDatagram(type, plainText);
                             break;
                         default:
                             throw new ProtocolException("Receipt a frame of unknown type");
@@ -338,7 +338,7 @@ public interface PacketParser {
         final ParsedPacket p;
         // Dispatches on enum ordinal, so reordering PacketSpace constants changes which packet
         // type is built.
-        switch (quicPacket.space.ordinal()) {
+        switch (quicPacket.level.ordinal()) {
             case 0:
                 p = new HandshakePacket(quicPacket, frames, largestPn, quicPacket.token);
                 break;
@@ -385,6 +385,6 @@ public interface PacketParser {
         } else {
             token = null;
         }
-        return new QuicPacket(PacketSpace.Initial, version, firstByte, payloadLength, dcid, scid, token);
+        return new QuicPacket(PacketNumberSpace.Initial, version, firstByte, payloadLength, dcid, scid, token);
     }
 }

@@ -1,13 +1,13 @@
 package quic;
 
 /**
- * Header protection and payload encryption for packets; implementations write into the given
- * arrays.
+ * Registry of connections by connection id: register/unregister map an id, protectHeader and
+ * unprotectHeader add and remove a connection under an id.
  */
 public interface PacketProtector {
-  void encryptPayload(byte[] aad, byte[] dst);
+  void register(byte[] existingId, byte[] newId);
 
-  void removeHeaderProtection(byte[] packet);
+  void unregister(byte[] id);
 
   void protectHeader(ConnectionIdentity encryptionKeys, byte[] packet);
 

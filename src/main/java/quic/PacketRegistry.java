@@ -12,6 +12,7 @@ public final class PacketRegistry {
   public final CongestionController owner;
   public volatile long lossTime = -1L;
   public volatile long ptoTime = -1L;
+  public volatile long lastAckElicitingSentTime = -1L;
   public volatile boolean closed = false;
 
   public PacketRegistry(CongestionController owner) {

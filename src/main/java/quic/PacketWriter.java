@@ -1,8 +1,8 @@
 package quic;
 
-import common.RetryPolicy;
-import pacing.Pacer;
-import time.Clock;
+import ack.Clock;
+import app.work.database.Pacer;
+import handlers.AckHandler;
 
 /**
  * Holds per-space writing state; packetCount starts at zero.
@@ -35,7 +35,7 @@ public final class PacketWriter {
           new ZeroRttPacket(
               packet.packetNumber(), wire, packet.payload(), packet.token(), frames);
       case 2 ->
-          new HandshakePacket(packet.packetNumber(), wire, packet.payload(), frames);
+          new ShortHeaderPacket(packet.packetNumber(), wire, packet.payload(), frames);
       default -> throw new IncompatibleClassChangeError();
     };
   }
@@ -45,7 +45,7 @@ public final class PacketWriter {
    * bytes.
    */
   public static void padIfNeeded(PendingPacket pendingPacket) {
-    final RetryPolicy DEFAULT_DECODER = WireConstants.DEFAULT_DECODER;
+    final AckHandler DEFAULT_DECODER = WireConstants.DEFAULT_DECODER;
     // Padding is sized from the length before it is added, so the padding frame's own overhead may
     // push the total beyond 1200.
     if (pendingPacket.space() == PacketNumberSpace.Initial && pendingPacket.computeLength(0) < 1200)
@@ -56,8 +56,8 @@ public final class PacketWriter {
         pendingPacket.frames().stream()
             .anyMatch(
                 it ->
-                    it.type() == FrameType.PathResponseFrame
-                        || it.type() == FrameType.PathChallengeFrame);
+                    it.type == FrameType.PathResponseFrame
+                        || it.type == FrameType.PathChallengeFrame);
     // Length is recomputed here, so an Initial packet already padded above is not padded twice.
     if (hasPathChallenge && pendingPacket.computeLength(0) < 1200) {
       pendingPacket.addFrame(

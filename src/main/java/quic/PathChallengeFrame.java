@@ -5,7 +5,7 @@ package quic;
  */
 public record PathChallengeFrame(byte[] data) implements AckEliciting {
     @Override
-    public FrameType getFrameType() {
+    public FrameType getType() {
         return FrameType.PathChallengeFrame;
     }
 }

@@ -25,7 +25,7 @@ public record PendingPacket(
   public int getFramesLength() {
     int length = 0;
     for (Frame frame : frames) {
-      length += frame.payload().length;
+      length += frame.payload.length;
     }
     return length;
   }

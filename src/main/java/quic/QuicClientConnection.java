@@ -3,7 +3,6 @@ package quic;
 import app.handshake.AlpnExtension;
 import app.handshake.ExtensionSet;
 import common.CertificateVerifier;
-import ids.ConnectionSettings;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.nio.Buffer;
@@ -17,9 +16,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 import net.ipns.host.ConnectionEventHandler;
 import net.ipns.host.HandshakeConfig;
-import peer.PeerId;
-import policy.RetryPolicy;
-import util.ConnectionCallback;
+import elnedor.PeerId;
+import handlers.AckHandler;
 import util.DefaultSettings;
 
 public final class QuicClientConnection extends AbstractQuicConnection
@@ -44,14 +42,14 @@ public final class QuicClientConnection extends AbstractQuicConnection
    * connection receive window. TLS is set up here with the transport parameters and a "libp2p"
    * ALPN extension.
    */
-  public QuicClientConnection(String paramString, PeerId paramPeerId, InetSocketAddress paramInetSocketAddress, int paramInt, List paramList, HandshakeConfig paramHandshakeConfig, X509Certificate paramX509Certificate, PrivateKey paramPrivateKey, DatagramSocket paramDatagramSocket, RetryPolicy paramRetryPolicy, ConnectionEventHandler paramConnectionEventHandler)
+  public QuicClientConnection(String paramString, PeerId paramPeerId, InetSocketAddress paramInetSocketAddress, int paramInt, List paramList, HandshakeConfig paramHandshakeConfig, X509Certificate paramX509Certificate, PrivateKey paramPrivateKey, DatagramSocket paramDatagramSocket, AckHandler paramRetryPolicy, ConnectionEventHandler paramConnectionEventHandler)
   {
     super(QuicVersion.VERSION_1, Role.Client, 786432, paramInt, paramConnectionEventHandler, paramRetryPolicy, paramDatagramSocket, paramInetSocketAddress);
     quicConfig = paramPeerId;
     receiver = new PacketReceiver(paramDatagramSocket, new ReceiveCallback(this), new ReceiveCallback(this, null));
     // The connection-id state uses send queue 2. Its initial local id is later written into the
     // local transport parameters, so it must be built before localParams.
-    cryptoState = new ConnectionIdState(sendQueues[2], new ConnectionCallback(2, this));
+    cryptoState = new ConnectionIdState(senders[2], new ConnectionConsumer(this, 1));
     SupportedVersions localVersions;
     // Version information is advertised only when running version 2, listing version 2 first and
     // then version 1 as a fallback.
@@ -63,7 +61,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
     // Local transport parameters include a 30000 ms idle timeout, 786432 bytes of connection data
     // and 524288 bytes per stream class. The argument order must match the ParseContext
     // constructor exactly.
-    localParams = new ParseContext(null, localVersions, null, 30000, 786432, 524288, 524288, 524288, 256, 5, 3, 26, 4, 1452, cryptoState.initialLocalId, null, null, true, 1200, 8);
+    localParams = new ParseContext(null, localVersions, null, 30000, 786432, 524288, 524288, 524288, 256, 5, 3, 26, 4, 1452, cryptoState.localCid, null, null, true, 1200, 8);
     TransportParameters transportParameters = new TransportParameters(version, localParams, Role.Client);
     AlpnExtension alpn = AlpnExtension.create("libp2p");
     tlsHandler = new ExtensionSet(paramString, paramHandshakeConfig, paramList, List.of(transportParameters, alpn), new TlsCallback(this), new TlsCallback(this));
@@ -87,38 +85,38 @@ public final class QuicClientConnection extends AbstractQuicConnection
     // 1200 is the smallest UDP payload a peer may declare.
     if (paramParseContext.maxUdpPayloadSize < 1200) {
       space = PacketNumberSpace.Handshake;
-      error = new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "maxUdpPayloadSize transport parameter is invalid");
+      error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "maxUdpPayloadSize transport parameter is invalid");
     } else if (paramParseContext.ackDelayExponent > 20) {
       space = PacketNumberSpace.Handshake;
-      error = new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "ackDelayExponent transport parameter is invalid");
-    } else if (paramParseContext.maxAckDelay > 16384) {
+      error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "ackDelayExponent transport parameter is invalid");
+    } else if (paramParseContext.maxAckDelay >= 16384) {
       space = PacketNumberSpace.Handshake;
-      error = new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "maxAckDelay value of 2^14 or greater are invalid");
+      error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "maxAckDelay value of 2^14 or greater are invalid");
     } else if (paramParseContext.activeConnectionIdLimit < 2) {
       space = PacketNumberSpace.Handshake;
-      error = new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "activeConnectionIdLimit transport parameter is invalid");
+      error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "activeConnectionIdLimit transport parameter is invalid");
     } else {
       byte[] initialSourceId = paramParseContext.initialSourceConnectionId;
       // Both ids are required. Only when both are present are they compared against what this
       // client actually used.
       if (initialSourceId != null && paramParseContext.originalDestinationConnectionId != null) {
-        ConnectionSettings peerIds = connection.cryptoState.peerIds;
+        ConnectionIdSet peerIds = connection.cryptoState.connectionIds;
         // When no peer id state exists, the comparison is made against an empty array.
         if (!Arrays.equals(peerIds != null ? peerIds.initialId() : DefaultSettings.EMPTY, paramParseContext.initialSourceConnectionId)) {
           space = PacketNumberSpace.Handshake;
-          error = new ConnectionCloseException(TransportError.PROTOCOL_VIOLATION, "initial_source_connection_id transport parameter does not match");
-        } else if (!Arrays.equals(connection.cryptoState.originalDestinationId, paramParseContext.originalDestinationConnectionId)) {
+          error = new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "initial_source_connection_id transport parameter does not match");
+        } else if (!Arrays.equals(connection.cryptoState.token, paramParseContext.originalDestinationConnectionId)) {
           space = PacketNumberSpace.Handshake;
-          error = new ConnectionCloseException(TransportError.PROTOCOL_VIOLATION, "original_destination_connection_id transport parameter does not match");
+          error = new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "original_destination_connection_id transport parameter does not match");
         } else {
           SupportedVersions versions = paramParseContext.versionInformation;
           if (versions != null && !versions.chosen.equals(connection.version)) {
             space = PacketNumberSpace.Handshake;
-            error = new ConnectionCloseException(TransportError.VERSION_NEGOTIATION_ERROR, "Chosen version does not match packet version");
+            error = new ConnectionCloseException(TransportErrorCode.VERSION_NEGOTIATION_ERROR, "Chosen version does not match packet version");
           } else {
             // Remote parameters are stored before the limits are applied, so readers of
             // remoteParameters see them even if the retry check below then closes.
-            connection.remoteParameters.set(paramParseContext);
+            connection.keys.set(paramParseContext);
             long maxData = paramParseContext.initialMaxData;
             long maxStreamDataBidiLocal = paramParseContext.initialMaxStreamDataBidiLocal;
             long maxStreamDataBidiRemote = paramParseContext.initialMaxStreamDataBidiRemote;
@@ -129,29 +127,29 @@ public final class QuicClientConnection extends AbstractQuicConnection
             connection.peerMaxData = maxData;
             connection.setMaxStreamsBidi(paramParseContext.initialMaxStreamsBidi);
             connection.setMaxStreamsUni(paramParseContext.initialMaxStreamsUni);
-            connection.peerMaxAckDelay = paramParseContext.maxAckDelay;
+            connection.maxAckDelay = paramParseContext.maxAckDelay;
             ConnectionIdState idState = connection.cryptoState;
             int limit = paramParseContext.activeConnectionIdLimit;
-            idState.activeIdLimit.set(limit);
+            idState.activeLimit.set(limit);
             // The idle timeout is negotiated from the local and peer values.
-            connection.negotiateIdleTimeout(connection.localParams.maxIdleTimeout, paramParseContext.maxIdleTimeout);
+            connection.scheduleWakeup(connection.localParams.maxIdleTimeout, paramParseContext.maxIdleTimeout);
             ConnectionIdState idState1 = connection.cryptoState;
             byte[] resetToken = paramParseContext.statelessResetToken;
-            ((ConnectionIdEntry) ((ConcurrentSkipListSet) idState1.peerIds.entries).first()).resetToken = resetToken;
+            ((QuicPacket2) ((ConcurrentSkipListSet) idState1.connectionIds.entries).first()).resetToken = resetToken;
             // A retry_source_connection_id is unexpected here and causes a close even though all
             // other parameters have already been applied.
             if (paramParseContext.retrySourceConnectionId == null) {
               return;
             }
             space = PacketNumberSpace.Handshake;
-            error = new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "unexpected retry_source_connection_id transport parameter");
+            error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "unexpected retry_source_connection_id transport parameter");
           }
         }
       } else {
         space = PacketNumberSpace.Handshake;
         error = initialSourceId == null
-            ? new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "missing initial_source_connection_id transport parameter")
-            : new ConnectionCloseException(TransportError.TRANSPORT_PARAMETER_ERROR, "missing original_destination_connection_id transport parameter");
+            ? new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "missing initial_source_connection_id transport parameter")
+            : new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "missing original_destination_connection_id transport parameter");
       }
     }
     connection.immediateClose(space, error);
@@ -162,7 +160,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
   {
     // Status is marked Closing and the latch is released first, so threads waiting on the
     // handshake are not left blocked while cleanup runs.
-    status.set(ConnectionStatus.Closing);
+    state.set(ConnectionState.Closing);
     remoteAddress.toString();
     paramThrowable.getMessage();
     handshakeLatch.countDown();
@@ -173,14 +171,14 @@ public final class QuicClientConnection extends AbstractQuicConnection
   @Override
   public final byte[] getSourceConnectionId()
   {
-    ConnectionSettings peerIds = cryptoState.peerIds;
-    return peerIds != null ? peerIds.currentId() : DefaultSettings.EMPTY;
+    ConnectionIdSet peerIds = cryptoState.connectionIds;
+    return peerIds != null ? peerIds.current() : DefaultSettings.EMPTY;
   }
   
   @Override
   public final byte[] getDestinationConnectionId()
   {
-    return cryptoState.localIds.currentId();
+    return cryptoState.registry.current();
   }
   
   // Compares the trailing 16 bytes of the datagram with the known reset tokens.
@@ -193,7 +191,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
     ((Buffer) paramByteBuffer).position(paramByteBuffer.limit() - 16);
     paramByteBuffer.get(token);
     // Only entries that pass EntryFilter(0) are compared against the token.
-    return ((ConcurrentSkipListSet) cryptoState.peerIds.entries).stream().filter(new EntryFilter(0)).anyMatch(new EntryMatcher(0, token));
+    return ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).stream().filter(new EntryFilter(0)).anyMatch(new EntryMatcher(0, token));
   }
   
   @Override
@@ -207,31 +205,31 @@ public final class QuicClientConnection extends AbstractQuicConnection
   {
     // The state is updated atomically. If the resulting state is not Confirmed, the method throws
     // instead of confirming.
-    HandshakeState state = (HandshakeState) stateUpdElem.updateAndGet(new LambdaConsumer(0));
+    HandshakeState state = (HandshakeState) level.updateAndGet(new StateTransition(0));
     if (state != HandshakeState.Confirmed) {
       throw new IllegalStateException("Handshake state cannot be set to Confirmed");
     }
     onHandshakeStateChanged(HandshakeState.Confirmed);
     // Once the handshake is confirmed, the Handshake space and its keys are dropped for good.
-    discard(PacketNumberSpace.Handshake);
-    handshakeReadKeys.set(null);
-    handshakeWriteKeys.set(null);
+    discardLevel(PacketNumberSpace.Handshake);
+    serverHandshakeKeys.set(null);
+    clientHandshakeKeys.set(null);
   }
   
   @Override
   public final void handlePacket(long paramLong, ParsedPacket paramParsedPacket)
     throws ConnectionCloseException
   {
-    switch (paramParsedPacket.getType().ordinal())
+    switch (paramParsedPacket.getLevel().ordinal())
     {
     case 0: 
       // Type ordinal 0 must carry the connection's own version. Its source id then replaces the id
       // of the first peer entry, adopting the id the server chose.
       if (!paramParsedPacket.getHeader().version.equals(version)) {
-        throw new ConnectionCloseException(TransportError.VERSION_NEGOTIATION_ERROR, "Versions are different " + paramParsedPacket.getHeader().version);
+        throw new ConnectionCloseException(TransportErrorCode.VERSION_NEGOTIATION_ERROR, "Versions are different " + paramParsedPacket.getHeader().version);
       }
       byte[] sourceId = ((HandshakePacket) paramParsedPacket).header.sourceId;
-      ((ConnectionIdEntry) ((ConcurrentSkipListSet) cryptoState.peerIds.entries).first()).id = sourceId;
+      ((QuicPacket2) ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).first()).connectionId = sourceId;
       processFrames(paramLong, paramParsedPacket);
       break;
     case 1: 
@@ -239,7 +237,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
       break;
     case 2: 
       // Ordinal 2 records the destination id the peer used before its frames are processed.
-      cryptoState.registerUsedId(paramParsedPacket.getHeader().destinationId);
+      cryptoState.updateLocalCid(paramParsedPacket.getHeader().destinationId);
       processFrames(paramLong, paramParsedPacket);
       break;
     default:
@@ -250,14 +248,14 @@ public final class QuicClientConnection extends AbstractQuicConnection
   @Override
   public final void handleTokenFrame(NewConnectionIdFrame paramNewConnectionIdFrame)
   {
-    cryptoState.handleNewConnectionId(paramNewConnectionIdFrame);
+    cryptoState.onNewConnectionId(paramNewConnectionIdFrame);
   }
   
   @Override
-  public final void handleRetireConnectionId(RetireConnectionIdFrame paramRetireConnectionIdFrame, ParsedPacket paramParsedPacket)
+  public final void handleRetireConnectionIdFrame(RetireConnectionIdFrame paramRetireConnectionIdFrame, ParsedPacket paramParsedPacket)
   {
     byte[] destinationId = paramParsedPacket.getHeader().destinationId;
-    cryptoState.handleRetire(paramRetireConnectionIdFrame, destinationId);
+    cryptoState.onRetireConnectionId(paramRetireConnectionIdFrame, destinationId);
   }
   
   @Override
@@ -269,7 +267,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
   @Override
   public final int getPacketLength()
   {
-    return cryptoState.idLength;
+    return cryptoState.cidLength;
   }
   
   @Override

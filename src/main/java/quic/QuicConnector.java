@@ -2,11 +2,12 @@ package quic;
 
 import com.google.protobuf.CodedInputStream;
 
-import ack.AckHandler;
+import handlers.AckHandler;
 import app.handshake.CipherSuite;
-import defaults.DefaultSettings;
+import core.AddressUtil;
 import dns.DnsLookup;
 import dns.ResolverConfig;
+import dns.ResolverState;
 import java.net.ConnectException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -23,16 +24,14 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
-import multiaddr.AddressCodec;
-import multiaddr.Multiaddr;
-import multiaddr.MultiaddrList;
-import multiaddr.PeerId;
-import multiaddr.ResolverState;
+import elnedor.AddressCodec;
+import elnedor.Multiaddr;
+import elnedor.MultiaddrList;
+import elnedor.PeerId;
 import net.ipns.host.ConnectionEventHandler;
 import net.ipns.host.TlsIdentity;
-import net.ipns.host.TransportParameters;
-import network.AddressUtil;
-import settings.ConnectionSettings;
+import net.ipns.host.HandshakeConfig;
+import util.DefaultSettings;
 
 public abstract class QuicConnector
 {
@@ -136,7 +135,7 @@ public abstract class QuicConnector
 
 		List cipherSuites = List.of(CipherSuite.TLS_AES_128_GCM_SHA256);
 
-		TransportParameters localParams = new TransportParameters(connectAddress.peerId);
+		HandshakeConfig localParams = new HandshakeConfig(connectAddress.peerId);
 
 		X509Certificate identityCertificate = identity.certificate;
 		PrivateKey privateKey = identity.privateKey;
@@ -148,9 +147,9 @@ public abstract class QuicConnector
 		QuicClientConnection peerConnection = new QuicClientConnection(hostname, peerIdOfAddress, targetSocketAddress, initialRtt, cipherSuites, localParams, identityCertificate, privateKey, socket, ackHandler, connectionEventHandler);
 		AtomicReference connectionState = peerConnection.state;
 
-		ConnectionSettings connectionSettings = peerConnection.cryptoState.settings;
+		ConnectionIdSet connectionSettings = peerConnection.cryptoState.connectionIds;
 		
-		peerConnection.configure(connectionSettings != null ? connectionSettings.value() : DefaultSettings.VALUE);
+		peerConnection.configure(connectionSettings != null ? connectionSettings.current() : DefaultSettings.EMPTY);
 		peerConnection.receiver.thread.start();
 		peerConnection.senderThread.start();
 
@@ -168,20 +167,20 @@ public abstract class QuicConnector
 			if (peerConnection.handshakeLatch.await(timeoutInInt, TimeUnit.SECONDS)) {
 				if (connectionState.get() != ConnectionState.Connected) {
 					connectionState.set(ConnectionState.Failed);
-					peerConnection.abort();
+					peerConnection.cleanup();
 					peerConnection.shutdown();
 
 					throw new ConnectException("Handshake error");
 				}
 			} else {
 				connectionState.set(ConnectionState.Failed);
-				peerConnection.abort();
+				peerConnection.cleanup();
 				peerConnection.shutdown();
 				throw new TimeoutException("Connection timed out after " + timeoutInInt + " s");
 			}
 		} catch (InterruptedException e) {
 			connectionState.set(ConnectionState.Failed);
-			peerConnection.abort();
+			peerConnection.cleanup();
 			peerConnection.shutdown();
 			throw e;
 		}

@@ -1,6 +1,7 @@
 package quic;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,11 +21,11 @@ import mapping.PathStateMapper;
  */
 public final class ReadableStream {
 
-    public final ConcurrentHashMap receivedChunks = new ConcurrentHashMap();
+    public final ConcurrentHashMap attributes = new ConcurrentHashMap();
     public final AtomicInteger bytesWritten;
     public final AtomicBoolean closed;
     public final FlowController flowController;
-    public final FlowControlListener flowListener;
+    public final FrameFactory flowListener;
     public final AbstractQuicConnection connection;
     public final PacketDispatcher ackTracker;
     public final Pacer frameSender;
@@ -43,12 +44,14 @@ public final class ReadableStream {
     public long sendOffset;
     public volatile long peerLimit;
     public volatile boolean finished = false;
+    public final AtomicBoolean resetSent = new AtomicBoolean(false);
+    public volatile long resetErrorCode;
 
 
     public ReadableStream(AbstractQuicConnection connection, int streamId, Function unaryOperator) {
 
         this.closed = new AtomicBoolean(false);
-        this.flowListener = new FlowControlListener(this);
+        this.flowListener = new FrameFactory(this, 0);
         this.ackTracker = new PacketDispatcher(this);
         this.lock = new ReentrantLock();
 
@@ -68,11 +71,11 @@ public final class ReadableStream {
         // opened by the peer gets the remote limit. The throw is reached only when role is neither
         // Client nor Server.
         if ((streamId & 0x2) == 0x2) {
-            limit = (long) connection.maxStreamDataUni;
+            limit = (long) connection.peerMaxStreamDataUni;
         } else if (connection.role == Role.Client && ((streamId & 0x3) == 0x0) || connection.role == Role.Server && ((streamId & 0x3) == 0x1)) {
-            limit = (long) connection.maxStreamDataBidiLocal;
+            limit = (long) connection.peerMaxStreamDataBidiRemote;
         } else if (connection.role == Role.Server && ((streamId & 0x3) == 0x0) || connection.role == Role.Client && ((streamId & 0x3) == 0x1)) {
-            limit = (long) connection.maxStreamDataBidiRemote;
+            limit = (long) connection.peerMaxStreamDataBidiLocal;
         } else {
             throw new IllegalStateException();
         }
@@ -100,9 +103,9 @@ public final class ReadableStream {
         // type byte, stream id and room for an 8 byte limit
         int frameSize = VarInt.encodedLength(stream.streamId) + 1 + 8;
         StreamFrameAction supplier = new StreamFrameAction(stream, 0);
-        stream.frameSender.enqueue(frameSize, supplier, listener);
+        stream.frameSender.addRequest(frameSize, supplier, listener);
 
-        stream.connection.wakeSender();
+        stream.connection.sendPending();
     }
 
 
@@ -111,9 +114,9 @@ public final class ReadableStream {
         // used up, and 3 otherwise. Any index other than 0 or 1 produces no frame.
         FlowController fc = ws.flowController;
         switch (PathStateMapper.toIndex(fc.offset == fc.limit ? 2 :
-                fc.connection.sendMaxData == fc.connection.sentData.get() ? 1 : 3)) {
+                fc.connection.peerMaxData == fc.connection.dataSent.get() ? 1 : 3)) {
             case 0: {
-                long offset = fc.connection.sendMaxData;
+                long offset = fc.connection.peerMaxData;
                 int n = 1 + VarInt.encodedLength(offset);
                 ByteBuffer bb = ByteBuffer.allocate(n);
                 bb.put((byte) 0x14);                     // DataBlockedFrame = 0x14
@@ -140,7 +143,7 @@ public final class ReadableStream {
      * receivedOffset. A chunk with a negative offset or length, or one ending past receiveLimit,
      * is dropped without raising an error.
      */
-    public void receiveChunk(ReceivedStreamData chunk) {
+    public void receiveChunk(StreamFrame chunk) {
         // Data beyond the receive limit is not accepted
         if (chunk.offset < 0 || chunk.length < 0 || chunk.offset + chunk.length > receiveLimit) {
             return;
@@ -158,7 +161,7 @@ public final class ReadableStream {
         int consumed = 0;
 
         while (iterator.hasNext()) {
-            ReceivedStreamData next = (ReceivedStreamData) iterator.next();
+            StreamFrame next = (StreamFrame) iterator.next();
 
             if (next.offset > receivedOffset) break;  // gap — stop here
 
@@ -196,8 +199,8 @@ public final class ReadableStream {
                 bb.put((byte) 0x10);
                 VarInt.encodeLong(maxDataLimit, bb);
                 Frame f = new Frame(FrameType.MaxDataFrame, bb.array());
-                mc.send(maxDataLevel, f, Callbacks.DEFAULT);
-                mc.wakeSender();
+                mc.sendFrame(maxDataLevel, f, WireConstants.DEFAULT_DECODER);
+                mc.sendPending();
                 mc.announcedMaxData = mc.receiveMaxData;
             }
 
@@ -211,7 +214,7 @@ public final class ReadableStream {
 
                 frameSender.enqueueFrame(frame, new StreamFrameAction(this, 2));
 
-                connection.wakeSender();
+                connection.sendPending();
 
                 lastUpdateOffset = receiveLimit;
             }
@@ -228,10 +231,68 @@ public final class ReadableStream {
         // request.
         lock.lock();
         try {
-            frameSender.enqueue(20, ackTracker, flowListener);
-            connection.wakeSender();
+            frameSender.addRequest(20, ackTracker, flowListener);
+            connection.sendPending();
         } finally {
             lock.unlock();
+        }
+    }
+
+    /**
+     * The next STREAM frame (type 0x0e, with FIN 0x0f) of queued data that fits maxSize and the
+     * flow-control credit; null when nothing can be sent. Asks for another frame while data
+     * remains, and signals a blocked stream when credit is used up.
+     */
+    public static Frame nextFrame(ReadableStream stream, int maxSize) {
+        FlowController flow = stream.flowController;
+        AbstractQuicConnection connection = stream.connection;
+        long offset = stream.sendOffset;
+        long queued = stream.bytesWritten.get() - offset;
+        long credit = Math.min(flow.limit - flow.offset, connection.peerMaxData - connection.dataSent.get());
+        if (queued <= 0 || stream.closed.get()) {
+            return null;
+        }
+        if (credit <= 0) {
+            sendBlocked(stream);
+            return null;
+        }
+        int header = 1 + VarInt.encodedLength(stream.streamId) + VarInt.encodedLength(offset) + 2;
+        int size = (int) Math.min(Math.min(maxSize - header, credit), queued);
+        boolean fin = stream.finished && size == queued;
+        byte[] data = new byte[size];
+        for (int read = 0; read < size; ) {
+            ByteBuffer head = (ByteBuffer) stream.writeQueue.peek();
+            int count = Math.min(head.remaining(), size - read);
+            head.get(data, read, count);
+            if (!head.hasRemaining()) {
+                stream.writeQueue.poll();
+            }
+            read += count;
+        }
+        ByteBuffer buffer = ByteBuffer.allocate(header + size);
+        buffer.put((byte) (fin ? 0x0f : 0x0e));
+        VarInt.encode(stream.streamId, buffer);
+        VarInt.encode(offset, buffer);
+        VarInt.encode(size, buffer);
+        buffer.put(data);
+        stream.sendOffset += size;
+        flow.offset += size;
+        connection.dataSent.addAndGet(size);
+        if (size < queued) {
+            stream.notifyWriter();
+        }
+        return new Frame(FrameType.StreamFrame, Arrays.copyOf(buffer.array(), buffer.position()));
+    }
+
+    /**
+     * Abandons sending: queues a RESET_STREAM with the error code, once.
+     */
+    public void reset(TransportErrorCode error) {
+        if (!resetSent.getAndSet(true)) {
+            resetErrorCode = error.code;
+            frameSender.addRequest(1 + VarInt.encodedLength(streamId) + VarInt.encodedLength(error.code) + 8,
+                    new StreamFrameAction(this, 1), new FrameFactory(this, 1));
+            connection.sendPending();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.h_2;
  * Value type for a reset-stream frame. Equality, hash and text form all derive from the three
  * fields in the order components() returns them.
  */
-public final class ResetStreamFrame extends h_2 implements QuicFrame {
+public final class ResetStreamFrame extends h_2 implements AckEliciting {
     public final int streamId;
     public final long errorCode;
     public final long finalSize;

@@ -7,7 +7,7 @@ import androidx.activity.h_2;
 /**
  * Single-field value type, equal by exact class and sequenceNumber.
  */
-public final class RetireConnectionIdFrame extends h_2 implements QuicFrame {
+public final class RetireConnectionIdFrame extends h_2 implements AckEliciting {
     public final int sequenceNumber;
 
     public RetireConnectionIdFrame(int sequenceNumber) {

@@ -1,13 +1,13 @@
 package quic;
 
-import app.handshake.GeneralName;
+import app.handshake.Extension;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
 public final class TransportParameters
   extends androidx.activity.h_2
-  implements GeneralName
+  implements Extension
 {
   public final QuicVersion version;
   public final ParseContext params;
@@ -23,7 +23,7 @@ public final class TransportParameters
   // Checks the extension code expected for the given version: 57 for version 1 and 1889161412, 65445 otherwise.
   public static boolean isReservedVersion(int paramInt, QuicVersion paramQuicVersion)
   {
-    int id = paramQuicVersion.versionId;
+    int id = paramQuicVersion.number;
     if (id == 1 || id == 1889161412) {
       return paramInt == 57;
     }

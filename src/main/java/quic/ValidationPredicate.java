@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 public final class ValidationPredicate
-implements Predicate
+implements Predicate<Object>
 {
 	public final int kind;
 
@@ -33,18 +33,18 @@ implements Predicate
         ret = ((String) obj).contains(".");
 				break;
 			case 0:
-        int packetType = ((QuicPacket2) obj).type;
+        int packetType = ((QuicPacket2) obj).status;
         if (packetType == 0)
           throw null;
         if (packetType == 1 || packetType == 4)
           ret = false;
         break;
 			case 1:
-        if (((QuicPacket2) obj).type == 4)
+        if (((QuicPacket2) obj).status == 4)
           ret = false;
 				break;
 			case 2:
-        ret = ((QuicPacket2) obj).type == 1;
+        ret = ((QuicPacket2) obj).status == 1;
 				break;
 			case 3:
 				name = (GeneralName) obj;

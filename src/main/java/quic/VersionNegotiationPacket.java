@@ -6,6 +6,21 @@ package quic;
 public record VersionNegotiationPacket(QuicPacket header, AckEliciting[] frames,
                                         long packetNumber) implements ParsedPacket {
         @Override
+        public QuicPacket getHeader() {
+            return header;
+        }
+
+        @Override
+        public AckEliciting[] getFrames() {
+            return frames;
+        }
+
+        @Override
+        public long getPacketNumber() {
+            return packetNumber;
+        }
+
+        @Override
         public boolean hasKeyUpdate() {
             return false;
         }

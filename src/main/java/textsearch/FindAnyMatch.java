@@ -1,6 +1,6 @@
 package textsearch;
 
-import f4.Preconditions;
+import lang.Preconditions;
 import f4.ValuePair;
 
 import i4.Component;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import o4.BinaryFunction;
+import functions.Function2;
 
 import p4.ArityFunction;
 
@@ -21,7 +21,7 @@ import s4.SteppedRange;
  * Two-argument function chosen by kind. Kind 0 finds the first of values occurring at or after an
  * index. Any other kind combines a Composite with a Component.
  */
-public final class FindAnyMatch extends ArityFunction implements BinaryFunction {
+public final class FindAnyMatch extends ArityFunction implements Function2 {
     public final int kind;
     public final Object values;
     public final boolean ignoreCase;
@@ -43,7 +43,7 @@ public final class FindAnyMatch extends ArityFunction implements BinaryFunction 
                 CharSequence $this$findAnyOf = (CharSequence) whatever;
                 // The index may arrive as any boxed Number; only its int value is used.
                 int startIndex = ((Number) index).intValue();
-                Preconditions.checkParameterNotNull($this$findAnyOf, "$this$$receiver");
+                Preconditions.checkNotNullParameter($this$findAnyOf, "$this$$receiver");
                 List strings = (List) this.values;
                 boolean ignoreCase = this.ignoreCase;
                 ValuePair match;

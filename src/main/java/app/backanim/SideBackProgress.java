@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
 import app.anim.Interpolators;
-import app.viewcompat.ViewAnimatorCache;
-import app.viewcompat.ViewLayout;
+import core.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -33,10 +32,10 @@ public final class SideBackProgress extends BackProgressBase {
 
     public final void applyProgress(float progress, int gravity, boolean isSwipeStartEvent) {
         float interpolation = this.interpolator.getInterpolation(progress);
-        WeakHashMap weakHashMap = ViewAnimatorCache.animators;
+        WeakHashMap weakHashMap = ViewCompat.animatorMap;
         View view = this.view;
         // Whether the container is anchored to the left edge.
-        boolean equals = (Gravity.getAbsoluteGravity(gravity, ViewLayout.getLayoutDirection(view)) & 3) == 3;
+        boolean equals = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(view)) & 3) == 3;
         // True when both flags match: left-anchored with a swipe-start event, or right-anchored
         // without one.
         boolean grow = isSwipeStartEvent == equals;

@@ -1,10 +1,9 @@
 package app.clipboard;
 
-import cancellation.CancellationToken;
-import tasks.CancellationCheck;
-import threads.server.work.SwarmWorker;
+import app.work.database.Cancellable;
+import workapi.Worker;
 
-public final class SwarmCancellation implements CancellationToken, CancellationCheck {
+public final class SwarmCancellation implements Cancellable {
     public final int kind;
     public final Object worker;
 
@@ -17,6 +16,6 @@ public final class SwarmCancellation implements CancellationToken, CancellationC
     public final boolean isCancelled() {
         // The worker must be a SwarmWorker or this cast throws; cancellation simply mirrors
         // whether that worker has stopped.
-        return ((SwarmWorker) worker).isStopped();
+        return ((Worker) worker).isStopped();
     }
 }

@@ -20,7 +20,6 @@ import app.swap.SwapSessionState;
 import app.swap2.BlockAvailability;
 import app.work.database.Cancellable;
 
-import core.Host;
 import core.MessageFactory;
 
 import telretia.pb.Telretia$PBNode;
@@ -32,7 +31,7 @@ import elnedor.PbNodeCid;
 import net.ipns.host.HostContext;
 
 import quic.AbstractQuicConnection;
-import quic.StreamFactory;
+import quic.Connection;
 
 import swap.pb.Swap$SwapRequest;
 import swap.pb.Swap$SwapResponse;
@@ -48,7 +47,7 @@ public interface BlockFetcher {
         if (node == null) {
             if (!(Boolean) ctx.skipSwap.apply(cid)) {
                 SwapSessionState swapSessionState = ctx.swapState;
-                if (!swapSessionState.closed.get()) {
+                if (!swapSessionState.cancelled.get()) {
                     Objects.toString(cid);
                     SwapOperation swapOperation = new SwapOperation(swapSessionState, cancellable, 2);
                     // Keyed by TLS engine, so each connection is asked at most once across all
@@ -63,7 +62,7 @@ public interface BlockFetcher {
                     // ask every connected peer once until one returns the block or the operation is cancelled
                     search:
                     while (!swapOperation.isCancelled()) {
-                        Host host = swapSessionState.host;
+                        HostContext host = swapSessionState.connection;
                         for (AbstractQuicConnection connection : (HashSet<AbstractQuicConnection>) ((HostContext) host).getConnections()) {
                             if (tried.add(connection.getTlsEngine())) {
                                 cid.toString();
@@ -73,7 +72,7 @@ public interface BlockFetcher {
                                     try {
                                         // A failed write completes the future exceptionally, so
                                         // get throws at once instead of waiting for the timeout.
-                                        StreamFactory.createStream(connection, new SwapResponseStream(future))
+                                        Connection.createStream(connection, new SwapResponseStream(future))
                                                 .write(MessageFactory.create(request, "/multistream/1.0.0", "/lite/swap/1.0.0"), true);
                                     } catch (Throwable th) {
                                         future.completeExceptionally(th);

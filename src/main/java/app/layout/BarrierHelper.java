@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import widgets.Barrier;
-import widgets.ConstraintWidget;
+import widgets.Widget;
 
 public final class BarrierHelper extends ConstraintHelper {
     public Barrier params;
@@ -58,7 +58,7 @@ public final class BarrierHelper extends ConstraintHelper {
     }
 
     @Override
-    public final void resolveConstraints(ConstraintWidget constraintWidget, boolean mirrored) {
+    public final void resolveConstraints(Widget constraintWidget, boolean mirrored) {
         // Types 5 and 6 resolve to 0 or 1 by direction, swapped when mirrored. All other types
         // pass through unchanged.
         int currentType = this.type;

@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResultCallback;
 
 import java.util.Objects;
 
-import app.events.AppEvent;
-import app.events.EventBus;
+import events.AppEvent;
+import events.EventBus;
 import app.repository.AppRepository;
 
 import threads.server.MainActivity;

@@ -14,8 +14,8 @@ import workapi.UniqueWorkPolicy;
 
 import workruntime.WorkScheduler;
 
-import app.events.AppEvent;
-import app.events.EventBus;
+import events.AppEvent;
+import events.EventBus;
 import app.fragments.InfoFragment;
 import app.fragments.TitleFragment;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.storage.FileStorage;
+import files.FileStorage;
 import app.tasks.TaskRunnable;
 
 import java.util.concurrent.Executors;

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.search.SearchBar;
 
-import app.events.AppEvent;
-import app.models.EventConsumer;
+import events.AppEvent;
+import app.viewmodel.EventConsumer;
 import app.repository.AppRepository;
 
 import threads.server.InitApplication;

@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import snackbar.Snackbar;
 
-import app.events.AppEvent;
-import app.models.EventConsumer;
+import events.AppEvent;
+import app.viewmodel.EventConsumer;
 import app.repository.AppRepository;
 
 import threads.server.MainActivity;

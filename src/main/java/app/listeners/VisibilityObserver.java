@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import app.events.AppEvent;
-import app.models.EventConsumer;
+import events.AppEvent;
+import app.viewmodel.EventConsumer;
 
 /**
  * Mode 0 shows the view on each event and any other mode hides it; 0 and 8 are View.VISIBLE and

@@ -79,13 +79,13 @@ public final class FabAnimatorAdapter implements CancelListener, FabSize {
     @Override // FabSize
     public final int getPaddingStart() {
         Object button = this.fab;
-        return ((ExtendedFloatingActionButton) button).G;
+        return ((ExtendedFloatingActionButton) button).F;
     }
 
     @Override // FabSize
     public final int getPaddingEnd() {
         Object button = this.fab;
-        return ((ExtendedFloatingActionButton) button).F;
+        return ((ExtendedFloatingActionButton) button).G;
     }
 
     @Override // FabSize

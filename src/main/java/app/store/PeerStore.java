@@ -29,12 +29,12 @@ public final class PeerStore implements PeerStorage {
 
 
     public final ArrayList getRandomPeers() {
-        PeerDao dao = database.getPeerDao();
+        FabAnimatorAdapter dao = database.getPeerDao();
         // Returns at most 200 rows; ORDER BY RANDOM() orders the whole table on each call.
         RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM Peer ORDER BY RANDOM() LIMIT ?");
         query.bindLong(1, 200);
-        ((Database) dao.database).assertNotMainThread();
-        Cursor cursor = HandshakePacket.query((Database) dao.database, query);
+        ((Database) dao.animator).assertNotMainThread();
+        Cursor cursor = HandshakePacket.query((Database) dao.animator, query);
         ArrayList list;
         try {
             int idIndex = Common.getColumnIndexOrThrow(cursor, "id");

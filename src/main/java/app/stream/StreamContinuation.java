@@ -1,13 +1,14 @@
 package app.stream;
 
-import app.coroutines.SuspendContinuation;
 import app.io.StreamReader;
+
+import continuation.ContinuationImpl;
 
 /**
  * Resumption state for StreamCollector.collect. resume stores the result and re-enters collect
  * with this same continuation.
  */
-public final class StreamContinuation extends SuspendContinuation {
+public final class StreamContinuation extends ContinuationImpl {
     public final StreamCollector outer;
     public Object result;
     public int state;
@@ -18,7 +19,7 @@ public final class StreamContinuation extends SuspendContinuation {
     }
 
     @Override
-    public final Object resume(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Flag the state as resumed before re-entering the collector.
         this.state |= Integer.MIN_VALUE;

@@ -8,9 +8,9 @@ import com.google.protobuf.x0_2;
 import java.nio.ByteBuffer;
 
 import app.swap2.BlockAvailability;
-import net.ipns.host.Libp2pHost;
-import app.protocol.MessageFactory;
-import app.protocol.ProtocolHandler;
+import net.ipns.host.HostContext;
+import core.MessageFactory;
+import core.ProtocolHandler;
 import app.store.BlockStore;
 import elnedor.Cid;
 import elnedor.HashType;
@@ -18,6 +18,8 @@ import elnedor.Multicodec;
 import elnedor.PbNodeCid;
 
 import quic.ReadableStream;
+
+import util.ByteUtil;
 
 import swap.pb.Swap$SwapRequest;
 import swap.pb.Swap$SwapResponse;
@@ -28,23 +30,23 @@ import swap.pb.Swap$SwapResponse;
  */
 public final class SwapProtocolHandler implements ProtocolHandler {
 
-    public final Libp2pHost swapStore;
+    public final HostContext swapStore;
 
-    public SwapProtocolHandler(Libp2pHost swapStore) {
+    public SwapProtocolHandler(HostContext swapStore) {
         this.swapStore = swapStore;
     }
 
     @Override
-    public void announceProtocol(ReadableStream stream) {
-        stream.write(MessageFactory.encodeProtocol("/lite/swap/1.0.0"), false);
+    public void onProtocol(ReadableStream stream) {
+        stream.write(MessageFactory.encodeProtocols("/lite/swap/1.0.0"), false);
     }
 
     @Override
-    public void handleRequest(ReadableStream stream, byte[] msg) throws InvalidProtocolBufferException {
+    public void onMessage(ReadableStream stream, byte[] msg) throws InvalidProtocolBufferException {
         // A malformed request throws to the caller and no response is written.
         Swap$SwapRequest swapRequest = Swap$SwapRequest.parseFrom(msg);
         Cid cid = Cid.parse(swapRequest.getBlock().toByteArray());
-        PbNodeCid block = ((BlockStore) swapStore.settings).getBlock(cid);
+        PbNodeCid block = ((BlockStore) swapStore.blockStore).getBlock(cid);
         // A null result means the block is absent, which falls through to the DontHave reply.
         if (block != null) {
             x0_2 blockBuilder = Swap$SwapResponse.Block.newBuilder();
@@ -57,15 +59,15 @@ public final class SwapProtocolHandler implements ProtocolHandler {
             // The prefix always declares CID version 1, whatever the version of the requested CID.
             int cidVersion = 1;
             // Prefix: CID version, codec, hash type and hash length.
-            int size = MessageFactory.varintSize(cidVersion) + MessageFactory.varintSize(codec.code) + MessageFactory.varintSize(hashTypeCode) + MessageFactory.varintSize(hashType.length);
+            int size = ByteUtil.varintSize(cidVersion) + ByteUtil.varintSize(codec.code) + ByteUtil.varintSize(hashTypeCode) + ByteUtil.varintSize(hashType.length);
             // The buffer is sized exactly to the four varints, so array() holds the prefix with no
             // trailing bytes. Values below 128 take one byte each, so 1, 0x70, 0x12 and 32 give a
             // 4-byte prefix.
             ByteBuffer allocate = ByteBuffer.allocate(size);
-            MessageFactory.writeVarint(cidVersion, allocate);
-            MessageFactory.writeVarint(codec.code, allocate);
-            MessageFactory.writeVarint(hashTypeCode, allocate);
-            MessageFactory.writeVarint(hashType.length, allocate);
+            ByteUtil.writeVarint(cidVersion, allocate);
+            ByteUtil.writeVarint(codec.code, allocate);
+            ByteUtil.writeVarint(hashTypeCode, allocate);
+            ByteUtil.writeVarint(hashType.length, allocate);
             ByteString prefix = ByteString.copyFrom(allocate.array());
             blockBuilder.d();
             Swap$SwapResponse.Block.setPrefixOf((Swap$SwapResponse.Block) blockBuilder.h, prefix);
@@ -76,13 +78,13 @@ public final class SwapProtocolHandler implements ProtocolHandler {
             responseBuilder.d();
             Swap$SwapResponse.setBlockOf((Swap$SwapResponse) responseBuilder.h, responseBlock);
             Swap$SwapResponse response = (Swap$SwapResponse) responseBuilder.b();
-            stream.write(MessageFactory.encodeMessage(response), true);
+            stream.write(MessageFactory.encode(response), true);
             return;
         }
         x0_2 responseBuilder2 = Swap$SwapResponse.newBuilder();
         responseBuilder2.d();
         Swap$SwapResponse.setStatusOf((Swap$SwapResponse) responseBuilder2.h, BlockAvailability.DontHave);
         Swap$SwapResponse dontHaveResponse = (Swap$SwapResponse) responseBuilder2.b();
-        stream.write(MessageFactory.encodeMessage(dontHaveResponse), true);
+        stream.write(MessageFactory.encode(dontHaveResponse), true);
     }
 }

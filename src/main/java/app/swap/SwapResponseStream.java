@@ -35,12 +35,12 @@ public final class SwapResponseStream extends h_2 implements Connection {
     }
 
     @Override
-    public final void onFailure(Throwable e) {
+    public final void onError(Throwable e) {
         this.responseFuture.completeExceptionally(e);
     }
 
     @Override
-    public final void onProtocolNegotiated(ReadableStream quicStream, String str) throws Exception {
+    public final void onProtocol(ReadableStream quicStream, String str) throws Exception {
         // Accepts the multistream handshake id and the swap protocol id. Any other negotiated
         // protocol throws.
         if (Arrays.asList("/multistream/1.0.0", "/lite/swap/1.0.0").contains(str)) {
@@ -50,7 +50,7 @@ public final class SwapResponseStream extends h_2 implements Connection {
     }
 
     @Override
-    public final void onResponse(ReadableStream quicStream, byte[] bArr) throws InvalidProtocolBufferException {
+    public final void onMessage(ReadableStream quicStream, byte[] bArr) throws InvalidProtocolBufferException {
         // complete has no effect on a future that is already done, so later responses are ignored.
         // A parse failure throws before completing.
         this.responseFuture.complete(Swap$SwapResponse.parseFrom(bArr));

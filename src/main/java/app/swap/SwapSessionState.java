@@ -2,7 +2,7 @@ package app.swap;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.protocol.PeerInfo;
+import net.ipns.host.HostContext;
 
 /**
  * Per-peer session state. cancelled starts false and is atomic, so any thread can set it without
@@ -11,14 +11,14 @@ import app.protocol.PeerInfo;
 public final class SwapSessionState {
     public static final int DEFAULT_FLAGS;
     public final AtomicBoolean cancelled;
-    public final PeerInfo connection;
+    public final HostContext connection;
 
     static {
         // Always 0.
         DEFAULT_FLAGS = 0;
     }
 
-    public SwapSessionState(PeerInfo connection) {
+    public SwapSessionState(HostContext connection) {
         this.cancelled = new AtomicBoolean(false);
         this.connection = connection;
     }

@@ -28,34 +28,32 @@ import java.util.concurrent.locks.ReentrantLock;
 import threads.server.InitApplication;
 import threads.server.MainActivity;
 
-import address.Multiaddr;
-import address.MultiaddrList;
-import connect.ConnectService;
-import connect.ConnectTask;
+import elnedor.Multiaddr;
+import elnedor.MultiaddrList;
 import core.AddressUtil;
-import core.Host;
 import core.PeerStore;
-import data.AppRepository;
+import app.repository.AppRepository;
 import files.FileDaoImpl;
 import files.FileStorage;
-import melvovia.MelvoViaConstants;
-import melvovia.MelvoViaContext;
-import host.HostImpl;
-import host.HostKeys;
+import net.valsarex.MelvoViaConstants;
+import net.valsarex.MelvoViaContext;
+import net.ipns.host.HostContext;
+import net.ipns.host.TlsIdentity;
+import relay.client.ConnectStreamHandler;
 import host.PeerStoreImpl;
 import net.ipns.host.Transport;
 import app.listeners.DeleteSnackbarCallback;
 import quic.AbstractQuicConnection;
-import quic.Callbacks;
+import quic.WireConstants;
 import quic.ConnectionCloseException;
 import quic.ConnectionOptions;
-import quic.EncryptionLevel;
+import quic.PacketNumberSpace;
 import quic.Frame;
 import quic.ParsedPacket;
 import quic.QuicClientConnection;
 import quic.QuicConnectionImpl;
 import quic.QuicConnector;
-import quic.TransportError;
+import quic.TransportErrorCode;
 
 /**
  * Deferred action whose behaviour is chosen by {@code kind}; {@code target} and
@@ -247,45 +245,45 @@ public final class TaskRunnable implements Runnable {
                 peerStore.handleAddress(multiaddr);
             }
             case 13 -> {
-                AbstractQuicConnection connection = (QuicConnectionImpl) target;
+                AbstractQuicConnection connection = (AbstractQuicConnection) target;
                 ParsedPacket packet = (ParsedPacket) payload;
 
                 int maxStreams = QuicConnectionImpl.MAX_STREAMS;
                 connection.getClass();
-                EncryptionLevel level = packet.encryptionLevel();
-                Frame frame = Frame.INSTANCE;
+                PacketNumberSpace level = packet.getLevel();
+                Frame frame = Frame.pingFrame;
                 // The close frame is sent at the same encryption level as the received packet,
                 // with NO_ERROR and an empty reason.
-                connection.send(level, Frame.connectionClose(new ConnectionCloseException(TransportError.NO_ERROR, "")), Callbacks.EMPTY);
+                connection.sendFrame(level, Frame.connectionCloseFrame(new ConnectionCloseException(TransportErrorCode.NO_ERROR, "")), WireConstants.DEFAULT_DECODER);
             }
             case 14 -> {
-                ConnectTask target1 = (ConnectTask) target;
+                ConnectStreamHandler target1 = (ConnectStreamHandler) target;
                 Multiaddr address = (Multiaddr) payload;
 
                 CompletableFuture future = target1.future;
-                Host peer = target1.host;
+                HostContext peer = target1.host;
                 try {
-                    Transport transport = ((HostImpl) peer).transport;
+                    Transport transport = ((HostContext) peer).transport;
                     MelvoViaContext context = target1.context;
                     ConnectionOptions options = context.options;
-                    HostKeys keys = ((HostImpl) peer).config.keys;
-                    AddressUtil addressUtil = ((HostImpl) peer).config.addressUtil;
+                    TlsIdentity keys = ((HostContext) peer).identity;
+                    AddressUtil addressUtil = ((HostContext) peer).streams;
                     DatagramSocket datagramSocket = context.socket;
 
-                    int constant = QuicConnector.VERSION;
+                    int constant = QuicConnector.INITIAL_STATE;
                     System.currentTimeMillis();
                     // The connection is put into the host's map under its id before the future
                     // completes, so anyone waiting on the future can find it there.
-                    QuicClientConnection connection = QuicConnector.connect(transport, address, options, keys, addressUtil, datagramSocket);
+                    QuicClientConnection connection = QuicConnector.connectWithSocket(transport, address, options, keys, addressUtil, datagramSocket);
 
-                    ((HostImpl) peer).connections.put(connection.connectionId, connection);
+                    ((HostContext) peer).connections.put(connection.connectionId, connection);
 
-                    int constant2 = ConnectService.TIMEOUT;
+                    int constant2 = MelvoViaConstants.TIMEOUT;
                     Objects.toString(connection.remoteAddress);
                     future.complete(connection);
                 } catch (Throwable throwable) {
 
-                    int constant = ConnectService.TIMEOUT;
+                    int constant = MelvoViaConstants.TIMEOUT;
                     Objects.toString(address);
                     // Any failure, including the casts of the host and its config, completes the
                     // future exceptionally. The future is therefore completed on every path.

@@ -3,7 +3,7 @@ package app.transfer;
 import android.content.Context;
 import android.net.Uri;
 
-import data.AppRepository;
+import app.repository.AppRepository;
 import events.EventBus;
 import threads.server.R;
 import threads.server.work.UploadFileWorker;

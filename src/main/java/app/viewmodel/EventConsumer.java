@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
 
 import events.AppEvent;
 import events.EventBus;
 import events.EventDao;
+import events.QueryCallable;
 
 import storage.EntityInserter;
 import storage.SqlDatabase;
@@ -40,5 +42,18 @@ public final class EventConsumer extends AndroidViewModel {
         } finally {
             db.endTransaction();
         }
+    }
+
+    /**
+     * The oldest unconsumed event with the identifier, or null when there is none.
+     */
+    public final LiveData<AppEvent> event(String identifier) {
+        EventDao dao = database.eventDao();
+        return database.invalidationTracker.createLiveData(new String[]{"AppEvent"},
+                () -> (AppEvent) new QueryCallable(dao, dao.oldest(identifier), 2).call());
+    }
+
+    public final void consume(AppEvent appEvent) {
+        database.eventDao().delete(appEvent);
     }
 }

@@ -54,7 +54,7 @@ public final class FileInfoViewModel extends AndroidViewModel {
         return id;
     }
 
-    public final void setVisible(boolean visibility) {
+    public final void setControlsEnabled(boolean visibility) {
         visible.h(visibility);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 
 import elnedor.Multiaddr;
 
-import address.AddressUtil;
+import core.AddressUtil;
 
 import quic.ConnectionOptions;
 

@@ -7,7 +7,7 @@ import java.util.function.BiConsumer;
 
 import elnedor.PeerId;
 
-import o5.IdentifyResponse;
+import core.IdentifyResponse;
 
 import quic.AbstractQuicConnection;
 

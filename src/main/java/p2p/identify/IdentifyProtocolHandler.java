@@ -14,9 +14,10 @@ import java.util.Set;
 import elnedor.Multiaddr;
 import elnedor.PeerId;
 
-import o5.Host;
-import o5.MessageFactory;
-import o5.ProtocolHandler;
+import core.MessageFactory;
+import core.ProtocolHandler;
+
+import net.ipns.host.HostContext;
 
 import quic.AbstractQuicConnection;
 import quic.ReadableStream;
@@ -27,9 +28,9 @@ import quic.ReadableStream;
 public final class IdentifyProtocolHandler implements ProtocolHandler {
 
     public final int kind;
-    public final Host host;
+    public final HostContext host;
 
-    public IdentifyProtocolHandler(Host host, int kind) {
+    public IdentifyProtocolHandler(HostContext host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -56,7 +57,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 // last write, passed true.
                 dataHandler.write(MessageFactory.encodeProtocols("/ipfs/id/1.0.0"), false);
 
-                Host host = this.host;
+                HostContext host = this.host;
 
                 host.ensureStarted();
                 host.getPeerId();
@@ -104,7 +105,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 // Built only after all fields are set, so every field set above is in the sent
                 // message.
                 IdentifyOuterClass$Identify identify = (IdentifyOuterClass$Identify) identifyBuilder.b();
-                byte[] sendData = MessageFactory.encodeMessage(identify);
+                byte[] sendData = MessageFactory.encode(identify);
                 dataHandler.write(sendData, true);
 
                 break;

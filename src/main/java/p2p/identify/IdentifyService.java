@@ -8,8 +8,8 @@ import java.util.concurrent.CompletableFuture;
 import elnedor.Multiaddr;
 import elnedor.PeerId;
 
-import o5.IdentifyResponse;
-import o5.MessageFactory;
+import core.IdentifyResponse;
+import core.MessageFactory;
 
 import p5.PublicKeyUtils;
 
@@ -52,7 +52,7 @@ public interface IdentifyService {
 
         // The observed address is this side's address as the remote saw it, so it uses the local
         // peer id. Listen addresses use the remote's id.
-        Multiaddr observedAddr = Multiaddr.fromBytes(localPeerId, identify.getObservedAddr().toByteArray());
+        Multiaddr observedAddr = Multiaddr.create(localPeerId, identify.getObservedAddr().toByteArray());
         String[] protocols = new String[identify.getProtocolsCount()];
         identify.getProtocolsList().toArray(protocols);
         AbstractCollection multiaddrList = Multiaddr.fromByteStrings(peerId, identify.getListenAddrsList());

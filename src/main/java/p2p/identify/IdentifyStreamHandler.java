@@ -31,7 +31,7 @@ public final class IdentifyStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public final void onToken(ReadableStream readableStream, String line) throws Exception {
+    public final void onProtocol(ReadableStream readableStream, String line) throws Exception {
         // Only the multistream header and the identify protocol are accepted; any other token
         // throws.
         if (!Arrays.asList("/multistream/1.0.0", "/ipfs/id/1.0.0").contains(line)) {
@@ -40,7 +40,7 @@ public final class IdentifyStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public final void onData(ReadableStream readableStream, byte[] data) throws InvalidProtocolBufferException {
+    public final void onMessage(ReadableStream readableStream, byte[] data) throws InvalidProtocolBufferException {
         IdentifyOuterClass$Identify identify = IdentifyOuterClass$Identify.parseFrom(data);
         // Later data cannot replace a result, because complete has no effect on a future that is
         // already done.
@@ -95,7 +95,7 @@ public final class IdentifyStreamHandler extends h_2 implements Connection {
     }
 
     @Override
-    public final void onTerminated(ReadableStream readableStream) {
+    public final void onStreamClosed(ReadableStream readableStream) {
         // Termination after a result has arrived leaves that result in place.
         if (!future.isDone()) {
             future.completeExceptionally(new Throwable("stream terminated"));

@@ -2,9 +2,9 @@ package relay.client;
 
 import com.google.protobuf.ByteString;
 
-import address.AddressFilter;
-import address.Multiaddr;
-import address.Multiaddrs;
+import elnedor.AddressFilter;
+import elnedor.Multiaddr;
+import elnedor.MultiaddrList;
 
 import androidx.activity.h_2;
 
@@ -14,7 +14,6 @@ import circuit.pb.Circuit$Peer;
 import com.google.protobuf.x0_2;
 
 import core.AddressUtil;
-import core.HostView;
 import core.MessageFactory;
 
 import melvovia.MelvoViaType;
@@ -33,8 +32,8 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
-import punch.HolePunchConstants;
-import punch.HolePunchContext;
+import net.valsarex.MelvoViaConstants;
+import net.valsarex.MelvoViaContext;
 
 import quic.Connection;
 import quic.ReadableStream;
@@ -49,18 +48,18 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
 
     public final CompletableFuture future;
 
-    public final HostView host;
+    public final HostContext host;
 
-    public final HolePunchContext context;
+    public final MelvoViaContext context;
 
-    public ConnectStreamHandler(CompletableFuture completableFuture, HostContext hostContext, HolePunchContext melvoViaContext) {
+    public ConnectStreamHandler(CompletableFuture completableFuture, HostContext hostContext, MelvoViaContext melvoViaContext) {
         this.future = completableFuture;
         this.host = hostContext;
         this.context = melvoViaContext;
     }
 
     @Override // quic.Connection
-    public final void onException(Throwable th) {
+    public final void onError(Throwable th) {
         this.future.completeExceptionally(th);
     }
 
@@ -72,8 +71,8 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         switch (str) {
             case "/multistream/1.0.0":
                 // only streams with an odd id answer the multistream header
-                if (readableStream.id % 2 != 0) {
-                    readableStream.send(MessageFactory.protocolMessage("/multistream/1.0.0"), false);
+                if (readableStream.streamId % 2 != 0) {
+                    readableStream.write(MessageFactory.encodeProtocols("/multistream/1.0.0"), false);
                 }
                 return;
             // Nothing is sent here. The DCUtR CONNECT arrives from the remote side and is handled
@@ -83,7 +82,7 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
             case "/libp2p/circuit/relay/0.2.0/hop":
                 // The CONNECT request names the target by the peer id of the hole punch address.
                 x0_2 newBuilder = Circuit$Peer.newBuilder();
-                ByteString id = ByteString.copyFrom(this.context.address.peerId.bytes);
+                ByteString id = ByteString.copyFrom(this.context.multiaddr.peerId.bytes);
                 newBuilder.d();
                 Circuit$Peer.assignId((Circuit$Peer) newBuilder.h, id);
                 Circuit$Peer build = (Circuit$Peer) newBuilder.b();
@@ -93,12 +92,12 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 Circuit$HopMessage.assignType((Circuit$HopMessage) newBuilder2.h, type);
                 newBuilder2.d();
                 Circuit$HopMessage.assignPeer((Circuit$HopMessage) newBuilder2.h, build);
-                readableStream.send(MessageFactory.wrap((Circuit$HopMessage) newBuilder2.b()), false);
+                readableStream.write(MessageFactory.encode((Circuit$HopMessage) newBuilder2.b()), false);
                 return;
             default:
                 int initialValue = RelayDialer.initialValue;
                 // Any protocol not listed here is rejected with "na".
-                readableStream.send(MessageFactory.protocolMessage("na"), false);
+                readableStream.write(MessageFactory.encodeProtocols("na"), false);
                 return;
         }
     }
@@ -124,11 +123,11 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 throw new Exception(hopMessage.getStatus().name());
             } else {
                 RelayDialer.parseLimit(hopMessage);
-                readableStream.send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/dcutr"), false);
+                readableStream.write(MessageFactory.encodeProtocols("/multistream/1.0.0", "/libp2p/dcutr"), false);
                 return;
             }
         }
-        int constant = HolePunchConstants.VALUE;
+        int constant = MelvoViaConstants.TIMEOUT;
         Melvovia$MelvoVia melvoVia = Melvovia$MelvoVia.parseFrom(bArr);
         MelvoViaType connectType = MelvoViaType.CONNECT;
         ConcurrentHashMap concurrentHashMap = readableStream.attributes;
@@ -136,10 +135,10 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         // On CONNECT, the peer's observed addresses are filtered and kept on the stream as
         // "ADDRS". The hole punch address is then sent back as our only observed address.
         if (melvoVia.getType() == connectType) {
-            HolePunchContext melvoViaContext = this.context;
-            Objects.toString(melvoViaContext.address.peerId);
-            Multiaddr multiaddr = melvoViaContext.address;
-            AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), (AddressFilter) melvoViaContext.streams.addressFilter.get());
+            MelvoViaContext melvoViaContext = this.context;
+            Objects.toString(melvoViaContext.multiaddr.peerId);
+            Multiaddr multiaddr = melvoViaContext.multiaddr;
+            AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), (AddressFilter) melvoViaContext.addressUtil.addressFilter.get());
             observed.toString();
             if (observed.size() != 0) {
                 concurrentHashMap.put("ADDRS", observed);
@@ -150,17 +149,17 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 ByteString obsAddr = ByteString.copyFrom(multiaddr.bytes);
                 newBuilder.d();
                 Melvovia$MelvoVia.appendObsAddrs((Melvovia$MelvoVia) newBuilder.h, obsAddr);
-                readableStream.send(MessageFactory.wrap(newBuilder.b()), false);
+                readableStream.write(MessageFactory.encode(newBuilder.b()), false);
                 return;
             }
             // If the filter leaves no usable address, hole punching cannot start.
             throw new Exception("Empty Observed Multiaddrs");
         } else if (melvoVia.getType() == MelvoViaType.SYNC) {
-            Multiaddrs multiaddrs = (Multiaddrs) concurrentHashMap.get("ADDRS");
+            MultiaddrList multiaddrs = (MultiaddrList) concurrentHashMap.get("ADDRS");
             Objects.requireNonNull(multiaddrs, "No Multiaddrs");
             int initial = AddressUtil.initialValue;
             if (!multiaddrs.isEmpty()) {
-                selected = AddressUtil.select(multiaddrs);
+                selected = AddressUtil.selectAddress(multiaddrs);
             }
             multiaddrs.toString();
             // An empty address set leaves selected null, and that fails here rather than at the

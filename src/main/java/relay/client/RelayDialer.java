@@ -2,9 +2,9 @@ package relay.client;
 
 import com.google.protobuf.CodedInputStream;
 
-import address.AddressCodec;
-import address.Multiaddr;
-import address.PeerId;
+import elnedor.AddressCodec;
+import elnedor.Multiaddr;
+import elnedor.PeerId;
 
 import androidx.activity.h_2;
 
@@ -17,10 +17,9 @@ import core.MessageFactory;
 import core.RelayLimit;
 
 import net.ipns.host.HostContext;
-import net.ipns.host.Libp2pHost;
 import net.ipns.host.Transport;
 
-import identify.IdentifyService;
+import p2p.identify.IdentifyService;
 
 import java.net.ConnectException;
 import java.net.DatagramSocket;
@@ -36,7 +35,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import punch.HolePunchContext;
+import net.valsarex.MelvoViaContext;
 
 import quic.AbstractQuicConnection;
 import quic.Connection;
@@ -97,7 +96,7 @@ public interface RelayDialer {
         }
         // The first /p2p value in the circuit address is the relay's peer id. The target is the
         // address's own peerId.
-        Object value = AddressCodec.findValue(input, Collections.unmodifiableSet(set));
+        Object value = AddressCodec.decode(input, Collections.unmodifiableSet(set));
         if (!(value instanceof PeerId)) {
             throw new IllegalStateException("no valid circuit address");
         }
@@ -107,17 +106,17 @@ public interface RelayDialer {
         Multiaddr relayAddress = new Multiaddr(relayId, relayBytes);
         // A separate socket on a free port is used for the punch. It is closed on failure, and on
         // success it is handed to the hole punch context.
-        DatagramSocket datagramSocket = new DatagramSocket(Libp2pHost.randomFreePort());
+        DatagramSocket datagramSocket = new DatagramSocket(HostContext.randomFreePort());
         Transport transport = hostContext.transport;
         // The relay connection is opened with options(false), apart from the caller's options,
         // which apply to the punched connection.
         ConnectionOptions relayOptions = new ConnectionOptions(false);
-        Libp2pHost host = hostContext.host;
+        HostContext host = hostContext;
         AbstractQuicConnection abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, host.identity, host.streams);
         AbstractQuicConnection result;
         try {
             // The relay must answer identify within 5 seconds.
-            IdentifyResponse identifyResponse = (IdentifyResponse) IdentifyService.request(host.peerId, abstractQuicConnection).get(5, TimeUnit.SECONDS);
+            IdentifyResponse identifyResponse = (IdentifyResponse) IdentifyService.requestIdentify(host.getPeerId(), abstractQuicConnection).get(5, TimeUnit.SECONDS);
             if (!Arrays.asList(identifyResponse.protocols).contains("/libp2p/circuit/relay/0.2.0/hop")) {
                 throw new ConnectException("No relay hop protocol [abort]");
             }
@@ -145,13 +144,13 @@ public interface RelayDialer {
             }
             // The advertised punch address is the observed public host paired with the new
             // socket's port.
-            Multiaddr ofHostPort = Multiaddr.ofHostPort(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
+            Multiaddr ofHostPort = Multiaddr.create(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
             ofHostPort.toString();
-            HolePunchContext melvoViaContext = new HolePunchContext(host.streams, ofHostPort, datagramSocket, connectionOptions);
+            MelvoViaContext melvoViaContext = new MelvoViaContext(host.streams, ofHostPort, datagramSocket, connectionOptions);
             CompletableFuture completableFuture = new CompletableFuture();
             try {
-                ReadableStream open = Connection.open(abstractQuicConnection, new ConnectStreamHandler(completableFuture, hostContext2, melvoViaContext));
-                open.send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
+                ReadableStream open = Connection.createStream(abstractQuicConnection, new ConnectStreamHandler(completableFuture, hostContext2, melvoViaContext));
+                open.write(MessageFactory.encodeProtocols("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
             } catch (Throwable th) {
                 completableFuture.completeExceptionally(th);
             }

@@ -1,9 +1,7 @@
 package relay.client;
 
-import address.Multiaddr;
-import address.PeerId;
-
-import callbacks.CompletionCallback;
+import elnedor.Multiaddr;
+import elnedor.PeerId;
 
 import circuit.pb.Circuit$HopMessage;
 
@@ -11,11 +9,12 @@ import com.google.protobuf.x0_2;
 
 import core.IdentifyResponse;
 import core.MessageFactory;
-import core.RelayContext;
 
 import circuitpb.HopMessageType;
 
-import net.ipns.host.CircuitHost;
+import net.ipns.host.HostContext;
+
+import pelnotia.DialCallback;
 
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
@@ -31,10 +30,10 @@ import quic.Connection;
 public final class ReserveCallback implements BiConsumer {
     public final AbstractQuicConnection stream;
     public final CompletableFuture future;
-    public final RelayContext context;
+    public final HostContext context;
     public final Multiaddr address;
 
-    public ReserveCallback(AbstractQuicConnection abstractQuicConnection, CompletableFuture completableFuture, RelayContext relayContext, Multiaddr multiaddr) {
+    public ReserveCallback(AbstractQuicConnection abstractQuicConnection, CompletableFuture completableFuture, HostContext relayContext, Multiaddr multiaddr) {
         this.stream = abstractQuicConnection;
         this.future = completableFuture;
         this.context = relayContext;
@@ -65,7 +64,7 @@ public final class ReserveCallback implements BiConsumer {
             return;
         }
 
-        PeerId peerId = ((CircuitHost) this.context).host.peerId;
+        PeerId peerId = this.context.getPeerId();
         // The RESERVE request carries only its type. The relay learns the reserving peer from the
         // connection.
         x0_2 newBuilder = Circuit$HopMessage.newBuilder();
@@ -78,12 +77,12 @@ public final class ReserveCallback implements BiConsumer {
         // A failure while opening the stream fails the inner future, so the callback below still
         // runs and settles the outer future.
         try {
-            Connection.open(abstractQuicConnection, new ReserveStreamHandler(completableFuture2, circuit$HopMessage, multiaddr, peerId)).send(MessageFactory.protocolMessage("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
+            Connection.createStream(abstractQuicConnection, new ReserveStreamHandler(completableFuture2, circuit$HopMessage, multiaddr, peerId)).write(MessageFactory.encodeProtocols("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop"), false);
         } catch (Throwable th2) {
             completableFuture2.completeExceptionally(th2);
         }
         // The outcome of the reservation stream is forwarded to the outer future through this
         // callback.
-        completableFuture2.whenComplete(new CompletionCallback(abstractQuicConnection, completableFuture, 2));
+        completableFuture2.whenComplete(new DialCallback(abstractQuicConnection, completableFuture, 2));
     }
 }

@@ -2,9 +2,9 @@ package relay.client;
 
 import com.google.protobuf.MessageLite;
 
-import address.AddressCodec;
-import address.Multiaddr;
-import address.PeerId;
+import elnedor.AddressCodec;
+import elnedor.Multiaddr;
+import elnedor.PeerId;
 
 import androidx.activity.h_2;
 
@@ -50,7 +50,7 @@ public final class ReserveStreamHandler extends h_2 implements Connection {
     }
 
     @Override // quic.Connection
-    public final void onException(Throwable th) {
+    public final void onError(Throwable th) {
         this.future.completeExceptionally(th);
     }
 
@@ -59,7 +59,7 @@ public final class ReserveStreamHandler extends h_2 implements Connection {
         if (!Arrays.asList("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop").contains(str)) {
             throw new Exception(h_2.c0("Token ", str, " not supported"));
         } else if (str.equals("/libp2p/circuit/relay/0.2.0/hop")) {
-            readableStream.send(MessageFactory.wrap(this.message), false);
+            readableStream.write(MessageFactory.encode(this.message), false);
         }
     }
 

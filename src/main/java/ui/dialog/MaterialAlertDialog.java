@@ -42,35 +42,7 @@ public final class MaterialAlertDialog extends i_2 {
     public final Rect insets;
 
     public MaterialAlertDialog(Context layoutContext) {
-
-        // When the theme attribute is missing, the overlay is 0 and the styled context is used
-        // without wrapping.
-        TypedValue materialAlertDialogTheme =
-                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
-        int materialAlertDialogThemeOverlay =
-                materialAlertDialogTheme == null ? 0 : materialAlertDialogTheme.data;
-        Context styledContext =
-                g0_2.Z(
-                        layoutContext,
-                        null,
-                        R.attr.alertDialogStyle,
-                        R.style.MaterialAlertDialog_MaterialComponents);
-
-        // The context is wrapped only for a non-zero overlay, because 0 names no style.
-        Context themedContext =
-                materialAlertDialogThemeOverlay != 0
-                        ? new f_2(styledContext, materialAlertDialogThemeOverlay)
-                        : styledContext;
-
-        // The builder is created with the themed context.
-        TypedValue materialAlertDialogThemeValue =
-                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
-        // This is read from layoutContext again, not from the themed context, and is 0 when unset.
-        int theme = materialAlertDialogThemeValue == null ? 0 : materialAlertDialogThemeValue.data;
-
-        super(
-                themedContext,
-                theme);
+        super(themedContext(layoutContext), theme(layoutContext));
 
         // Everything below reads from the builder's context, not from layoutContext.
         Context context = ((e_2) h).a;
@@ -171,6 +143,36 @@ public final class MaterialAlertDialog extends i_2 {
                 background.setShapeAppearanceModel(background.g.a.f(cornerSize));
             }
         }
+    }
+
+    static Context themedContext(Context layoutContext) {
+        // When the theme attribute is missing, the overlay is 0 and the styled context is used
+        // without wrapping.
+        TypedValue materialAlertDialogTheme =
+                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
+        int materialAlertDialogThemeOverlay =
+                materialAlertDialogTheme == null ? 0 : materialAlertDialogTheme.data;
+        Context styledContext =
+                g0_2.Z(
+                        layoutContext,
+                        null,
+                        R.attr.alertDialogStyle,
+                        R.style.MaterialAlertDialog_MaterialComponents);
+
+        // The context is wrapped only for a non-zero overlay, because 0 names no style.
+        Context themedContext =
+                materialAlertDialogThemeOverlay != 0
+                        ? new f_2(styledContext, materialAlertDialogThemeOverlay)
+                        : styledContext;
+        return themedContext;
+    }
+
+    static int theme(Context layoutContext) {
+        // The builder is created with the themed context.
+        TypedValue materialAlertDialogThemeValue =
+                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
+        // This is read from layoutContext again, not from the themed context, and is 0 when unset.
+        return materialAlertDialogThemeValue == null ? 0 : materialAlertDialogThemeValue.data;
     }
 
     public void setMessage(String message) {

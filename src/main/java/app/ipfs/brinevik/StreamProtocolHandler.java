@@ -21,7 +21,7 @@ public final  class StreamProtocolHandler extends androidx.activity.h_2 implemen
     }
 
     @Override
-    public void onException(Throwable throwable) {
+    public void onError(Throwable throwable) {
         future.completeExceptionally(throwable);
     }
 
@@ -31,7 +31,7 @@ public final  class StreamProtocolHandler extends androidx.activity.h_2 implemen
     }
 
     @Override
-    public void onData(ReadableStream stream, byte[] data) throws Exception {
+    public void onMessage(ReadableStream stream, byte[] data) throws Exception {
         // Only protocol negotiation is expected on this stream, so any payload is treated as an
         // error.
         throw new Exception("data method invoked [not expected]");
@@ -39,7 +39,7 @@ public final  class StreamProtocolHandler extends androidx.activity.h_2 implemen
 
 
     @Override
-    public void onTerminated(ReadableStream stream) {
+    public void onStreamClosed(ReadableStream stream) {
         // Termination after brinevik was accepted is normal because the stream is reset below; the
         // guard keeps that success from being reported as a failure.
         if (!future.isDone()) {

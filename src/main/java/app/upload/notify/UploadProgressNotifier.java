@@ -48,6 +48,6 @@ public final class UploadProgressNotifier implements Progress {
 
     @Override
     public boolean isCancelled() {
-        return worker.isCancelled();
+        return worker.isStopped();
     }
 }

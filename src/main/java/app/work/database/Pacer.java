@@ -15,8 +15,9 @@ import events.EventSet;
 
 import func.SwitchFunction;
 
+import core.WindowInsetsCompat;
+
 import insets.InsetsHandler;
-import insets.WindowInsetsInfo;
 
 import java.util.ArrayList;
 import java.util.Deque;
@@ -40,7 +41,7 @@ import runtime.Checks;
 
 import storage.Database;
 
-import util.ViewState;
+import shared.RelativePadding;
 
 /**
  * What pending and buffers hold depends on the constructor. Each method casts them to the types
@@ -138,14 +139,14 @@ public final class Pacer implements ObserverHost, InsetsHandler {
     /**
      * Handlers are added at the tail, so they keep the order in which they were enqueued.
      */
-    public final void enqueue(int count, Consumer consumer, Function function) {
+    public final void addRequest(int count, Consumer consumer, Function function) {
         ((Deque)this.pending).addLast(new ConnectionHandlers(count, consumer, function));
     }
 
     /**
      * The count is the frame's payload length.
      */
-    public final void enqueueWithArray(Frame frame, Consumer consumer) {
+    public final void enqueueFrame(Frame frame, Consumer consumer) {
         ((Deque)this.pending).addLast(new ConnectionHandlers(frame.payload.length, consumer, new SwitchFunction(2, frame)));
     }
 
@@ -153,7 +154,7 @@ public final class Pacer implements ObserverHost, InsetsHandler {
      * Never returns null. From API 30 up, an empty queue gives the supplier's value, which must
      * not be null. Below API 30, it gives a single ping frame.
      */
-    public final Frame[] pollBuffer() {
+    public final Frame[] pollRetransmit() {
         Frame[] polled = (Frame[])((Deque)this.buffers).pollFirst();
         Object result = polled;
         if (Build.VERSION.SDK_INT >= 30) {
@@ -174,8 +175,8 @@ public final class Pacer implements ObserverHost, InsetsHandler {
     }
 
     @Override
-    public WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo insets) {
-        return ((InsetsListener) this.pending).onApplyWindowInsets(view, insets, new ViewState((ViewState) this.buffers));
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return ((InsetsListener) this.pending).onApplyWindowInsets(view, insets, new RelativePadding((RelativePadding) this.buffers));
     }
 
     /**

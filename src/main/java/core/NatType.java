@@ -1,0 +1,7 @@
+package core;
+
+public enum NatType {
+    UNKNOWN,
+    RESTRICTED_CONE,
+    SYMMETRIC
+}

@@ -1,0 +1,9 @@
+package core;
+
+public interface ProgressListener {
+    boolean isCancelled();
+
+    boolean isReporting();
+
+    void onProgress(int percent);
+}

@@ -1,0 +1,6 @@
+package elnedor;
+
+import java.util.ArrayList;
+
+public final class MultiaddrList extends ArrayList<Multiaddr> {
+}

@@ -1,0 +1,30 @@
+package handlers;
+
+import java.util.function.Consumer;
+
+import quic.QuicPacket2;
+import quic.ReadableStream;
+
+/**
+ * Consumer picked by kind: 3 drops received DATAGRAM payloads (the app uses none), 4 marks an in-use
+ * connection id as used, 5 marks one in use, 6 closes a stream, 9 and 10 ignore a frame.
+ */
+public final class AckHandler implements Consumer {
+    public final int kind;
+
+    public AckHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void accept(Object value) {
+        switch (kind) {
+            case 4 -> ((QuicPacket2) value).status = QuicPacket2.USED;
+            case 5 -> ((QuicPacket2) value).status = QuicPacket2.IN_USE;
+            case 6 -> ((ReadableStream) value).close();
+            case 3, 9, 10 -> {
+            }
+            default -> throw new IllegalStateException("unknown kind " + kind);
+        }
+    }
+}

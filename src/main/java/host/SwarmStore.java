@@ -1,0 +1,7 @@
+package host;
+
+/**
+ * A store of swarm addresses.
+ */
+public interface SwarmStore {
+}

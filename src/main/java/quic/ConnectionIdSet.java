@@ -1,0 +1,53 @@
+package quic;
+
+import java.security.SecureRandom;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+/**
+ * The connection ids of one side, by sequence number; the initial id (sequence 0) starts in use.
+ */
+public final class ConnectionIdSet {
+    public final ConcurrentSkipListSet<QuicPacket2> entries = new ConcurrentSkipListSet<>();
+    public volatile int retirePriorTo;
+
+    public ConnectionIdSet(byte[] initialId) {
+        entries.add(new QuicPacket2(0, initialId, null, QuicPacket2.IN_USE));
+    }
+
+    public static ConnectionIdSet random(int length) {
+        byte[] id = new byte[length];
+        new SecureRandom().nextBytes(id);
+        return new ConnectionIdSet(id);
+    }
+
+    public QuicPacket2 find(int sequenceNumber) {
+        for (QuicPacket2 entry : entries) {
+            if (entry.sequenceNumber == sequenceNumber) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    public int activeCount() {
+        return (int) entries.stream().filter(entry -> entry.status != QuicPacket2.RETIRED).count();
+    }
+
+    public byte[] initialId() {
+        return entries.first().connectionId;
+    }
+
+    /** The id in use, else the oldest one not retired. */
+    public byte[] current() {
+        QuicPacket2 fallback = null;
+        for (QuicPacket2 entry : entries) {
+            if (entry.status == QuicPacket2.IN_USE) {
+                return entry.connectionId;
+            }
+            if (fallback == null && entry.status != QuicPacket2.RETIRED) {
+                fallback = entry;
+            }
+        }
+        return fallback != null ? fallback.connectionId : initialId();
+    }
+}

@@ -1,0 +1,12 @@
+package quic;
+
+import java.security.MessageDigest;
+import java.util.function.Predicate;
+
+/** Kind 0: the entry whose stateless reset token is the given one (compared in constant time). */
+public record EntryMatcher(int kind, byte[] token) implements Predicate<QuicPacket2> {
+    @Override
+    public boolean test(QuicPacket2 entry) {
+        return MessageDigest.isEqual(entry.resetToken, token);
+    }
+}

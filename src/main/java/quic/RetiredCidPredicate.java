@@ -1,0 +1,12 @@
+package quic;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+/** Kind 0: the entry holding the registry's current id. */
+public record RetiredCidPredicate(int kind, ConnectionIdSet registry) implements Predicate<QuicPacket2> {
+    @Override
+    public boolean test(QuicPacket2 entry) {
+        return Arrays.equals(entry.connectionId, registry.current());
+    }
+}

@@ -1,0 +1,6 @@
+package quic;
+
+public enum Role {
+    Client,
+    Server
+}

@@ -1,0 +1,12 @@
+package quic;
+
+import java.util.Arrays;
+import java.util.function.Predicate;
+
+/** The entry with the given connection id. */
+public record TokenPredicate(int kind, byte[] connectionId) implements Predicate<QuicPacket2> {
+    @Override
+    public boolean test(QuicPacket2 entry) {
+        return Arrays.equals(entry.connectionId, connectionId);
+    }
+}

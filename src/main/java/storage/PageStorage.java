@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * A store of the page records of peers.
+ */
+public interface PageStorage {
+}

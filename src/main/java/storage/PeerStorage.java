@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * A store of known peers.
+ */
+public interface PeerStorage {
+}

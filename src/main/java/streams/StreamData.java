@@ -1,0 +1,5 @@
+package streams;
+
+public interface StreamData {
+    byte[] NONE = new byte[0];
+}

@@ -1,0 +1,10 @@
+// Stand-in for AbstractFuture's Cancellation (shrunk name): the value of a cancelled future.
+package a2;
+
+public final class a_2 {
+    public final boolean wasInterrupted;
+
+    public a_2(boolean wasInterrupted) {
+        this.wasInterrupted = wasInterrupted;
+    }
+}

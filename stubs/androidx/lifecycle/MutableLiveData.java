@@ -1,0 +1,25 @@
+// Stand-in for androidx.lifecycle.MutableLiveData: a LiveData whose value anyone may set; h is setValue.
+package androidx.lifecycle;
+
+public class MutableLiveData<T> extends LiveData<T> {
+    public MutableLiveData() {
+    }
+
+    public MutableLiveData(T value) {
+        super(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        super.setValue(value);
+    }
+
+    @Override
+    public void postValue(T value) {
+        super.postValue(value);
+    }
+
+    public void h(T value) {
+        setValue(value);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX ProfileInstallerInitializer.
+package androidx.profileinstaller;
+
+public class ProfileInstallerInitializer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+package app.handshake;
+
+public enum CipherSuite {
+    TLS_AES_128_GCM_SHA256
+}

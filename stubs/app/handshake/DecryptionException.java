@@ -1,0 +1,8 @@
+// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+package app.handshake;
+
+public class DecryptionException extends TlsException {
+    public DecryptionException(String message) {
+        super(message);
+    }
+}

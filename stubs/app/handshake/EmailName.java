@@ -1,0 +1,5 @@
+// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+package app.handshake;
+
+public final class EmailName implements GeneralName {
+}

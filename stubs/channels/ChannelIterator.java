@@ -1,0 +1,5 @@
+// Stands for kotlinx's ChannelIterator.
+package channels;
+
+public interface ChannelIterator {
+}

@@ -1,0 +1,5 @@
+// Stands for kotlinx's ReceiveChannel.
+package channels;
+
+public interface ReceiveChannel {
+}

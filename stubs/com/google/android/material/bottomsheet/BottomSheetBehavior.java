@@ -1,0 +1,40 @@
+// Stands for Material's BottomSheetBehavior: drives the sheet's back-progress shrink and hides it on back.
+package com.google.android.material.bottomsheet;
+
+import android.view.View;
+
+import androidx.activity.BackEventCompat;
+
+import app.backanim.BackEventCallback;
+import app.backanim.BottomSheetBackProgress;
+
+public class BottomSheetBehavior implements BackEventCallback {
+    public final BottomSheetBackProgress backProgress;
+
+    public BottomSheetBehavior(View sheet) {
+        backProgress = new BottomSheetBackProgress(sheet);
+    }
+
+    @Override
+    public void startBackProgress(BackEventCompat backEvent) {
+        backProgress.backCallback = backEvent;
+    }
+
+    @Override
+    public void updateBackProgress(BackEventCompat backEvent) {
+        backProgress.backCallback = backEvent;
+        backProgress.applyProgress(backEvent.progress);
+    }
+
+    @Override
+    public void handleBackInvoked() {
+        backProgress.backCallback = null;
+        backProgress.view.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void cancelBackProgress() {
+        backProgress.backCallback = null;
+        backProgress.createScaleAnimator().start();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Material's SearchBar, as a plain TextView that shows the search text.
+package com.google.android.material.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class SearchBar extends TextView {
+    public SearchBar(Context context) {
+        super(context);
+    }
+
+    public SearchBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

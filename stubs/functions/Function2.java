@@ -1,0 +1,6 @@
+// Stands for Kotlin's Function2.
+package functions;
+
+public interface Function2 {
+    Object invoke(Object first, Object second);
+}

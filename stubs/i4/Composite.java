@@ -1,0 +1,6 @@
+// Stands for a shrunk library type that combines itself with a Component (role not known from the commit).
+package i4;
+
+public interface Composite {
+    Object combine(Component component);
+}

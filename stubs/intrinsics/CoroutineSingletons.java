@@ -1,0 +1,6 @@
+// Stands for Kotlin's CoroutineSingletons: the marker a suspending call returns when it suspends.
+package intrinsics;
+
+public enum CoroutineSingletons {
+    COROUTINE_SUSPENDED
+}

@@ -1,0 +1,10 @@
+// Stands for Kotlin's Lambda: a function object that knows its arity.
+package p4;
+
+public abstract class ArityFunction {
+    public final int arity;
+
+    public ArityFunction(int arity) {
+        this.arity = arity;
+    }
+}

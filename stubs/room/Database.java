@@ -1,0 +1,5 @@
+// Stand-in name for Room's RoomDatabase; the implementation is storage.Database.
+package room;
+
+public abstract class Database extends storage.SqlDatabase {
+}

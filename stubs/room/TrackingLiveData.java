@@ -1,0 +1,51 @@
+// Stand-in for Room's RoomTrackingLiveData: while observed, re-runs its query off the main thread whenever its tables change.
+package room;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import a1.j_2;
+import a1.m_2;
+
+public final class TrackingLiveData<T> extends LiveData<T> {
+    static final Executor executor = Executors.newSingleThreadExecutor();
+    public final m_2 tracker;
+    public final Callable<T> compute;
+    public final j_2 observer;
+
+    public TrackingLiveData(m_2 tracker, String[] tables, Callable<T> compute) {
+        this.tracker = tracker;
+        this.compute = compute;
+        observer = new j_2(tables) {
+            @Override
+            public void onInvalidated(Set<String> invalidated) {
+                refresh();
+            }
+        };
+    }
+
+    void refresh() {
+        executor.execute(() -> {
+            try {
+                postValue(compute.call());
+            } catch (Exception e) {
+                throw new RuntimeException("Exception while computing database live data.", e);
+            }
+        });
+    }
+
+    @Override
+    protected void onActive() {
+        tracker.addObserver(observer);
+        refresh();
+    }
+
+    @Override
+    protected void onInactive() {
+        tracker.removeObserver(observer);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.fragment's strictmode Violation (shrunk name).
+package s0;
+
+public class e_2 extends RuntimeException {
+    public e_2(String message) {
+        super(message);
+    }
+}

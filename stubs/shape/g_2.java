@@ -1,0 +1,75 @@
+// Stand-in for Material's shrunk MaterialShapeDrawable: fills its bounds with the shape's rounded corners; l sets the fill, k the elevation.
+package shape;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PixelFormat;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import drawable.ShapeDrawableState;
+
+public class g_2 extends Drawable {
+    public final ShapeDrawableState g = new ShapeDrawableState(new ShapeAppearanceModel(null, null, null, null).f(0));
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    int alpha = 255;
+
+    public g_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    }
+
+    /** initializeElevationOverlay: this stand-in draws no elevation overlay. */
+    public void j(Context context) {
+    }
+
+    public void l(ColorStateList fillColor) {
+        g.fillColor = fillColor;
+        invalidateSelf();
+    }
+
+    public void k(float elevation) {
+        g.elevation = elevation;
+        invalidateSelf();
+    }
+
+    public void setShapeAppearanceModel(ShapeAppearanceModel model) {
+        g.a = model;
+        invalidateSelf();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        RectF bounds = new RectF(getBounds());
+        ShapeAppearanceModel m = g.a;
+        float tl = m.topLeftCornerSize.getCornerSize(bounds), tr = m.topRightCornerSize.getCornerSize(bounds);
+        float br = m.bottomRightCornerSize.getCornerSize(bounds), bl = m.bottomLeftCornerSize.getCornerSize(bounds);
+        Path path = new Path();
+        path.addRoundRect(bounds, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
+        int color = g.fillColor == null ? Color.TRANSPARENT : g.fillColor.getColorForState(getState(), g.fillColor.getDefaultColor());
+        paint.setColor(color);
+        paint.setAlpha(Color.alpha(color) * alpha / 255);
+        canvas.drawPath(path, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+        invalidateSelf();
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+        invalidateSelf();
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in name for Room's DBUtil; the implementation is shared.HandshakePacket.
+package util;
+
+public final class HandshakePacket extends shared.HandshakePacket {
+}

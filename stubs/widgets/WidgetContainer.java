@@ -1,0 +1,19 @@
+// Stands for constraint-layout's solver ConstraintWidgetContainer.
+package widgets;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WidgetContainer extends Widget {
+    public int minWidth, minHeight, pass;
+    public final List<Widget> children = new ArrayList<>();
+    public final DependencyGraph dependencyGraph = new DependencyGraph();
+
+    public void layout() {
+        throw new UnsupportedOperationException("the constraint solver is not in this build");
+    }
+
+    public static final class DependencyGraph {
+        public boolean needsRebuild;
+    }
+}

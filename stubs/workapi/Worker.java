@@ -1,0 +1,23 @@
+// Stand-in for androidx.work.Worker: background work run by the WorkScheduler; isStopped turns true once the work is replaced.
+package workapi;
+
+import android.content.Context;
+
+public abstract class Worker {
+    public final Context context;
+    volatile boolean stopped;
+
+    public Worker(Context context) {
+        this.context = context;
+    }
+
+    public abstract void doWork();
+
+    public final boolean isStopped() {
+        return stopped;
+    }
+
+    public void onStopped() {
+        stopped = true;
+    }
+}
