@@ -21,6 +21,10 @@ public final class z_2 {
         delegate.createAllTables(db);
     }
 
+    public void onOpen(b_2 db) {
+        delegate.database.invalidationTracker.init(db);
+    }
+
     public void onMigrate(b_2 db, int oldVersion, int newVersion) {
         if (!config.destructiveMigration) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found.");

@@ -17,6 +17,11 @@ public final class f_2 {
             }
 
             @Override
+            public void onOpen(SQLiteDatabase db) {
+                callback.onOpen(new b_2(db));
+            }
+
+            @Override
             public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
                 callback.onMigrate(new b_2(db), oldVersion, newVersion);
             }

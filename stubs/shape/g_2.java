@@ -1,4 +1,4 @@
-// Stand-in for Material's shrunk MaterialShapeDrawable: fills its bounds with the shape's rounded corners; l sets the fill, k the elevation.
+// Stand-in for Material's shrunk MaterialShapeDrawable: fills the outline ShapeOutlineBuilder builds for its bounds; l sets the fill, k the elevation.
 package shape;
 
 import android.content.Context;
@@ -18,6 +18,7 @@ import drawable.ShapeDrawableState;
 public class g_2 extends Drawable {
     public final ShapeDrawableState g = new ShapeDrawableState(new ShapeAppearanceModel(null, null, null, null).f(0));
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final ShapeOutlineBuilder outlineBuilder = new ShapeOutlineBuilder();
     int alpha = 255;
 
     public g_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
@@ -44,12 +45,8 @@ public class g_2 extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        RectF bounds = new RectF(getBounds());
-        ShapeAppearanceModel m = g.a;
-        float tl = m.topLeftCornerSize.getCornerSize(bounds), tr = m.topRightCornerSize.getCornerSize(bounds);
-        float br = m.bottomRightCornerSize.getCornerSize(bounds), bl = m.bottomLeftCornerSize.getCornerSize(bounds);
         Path path = new Path();
-        path.addRoundRect(bounds, new float[]{tl, tl, tr, tr, br, br, bl, bl}, Path.Direction.CW);
+        outlineBuilder.buildOutline(g.a, 1f, new RectF(getBounds()), g, path);
         int color = g.fillColor == null ? Color.TRANSPARENT : g.fillColor.getColorForState(getState(), g.fillColor.getDefaultColor());
         paint.setColor(color);
         paint.setAlpha(Color.alpha(color) * alpha / 255);

@@ -1,12 +1,16 @@
-// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+// Stand-in for the TLS 1.3 engine (hands on to tech.kwik:agent15).
 package app.handshake;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.util.function.Function;
+import tech.kwik.agent15.ProtectionKeysType;
+import tech.kwik.agent15.TlsProtocolException;
+import tech.kwik.agent15.engine.TlsMessageParser;
 
 /** Parses one TLS handshake message and hands it to the processor. */
 public final class MessageParser {
-    /** Decodes extensions the TLS engine does not know (QUIC transport parameters). */
+    /** Decodes extensions the TLS engine does not know (QUIC transport parameters), else null. */
     public final Object customExtensionParser;
 
     public MessageParser(Object customExtensionParser) {
@@ -15,6 +19,15 @@ public final class MessageParser {
 
     public void parse(ByteBuffer message, MessageProcessor processor, EncryptionLevel level)
             throws TlsException, IOException {
-        throw new UnsupportedOperationException("TLS message parsing is not connected to agent15 yet");
+        try {
+            new TlsMessageParser((buffer, type) -> {
+                Object extension = ((Function<ByteBuffer, ?>) customExtensionParser).apply(buffer);
+                return extension != null ? new Extension.Wrapped((Extension) extension) : null;
+            }).parseAndProcessHandshakeMessage(message, processor.tlsEngine(), ProtectionKeysType.valueOf(level.name()));
+        } catch (TlsException e) {
+            throw e;
+        } catch (TlsProtocolException e) {
+            throw new HandshakeException(e.getMessage());
+        }
     }
 }

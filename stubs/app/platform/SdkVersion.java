@@ -2,7 +2,7 @@
 package app.platform;
 
 public final class SdkVersion {
-    public static final Integer value = read();
+    public static Integer value = read();
 
     static Integer read() {
         try {

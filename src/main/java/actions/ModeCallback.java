@@ -4,10 +4,12 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import threads.server.R;
 import threads.server.fragments.FilesFragment;
 
 /**
- * The action mode of the files list while items are selected; closing it clears the selection.
+ * The action mode of the files list while items are selected: its delete item deletes them;
+ * closing it clears the selection.
  */
 public final class ModeCallback implements ActionMode.Callback {
     public final FilesFragment fragment;
@@ -18,6 +20,7 @@ public final class ModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+        menu.add(Menu.NONE, R.id.delete, Menu.NONE, R.string.delete).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -28,12 +31,16 @@ public final class ModeCallback implements ActionMode.Callback {
 
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        return false;
+        fragment.deleteSelected();
+        mode.finish();
+        return true;
     }
 
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         fragment.selection.selected.clear();
+        fragment.list.clearChoices();
+        fragment.list.invalidateViews();
         fragment.actionMode = null;
     }
 }

@@ -4,6 +4,7 @@ import com.google.protobuf.CodedInputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -128,6 +129,73 @@ public enum AddressCodec {
     public static void writePeerId(PeerId peerId, ByteArrayOutputStream out) throws IOException {
         out.write(varint(peerId.bytes.length));
         out.write(peerId.bytes);
+    }
+
+    /**
+     * Binary form of a text multiaddr (the inverse of toText); a malformed one throws
+     * IllegalArgumentException.
+     */
+    public static byte[] fromText(String text) {
+        String[] parts = text.split("/", -1);
+        if (!parts[0].isEmpty()) {
+            throw new IllegalArgumentException("not a multiaddr: " + text);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int i = 1; i < parts.length; i++) {
+            AddressCodec protocol = fromLabel(parts[i]);
+            if (protocol.size != 0 && ++i == parts.length) {
+                throw new IllegalArgumentException("no value for " + protocol.label + " in " + text);
+            }
+            try {
+                protocol.write(out, protocol.size == 0 ? new byte[0] : protocol.encode(parts[i]));
+            } catch (IOException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        return out.toByteArray();
+    }
+
+    private static AddressCodec fromLabel(String label) {
+        for (AddressCodec protocol : values()) {
+            if (protocol.label.equals(label)) {
+                return protocol;
+            }
+        }
+        throw new IllegalArgumentException("unknown multiaddr protocol " + label);
+    }
+
+    private byte[] encode(String value) throws IOException {
+        switch (this) {
+            case IP4:
+                String[] octets = value.split("\\.", -1);
+                byte[] address = new byte[4];
+                for (int i = 0; i < address.length; i++) {
+                    int octet = octets.length == 4 ? Integer.parseInt(octets[i]) : -1;
+                    if (octet < 0 || octet > 255) {
+                        throw new IllegalArgumentException("not an ip4 address: " + value);
+                    }
+                    address[i] = (byte) octet;
+                }
+                return address;
+            case IP6:
+                // Only literals are taken: a name would be looked up.
+                InetAddress ip6 = value.contains(":") && (value.charAt(0) == ':' || Character.digit(value.charAt(0), 16) >= 0) ? InetAddress.getByName(value) : null;
+                if (!(ip6 instanceof Inet6Address)) {
+                    throw new IllegalArgumentException("not an ip6 address: " + value);
+                }
+                return ip6.getAddress();
+            case TCP:
+            case UDP:
+                int port = Integer.parseInt(value);
+                if (port < 0 || port > 0xFFFF) {
+                    throw new IllegalArgumentException("port " + value);
+                }
+                return new byte[]{(byte) (port >> 8), (byte) port};
+            case P2P:
+                return PeerId.fromBase58(value).bytes;
+            default:
+                return value.getBytes(StandardCharsets.UTF_8);
+        }
     }
 
     /**

@@ -59,6 +59,16 @@ public final class Cid extends androidx.activity.h_2 {
     }
 
     /**
+     * Text form: a version-0 CID is the bare base58btc multihash ("Qm..."), any other is multibase.
+     */
+    public static Cid decode(String text) {
+        if (text.length() == 46 && text.startsWith("Qm")) {
+            return parse(Multibase.decode("z" + text));
+        }
+        return parse(Multibase.decode(text));
+    }
+
+    /**
      * Layout is varint 1, varint codec, then the multihash bytes. The buffer is sized exactly, so
      * array() has no padding. Codec 0x70 is below 128 and takes one byte.
      */

@@ -44,6 +44,17 @@ public final class Multiaddr {
     }
 
     /**
+     * The address of its text form (as toString writes it): a last /p2p component is the peer id.
+     */
+    public static Multiaddr parse(String text) {
+        int p2p = text.lastIndexOf("/p2p/");
+        if (p2p >= 0 && text.indexOf('/', p2p + 5) < 0) {
+            return new Multiaddr(PeerId.fromBase58(text.substring(p2p + 5)), AddressCodec.fromText(text.substring(0, p2p)));
+        }
+        return new Multiaddr(null, AddressCodec.fromText(text));
+    }
+
+    /**
      * The well-formed ones of the given addresses; the others are left out.
      */
     public static MultiaddrList fromByteStrings(PeerId peerId, List<ByteString> addresses) {

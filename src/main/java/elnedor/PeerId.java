@@ -12,6 +12,14 @@ public final class PeerId {
         this.bytes = bytes;
     }
 
+    /**
+     * The peer id of its base58btc text; a character outside the alphabet throws
+     * IllegalArgumentException.
+     */
+    public static PeerId fromBase58(String text) {
+        return new PeerId(Multibase.decode("z" + text));
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof PeerId && Arrays.equals(bytes, ((PeerId) o).bytes);

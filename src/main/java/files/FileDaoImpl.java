@@ -1,5 +1,7 @@
 package files;
 
+import e1.i_2;
+
 /**
  * The FileInfo DAO; statementById clears the deleting mark of one row (the revert of a delete).
  */
@@ -14,5 +16,48 @@ public final class FileDaoImpl extends FileInfoDao {
                 return "UPDATE FileInfo SET deleting = 0 WHERE idx = ?";
             }
         };
+    }
+
+    /** Stores a row in the folder parent, modified now and not deleting, and gives its idx. */
+    public long insert(long parent, String name, String mimeType, long size, String uri, byte[] cid) {
+        i_2 statement = database.compileStatement("INSERT INTO FileInfo (parent, name, mimeType, size, lastModified, deleting, uri, cid) VALUES (?, ?, ?, ?, ?, 0, ?, ?)");
+        statement.bindLong(1, parent);
+        statement.bindString(2, name);
+        statement.bindString(3, mimeType);
+        statement.bindLong(4, size);
+        statement.bindLong(5, System.currentTimeMillis());
+        if (uri != null) statement.bindString(6, uri);
+        if (cid != null) statement.bindBlob(7, cid);
+        database.beginTransaction();
+        try {
+            long idx = statement.executeInsert();
+            database.setTransactionSuccessful();
+            return idx;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Marks the rows deleting, so they leave the list until the delete is reverted or done. */
+    public void setDeleting(long[] idxs) {
+        update("UPDATE FileInfo SET deleting = 1 WHERE idx = ?", idxs);
+    }
+
+    public void delete(long[] idxs) {
+        update("DELETE FROM FileInfo WHERE idx = ?", idxs);
+    }
+
+    void update(String sql, long[] idxs) {
+        i_2 statement = database.compileStatement(sql);
+        database.beginTransaction();
+        try {
+            for (long idx : idxs) {
+                statement.m(1, idx);
+                statement.p();
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -1,10 +1,11 @@
 package quic;
 
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
- * The application protocols a server offers (a: ALPN name to its handler); c starts the
- * negotiated one on a connection.
+ * The application protocols a server offers (a: ALPN name to the Consumer told of each
+ * connection that negotiated it); c tells it.
  */
 public final class AlpnRegistry {
     public final Map<String, Object> a;
@@ -14,6 +15,6 @@ public final class AlpnRegistry {
     }
 
     public void c(String protocol, QuicConnectionImpl connection) throws ConnectionCloseException {
-        throw new UnsupportedOperationException("server-side application protocols are not implemented yet");
+        ((Consumer<QuicConnectionImpl>) a.get(protocol)).accept(connection);
     }
 }

@@ -52,6 +52,7 @@ public final class ConnectionTask
               }
               catch (InterruptedException e) {}
             }
+            localConnection.onLossDetectionTimeout();
             localConnection.sendPackets();
             // Keep-alive: sends a ping when nothing was sent for 15 seconds.
             if (localConnection.sendPending.get())

@@ -14,9 +14,9 @@ import tls.TlsExtensions;
 import tls.TransportParameterException;
 
 public final class HandshakeHandler implements HandshakeListener {
-    public final QuicConnectionImpl connection;
+    public final QuicConnection connection;
 
-    public HandshakeHandler(QuicConnectionImpl connection) {
+    public HandshakeHandler(QuicConnection connection) {
         this.connection = connection;
     }
 

@@ -20,7 +20,7 @@ import elnedor.PeerId;
 import handlers.AckHandler;
 import util.DefaultSettings;
 
-public final class QuicClientConnection extends AbstractQuicConnection
+public final class QuicClientConnection extends QuicConnectionImpl
     implements ConnectionIdentity
 {
   public static final int NONE;
@@ -89,7 +89,7 @@ public final class QuicClientConnection extends AbstractQuicConnection
     } else if (paramParseContext.ackDelayExponent > 20) {
       space = PacketNumberSpace.Handshake;
       error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "ackDelayExponent transport parameter is invalid");
-    } else if (paramParseContext.maxAckDelay >= 16384) {
+    } else if (paramParseContext.maxAckDelay >= 16384) { // mended: "> 16384" let 2^14 itself pass
       space = PacketNumberSpace.Handshake;
       error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "maxAckDelay value of 2^14 or greater are invalid");
     } else if (paramParseContext.activeConnectionIdLimit < 2) {

@@ -1,8 +1,10 @@
 package quic;
 
 import ack.Clock;
-import app.handshake.ExtensionSet;
+import app.handshake.MessageProcessor;
 import app.work.database.Pacer;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HexFormat;
 import java.util.concurrent.ConcurrentHashMap;
@@ -85,7 +87,7 @@ public abstract class QuicConnectionBase extends CongestionController {
     public abstract void armIdleTimer(long timeout);
 
     /** Builds the crypto stream of each space around the TLS engine. */
-    public final void registerTlsEngine(ExtensionSet engine) {
+    public final void registerTlsEngine(MessageProcessor engine) {
         for (PacketNumberSpace space : PacketNumberSpace.levels) {
             cryptoStreams[space.ordinal()] = new CryptoStream(version, space, role, engine, senders[space.ordinal()]);
         }
@@ -183,8 +185,8 @@ public abstract class QuicConnectionBase extends CongestionController {
     }
 
     /**
-     * Arms the probe timeout of each space with packets in flight (RFC 9002 section 6.2.1); the
-     * sender loop does not act on it yet.
+     * Arms the probe timeout of each space with packets in flight (RFC 9002 section 6.2.1);
+     * onLossDetectionTimeout acts on it.
      */
     @Override
     public final void setLossDetectionTimer() {
@@ -195,6 +197,39 @@ public abstract class QuicConnectionBase extends CongestionController {
             PacketRegistry registry = registries[space.ordinal()];
             registry.ptoTime = registry.count.get() > 0
                     ? registry.lastAckElicitingSentTime + pto + (space == PacketNumberSpace.App ? maxAckDelay : 0) : -1L;
+        }
+    }
+
+    /**
+     * The loss detection timer, run by the sender loop (RFC 9002 section 6.2): a space whose loss
+     * time passed has its packets checked again; on a passed probe timeout the frames of the
+     * space's oldest packet in flight (a PING when there is none) go out again at once and the
+     * next timeout doubles.
+     */
+    public final void onLossDetectionTimeout() {
+        long now = System.currentTimeMillis();
+        for (PacketRegistry registry : registries) {
+            if (registry.lossTime != -1L && now >= registry.lossTime) {
+                registry.detectLostPackets();
+                setLossDetectionTimer();
+                return;
+            }
+        }
+        for (PacketNumberSpace space : PacketNumberSpace.levels) {
+            PacketRegistry registry = registries[space.ordinal()];
+            if (registry.ptoTime != -1L && now >= registry.ptoTime && getSendKeys(space) != null) {
+                Frame[] probe = registry.entries.values().stream()
+                        .filter(info -> !info.acknowledged && !info.lost && Packet.isAckEliciting(info.packet))
+                        .min(Comparator.comparingLong(info -> info.packet.getPacketNumber()))
+                        .map(info -> Arrays.stream(info.packet.getFrames())
+                                .filter(frame -> frame.type != FrameType.AckFrame && frame.type != FrameType.PaddingFrame)
+                                .toArray(Frame[]::new))
+                        .orElse(new Frame[]{Frame.pingFrame});
+                ((Deque) senders[space.ordinal()].buffers).add(probe);
+                ptoCount.incrementAndGet();
+                setLossDetectionTimer();
+                return;
+            }
         }
     }
 

@@ -56,10 +56,10 @@ public abstract class QuicConnector
 			throw new ConnectException(e.getMessage());
     }
     
-		return connectWithSocket(openerConnection, connectAddress, options, identity, networkManager, socket);
+		return connect(openerConnection, connectAddress, options, identity, networkManager, socket);
 	}
 
-	public static QuicClientConnection connectWithSocket(Connection openerConnection, Multiaddr connectAddress, ConnectionOptions options, TlsIdentity identity, AddressUtil networkManager, DatagramSocket socket)
+	public static QuicClientConnection connect(Connection openerConnection, Multiaddr connectAddress, ConnectionOptions options, TlsIdentity identity, AddressUtil networkManager, DatagramSocket socket)
   {
     try {
     String hostname;

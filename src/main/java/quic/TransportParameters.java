@@ -53,6 +53,52 @@ public final class TransportParameters
   }
   
   /**
+   * The extension at the buffer's position when it is the transport parameters of the version
+   * (read to its end), else null with the buffer untouched. role: the side that sent it. Absent
+   * parameters take their defaults (RFC 9000 section 18.2); unknown ones are skipped.
+   */
+  public static TransportParameters parse(ByteBuffer buffer, QuicVersion version, Role role)
+  {
+    if (!isReservedVersion(buffer.getShort(buffer.position()) & 0xffff, version)) {
+      return null;
+    }
+    buffer.getShort();
+    int length = buffer.getShort() & 0xffff;
+    ByteBuffer data = buffer.slice(buffer.position(), length);
+    ((Buffer) buffer).position(buffer.position() + length);
+    long[] numbers = new long[0x21];
+    numbers[0x03] = 65527;
+    numbers[0x0a] = 3;
+    numbers[0x0b] = 25;
+    numbers[0x0e] = 2;
+    byte[][] ids = new byte[0x11][];
+    SupportedVersions versions = null;
+    boolean disableMigration = false;
+    while (data.hasRemaining()) {
+      long id = VarInt.readLong(data);
+      byte[] value = new byte[VarInt.readInt(data)];
+      data.get(value);
+      if (id == 0x00 || id == 0x02 || id == 0x0f || id == 0x10) {
+        ids[(int) id] = value;
+      } else if (id == 0x0c) {
+        disableMigration = true;
+      } else if (id == 0x11) {
+        QuicVersion[] available = new QuicVersion[value.length / 4 - 1];
+        for (int j = 0; j < available.length; j++) {
+          available[j] = new QuicVersion(ByteBuffer.wrap(value).getInt(4 + 4 * j));
+        }
+        versions = new SupportedVersions(new QuicVersion(ByteBuffer.wrap(value).getInt()), available);
+      } else if (id == 0x20 || (id >= 0x01 && id <= 0x0e && id != 0x0d)) {
+        numbers[(int) id] = VarInt.readLong(ByteBuffer.wrap(value));
+      }
+    }
+    return new TransportParameters(version, new ParseContext(null, versions, ids[0x00], numbers[0x01], numbers[0x04],
+        numbers[0x05], numbers[0x06], numbers[0x07], numbers[0x08], numbers[0x09], (int) numbers[0x0a],
+        (int) numbers[0x0b], (int) numbers[0x0e], numbers[0x03], ids[0x0f], ids[0x10], ids[0x02], disableMigration,
+        numbers[0x20], 0), role);
+  }
+  
+  /**
    * Output is the extension code, then a 2-byte length, then the parameters, all in a 1024-byte
    * buffer that overflows if the parameters grow too large.
    */

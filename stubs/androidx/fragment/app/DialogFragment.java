@@ -1,10 +1,21 @@
-// Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows a Dialog; N(allowStateLoss, fromOnDismiss) dismisses it.
+// Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows the Dialog of onCreateDialog; N(allowStateLoss, fromOnDismiss) dismisses it.
 package androidx.fragment.app;
 
+import android.app.Activity;
 import android.app.Dialog;
 
 public class DialogFragment extends Fragment {
     public Dialog dialog;
+
+    public Dialog onCreateDialog() {
+        return new Dialog(J());
+    }
+
+    public void show(Activity activity) {
+        onAttach(activity);
+        dialog = onCreateDialog();
+        dialog.show();
+    }
 
     public void N(boolean allowStateLoss, boolean fromOnDismiss) {
         if (dialog != null && !fromOnDismiss) dialog.dismiss();

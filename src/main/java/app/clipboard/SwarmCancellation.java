@@ -1,9 +1,17 @@
 package app.clipboard;
 
 import app.work.database.Cancellable;
+import java.nio.ByteBuffer;
+import java.util.function.Function;
+import quic.CryptoStream;
+import quic.TransportParameters;
 import workapi.Worker;
 
-public final class SwarmCancellation implements Cancellable {
+/**
+ * Kind 3 (worker: a CryptoStream): the TLS parser's decoder of the peer's QUIC transport
+ * parameters extension.
+ */
+public final class SwarmCancellation implements Cancellable, Function<ByteBuffer, Object> {
     public final int kind;
     public final Object worker;
 
@@ -17,5 +25,11 @@ public final class SwarmCancellation implements Cancellable {
         // The worker must be a SwarmWorker or this cast throws; cancellation simply mirrors
         // whether that worker has stopped.
         return ((Worker) worker).isStopped();
+    }
+
+    @Override
+    public final Object apply(ByteBuffer extension) {
+        CryptoStream stream = (CryptoStream) worker;
+        return TransportParameters.parse(extension, stream.version, stream.peer);
     }
 }

@@ -17,9 +17,10 @@ public final class SuspendingContinuation extends ContinuationImpl {
   public ChannelIterator channel;
 
   /**
-   * Created with a null completion.
+   * Created with a null completion. Public (it was protected in this final class), so its only
+   * user, HandshakePacket.emitAll in another package, can create it.
    */
-  protected SuspendingContinuation() {
+  public SuspendingContinuation() {
     super(null);
   }
 

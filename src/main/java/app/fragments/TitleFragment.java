@@ -1,8 +1,15 @@
 package app.fragments;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+
+import app.listeners.DismissListener;
+import app.listeners.MainDialogListener;
+import threads.server.InitApplication;
+import threads.server.R;
 
 /**
  * The dialog that edits the title; lastClickTime debounces its save button.
@@ -10,4 +17,14 @@ import androidx.fragment.app.DialogFragment;
 public class TitleFragment extends DialogFragment {
     public long lastClickTime;
     public EditText titleEditText;
+
+    @Override
+    public Dialog onCreateDialog() {
+        titleEditText = new EditText(J());
+        titleEditText.setSingleLine();
+        titleEditText.setText(InitApplication.getTitle(J()));
+        return new AlertDialog.Builder(J()).setTitle(R.string.title).setView(titleEditText)
+                .setPositiveButton(R.string.save, new MainDialogListener(1, this))
+                .setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
+    }
 }

@@ -12,9 +12,13 @@ import android.provider.OpenableColumns;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.entities.StoredRecord;
+import elnedor.Cid;
+import files.FileStorage;
+import threads.server.R;
 
 /**
- * The application's repository: checks and reads picked files, the title and the node session.
+ * The application's repository: checks and reads picked files, stores and deletes file rows, the
+ * title, the status text and the node session.
  */
 public class AppRepository {
     static volatile AppRepository instance;
@@ -65,7 +69,13 @@ public class AppRepository {
     }
 
     public CharSequence getStatusText(Context context) {
-        throw new UnsupportedOperationException("The status text comes with the node (later job)");
+        int count = session.addresses.size();
+        return count == 0 ? context.getString(R.string.status_offline) : context.getString(R.string.status_online, count);
+    }
+
+    /** The node's addresses, one a line. */
+    public String getAddresses() {
+        return String.join("\n", session.addresses);
     }
 
     public void setTitle(String title) {
@@ -81,7 +91,7 @@ public class AppRepository {
     }
 
     public void deleteEntries(long[] idxs) {
-        throw new UnsupportedOperationException("Deleting file rows comes with the files database (later job)");
+        FileStorage.getInstance(context).database.fileDao().delete(idxs);
     }
 
     public StoredRecord loadRecord() {
@@ -89,6 +99,7 @@ public class AppRepository {
     }
 
     public long storeFile(long parent, long size, Uri uri, String mimeType, String name, Object cid) {
-        throw new UnsupportedOperationException("Storing files comes with the upload job (later job)");
+        return FileStorage.getInstance(context).database.fileDao().insert(parent, name, mimeType, size,
+                uri == null ? null : uri.toString(), cid == null ? null : Cid.toBytes((Cid) cid));
     }
 }

@@ -1,10 +1,16 @@
 package app.repository;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * The node's session with its peers.
+ * The node's session with its peers: the addresses the node is reached at while it runs (set by
+ * the node), none once the session is reset.
  */
 public final class Session {
+    public volatile List<String> addresses = Collections.emptyList();
+
     public void reset() {
-        throw new UnsupportedOperationException("The session comes with the node (later job)");
+        addresses = Collections.emptyList();
     }
 }

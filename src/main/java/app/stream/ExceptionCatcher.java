@@ -8,7 +8,8 @@ public final class ExceptionCatcher extends TaskBase {
         return failWith(e);
     }
 
-    protected ExceptionCatcher() {
+    // Public (it was protected in this final class), so code outside app.stream can create it.
+    public ExceptionCatcher() {
         super(null, null);
     }
 }

@@ -245,7 +245,7 @@ public final class TaskRunnable implements Runnable {
                 peerStore.handleAddress(multiaddr);
             }
             case 13 -> {
-                AbstractQuicConnection connection = (AbstractQuicConnection) target;
+                AbstractQuicConnection connection = (QuicConnectionImpl) target;
                 ParsedPacket packet = (ParsedPacket) payload;
 
                 int maxStreams = QuicConnectionImpl.MAX_STREAMS;
@@ -274,7 +274,7 @@ public final class TaskRunnable implements Runnable {
                     System.currentTimeMillis();
                     // The connection is put into the host's map under its id before the future
                     // completes, so anyone waiting on the future can find it there.
-                    QuicClientConnection connection = QuicConnector.connectWithSocket(transport, address, options, keys, addressUtil, datagramSocket);
+                    QuicClientConnection connection = QuicConnector.connect(transport, address, options, keys, addressUtil, datagramSocket);
 
                     ((HostContext) peer).connections.put(connection.connectionId, connection);
 

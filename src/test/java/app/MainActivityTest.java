@@ -1,0 +1,296 @@
+package app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import app.repository.AppRepository;
+import events.AppEvent;
+import events.EventBus;
+import files.FileStorage;
+import storage.Query;
+import threads.server.MainActivity;
+import threads.server.R;
+
+/**
+ * The app's jobs, each started where MainActivity starts it, on the real databases.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    Application app;
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (controller != null) controller.pause().stop().destroy();
+        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    static <T> T background(Callable<T> task) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(task).get();
+    }
+
+    long store(long parent, String name) throws Exception {
+        Thread.sleep(2);
+        return background(() -> AppRepository.getInstance(app).storeFile(parent, 1, Uri.parse("content://test/" + name), "text/plain", name, null));
+    }
+
+    int storedRows() throws Exception {
+        return background(() -> {
+            try (Cursor cursor = FileStorage.getInstance(app).database.query(new Query("SELECT idx FROM FileInfo", 0))) {
+                return cursor.getCount();
+            }
+        });
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int tries = 0; tries < 500 && !condition.getAsBoolean(); tries++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    List<String> listed() {
+        ListView list = activity.findViewById(R.id.files);
+        List<String> names = new ArrayList<>();
+        for (int index = 0; index < list.getCount(); index++) names.add((String) list.getItemAtPosition(index));
+        return names;
+    }
+
+    static void collect(View view, List<TextView> found) {
+        if (view instanceof TextView && view.isShown()) found.add((TextView) view);
+        if (view instanceof ViewGroup group) {
+            for (int index = 0; index < group.getChildCount(); index++) collect(group.getChildAt(index), found);
+        }
+    }
+
+    TextView shown(String text) {
+        List<TextView> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), found);
+        for (TextView view : found) if (text.equals(view.getText().toString())) return view;
+        return null;
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static void click(int button) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startShowsTitleStatusAndList() throws Exception {
+        app.getSharedPreferences("LITE_KEY", Context.MODE_PRIVATE).edit().putString("TITLE_KEY", "Node A").commit();
+        store(0, "a.txt");
+        store(0, "b.txt");
+        start();
+        assertEquals("Node A", text(R.id.search_bar));
+        assertEquals("The server is not running", text(R.id.status));
+        await(() -> listed().equals(List.of("b.txt", "a.txt")));
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void deniedPermissionShowsSnackbarWithSettings() throws Exception {
+        start();
+        activity.onRequestPermissionsResult(MainActivity.REQUEST_CODE, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_DENIED});
+        await(() -> shown(activity.getString(R.string.permission_notification_denied)) != null);
+        assertTrue(shown("Settings") instanceof Button);
+        assertEquals(View.GONE, activity.findViewById(R.id.add).getVisibility());
+    }
+
+    void deleteRows(int... positions) throws Exception {
+        ListView list = activity.findViewById(R.id.files);
+        for (int position : positions) list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
+        assertEquals("" + positions.length, activity.filesFragment.actionMode.mode.getTitle());
+        activity.filesFragment.actionMode.mode.getMenu().performIdentifierAction(R.id.delete, 0);
+    }
+
+    @Test
+    public void deleteWithRevertBringsTheRowsBack() throws Exception {
+        store(0, "a.txt");
+        store(0, "b.txt");
+        start();
+        await(() -> listed().size() == 2);
+        deleteRows(0, 1);
+        await(() -> listed().isEmpty() && shown("2 files deleted") != null);
+        ((Button) shown("Revert")).performClick();
+        await(() -> listed().equals(List.of("b.txt", "a.txt")));
+        assertEquals(null, shown("2 files deleted"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add).getVisibility());
+        assertEquals(2, storedRows());
+    }
+
+    @Test
+    public void deleteWithoutRevertDeletesTheRows() throws Exception {
+        store(0, "a.txt");
+        store(0, "b.txt");
+        start();
+        await(() -> listed().size() == 2);
+        deleteRows(0);
+        await(() -> listed().equals(List.of("a.txt")) && shown("File deleted") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await(() -> {
+            try {
+                return storedRows() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(null, shown("File deleted"));
+    }
+
+    @Test
+    public void savedTitleShowsInTheSearchBar() throws Exception {
+        start();
+        activity.findViewById(R.id.search_bar).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        List<TextView> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        views.stream().filter(view -> view instanceof EditText).findFirst().get().setText("Node B");
+        // the save button ignores clicks within 500 ms of the clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(DialogInterface.BUTTON_POSITIVE);
+        await(() -> text(R.id.search_bar).equals("Node B"));
+        assertEquals("Node B", AppRepository.getInstance(app).title);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void resetDialogReturnsToFolderZero() throws Exception {
+        store(0, "top.txt");
+        store(5, "inner.txt");
+        start();
+        activity.stateModel.setParentId(5);
+        await(() -> listed().equals(List.of("inner.txt")));
+        shadowOf(activity).clickMenuItem(R.id.reset);
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(0, activity.stateModel.getParentId());
+        await(() -> listed().equals(List.of("top.txt")));
+    }
+
+    @Test
+    public void foldersListTheirOwnRowsNewestFirstWithoutDeleting() throws Exception {
+        store(0, "a.txt");
+        long deleting = store(0, "b.txt");
+        store(0, "c.txt");
+        store(3, "d.txt");
+        background(() -> {
+            FileStorage.getInstance(app).database.fileDao().setDeleting(new long[]{deleting});
+            return null;
+        });
+        start();
+        await(() -> listed().equals(List.of("c.txt", "a.txt")));
+        activity.stateModel.setParentId(3);
+        await(() -> listed().equals(List.of("d.txt")));
+    }
+
+    @Test
+    public void copyPutsTheAddressesOnTheClipboard() throws Exception {
+        AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1", "/ip6/::1/udp/4001/quic-v1");
+        store(0, "a.txt");
+        start();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        shadowOf(activity).clickMenuItem(R.id.addresses);
+        click(DialogInterface.BUTTON_POSITIVE);
+        ClipData clip = clipboard.getPrimaryClip();
+        assertEquals("Multiaddrs", clip.getDescription().getLabel());
+        assertEquals("/ip4/127.0.0.1/udp/4001/quic-v1\n/ip6/::1/udp/4001/quic-v1", clip.getItemAt(0).getText());
+
+        clipboard.clearPrimaryClip();
+        await(() -> listed().size() == 1);
+        ListView list = activity.findViewById(R.id.files);
+        list.performItemClick(null, 0, 0);
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("/ip4/127.0.0.1/udp/4001/quic-v1\n/ip6/::1/udp/4001/quic-v1", clipboard.getPrimaryClip().getItemAt(0).getText());
+    }
+
+    @Test
+    public void messageEventsShowTheirSnackbarsAndResetTheSession() throws Exception {
+        start();
+        EventBus.getInstance(app).error("The file is broken");
+        await(() -> shown("The file is broken") != null);
+        assertEquals(View.GONE, activity.findViewById(R.id.add).getVisibility());
+        ((Button) shown("OK")).performClick();
+        assertEquals(null, shown("The file is broken"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.add).getVisibility());
+
+        EventBus.getInstance(app).post(new AppEvent("INFO", "Imported"));
+        await(() -> shown("Imported") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shown("Imported"));
+
+        AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1");
+        EventBus.getInstance(app).post(new AppEvent("SESSION", ""));
+        await(() -> AppRepository.getInstance(app).session.addresses.isEmpty());
+    }
+
+    @Test
+    public void statusEventsUpdateTheTextAndTheIndicator() throws Exception {
+        start();
+        AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1", "/ip6/::1/udp/4001/quic-v1");
+        EventBus.getInstance(app).post(new AppEvent("STATUS", ""));
+        await(() -> text(R.id.status).equals("The server runs at 2 addresses"));
+        View indicator = activity.findViewById(R.id.indicator);
+        EventBus.getInstance(app).post(new AppEvent("OFFLINE", ""));
+        await(() -> indicator.getVisibility() == View.VISIBLE);
+        EventBus.getInstance(app).post(new AppEvent("ONLINE", ""));
+        await(() -> indicator.getVisibility() == View.GONE);
+    }
+}
