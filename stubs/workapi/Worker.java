@@ -2,9 +2,11 @@
 package workapi;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public abstract class Worker {
     public final Context context;
+    public Bundle inputData = Bundle.EMPTY;
     volatile boolean stopped;
 
     public Worker(Context context) {

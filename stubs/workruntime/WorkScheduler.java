@@ -31,6 +31,10 @@ public final class WorkScheduler {
         return instance;
     }
 
+    public Future<?> enqueue(WorkRequest request) {
+        return executor.submit(request.create(context)::doWork);
+    }
+
     public synchronized Future<?> enqueueUniqueWork(String name, UniqueWorkPolicy policy, List<WorkRequest> requests) {
         Future<?> running = uniqueFutures.get(name);
         if (running != null && !running.isDone()) {

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -100,7 +101,7 @@ public final class ExtensionSet extends HandshakeSecrets
     /** A message with its 4-byte header, as the CRYPTO stream carries it. */
     public static HandshakeMessage message(tech.kwik.agent15.handshake.HandshakeMessage message) {
         byte[] bytes = message.getBytes();
-        return new EncodedMessage(java.util.Arrays.copyOfRange(bytes, 4, bytes.length), bytes);
+        return new EncodedMessage(Arrays.copyOfRange(bytes, 4, bytes.length), bytes);
     }
 
     @Override

@@ -1,6 +1,10 @@
 package files;
 
+import java.util.List;
+
 import e1.i_2;
+import events.QueryCallable;
+import storage.Query;
 
 /**
  * The FileInfo DAO; statementById clears the deleting mark of one row (the revert of a delete).
@@ -33,6 +37,27 @@ public final class FileDaoImpl extends FileInfoDao {
             long idx = statement.executeInsert();
             database.setTransactionSuccessful();
             return idx;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public FileInfo getFileInfo(long idx) {
+        Query query = new Query("SELECT * FROM FileInfo WHERE idx = ?", 1);
+        query.bindLong(1, idx);
+        return ((List<FileInfo>) new QueryCallable(this, query, 1).call()).get(0);
+    }
+
+    /** Stores the imported content of a row: its root cid and size. */
+    public void setContent(long idx, byte[] cid, long size) {
+        i_2 statement = database.compileStatement("UPDATE FileInfo SET cid = ?, size = ? WHERE idx = ?");
+        statement.bindBlob(1, cid);
+        statement.bindLong(2, size);
+        statement.bindLong(3, idx);
+        database.beginTransaction();
+        try {
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }

@@ -2,6 +2,7 @@ package app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,19 +59,25 @@ public class MainActivityTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
+    // The singletons outlive a test's application, so each test starts and ends without them.
+    static void forgetSingletons() throws Exception {
+        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        forgetSingletons();
         app = RuntimeEnvironment.getApplication();
     }
 
     @After
     public void tearDown() throws Exception {
         if (controller != null) controller.pause().stop().destroy();
-        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        forgetSingletons();
     }
 
     void start() {
@@ -171,7 +178,7 @@ public class MainActivityTest {
         await(() -> listed().isEmpty() && shown("2 files deleted") != null);
         ((Button) shown("Revert")).performClick();
         await(() -> listed().equals(List.of("b.txt", "a.txt")));
-        assertEquals(null, shown("2 files deleted"));
+        assertNull(shown("2 files deleted"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.add).getVisibility());
         assertEquals(2, storedRows());
     }
@@ -192,7 +199,7 @@ public class MainActivityTest {
                 throw new AssertionError(e);
             }
         });
-        assertEquals(null, shown("File deleted"));
+        assertNull(shown("File deleted"));
     }
 
     @Test
@@ -268,13 +275,13 @@ public class MainActivityTest {
         await(() -> shown("The file is broken") != null);
         assertEquals(View.GONE, activity.findViewById(R.id.add).getVisibility());
         ((Button) shown("OK")).performClick();
-        assertEquals(null, shown("The file is broken"));
+        assertNull(shown("The file is broken"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.add).getVisibility());
 
         EventBus.getInstance(app).post(new AppEvent("INFO", "Imported"));
         await(() -> shown("Imported") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(null, shown("Imported"));
+        assertNull(shown("Imported"));
 
         AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1");
         EventBus.getInstance(app).post(new AppEvent("SESSION", ""));

@@ -9,11 +9,16 @@ import android.os.Binder;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
+import java.security.KeyPair;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.entities.StoredRecord;
+import app.store.BlockStore;
 import elnedor.Cid;
 import files.FileStorage;
+import net.ipns.host.HostContext;
+import net.ipns.host.TlsIdentity;
+import p5.PublicKeyUtils;
 import threads.server.R;
 
 /**
@@ -27,6 +32,7 @@ public class AppRepository {
     public volatile String title;
     public final ReentrantLock lock = new ReentrantLock();
     public volatile Object config;
+    HostContext host;
 
     AppRepository(Context context) {
         this.context = context;
@@ -80,6 +86,15 @@ public class AppRepository {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    /** The node, created with a new key on first use; its runtime (QUIC server) comes with the node. */
+    public synchronized HostContext getHost() throws Exception {
+        if (host == null) {
+            KeyPair keys = PublicKeyUtils.generateKeyPair();
+            host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()), BlockStore.getInstance(context), cid -> false);
+        }
+        return host;
     }
 
     public void setConfig(Object config) {

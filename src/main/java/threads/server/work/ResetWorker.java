@@ -2,10 +2,13 @@ package threads.server.work;
 
 import android.content.Context;
 
+import app.store.BlockStore;
+import app.store.PageStore;
+import files.FileStorage;
 import workapi.Worker;
 
 /**
- * Clears the stores of the application.
+ * Clears the stores of the application: the files, the blocks and the pages.
  */
 public class ResetWorker extends Worker {
     public ResetWorker(Context context) {
@@ -14,6 +17,8 @@ public class ResetWorker extends Worker {
 
     @Override
     public void doWork() {
-        throw new UnsupportedOperationException("Clearing the stores is a later job");
+        FileStorage.getInstance(context).database.d();
+        BlockStore.getInstance(context).database.d();
+        PageStore.getInstance(context).database.d();
     }
 }

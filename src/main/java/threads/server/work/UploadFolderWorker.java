@@ -3,22 +3,20 @@ package threads.server.work;
 import android.content.Context;
 import android.net.Uri;
 
+import app.transfer.FileUploadTask;
 import workapi.Worker;
+import workruntime.WorkScheduler;
 
 /**
- * Imports picked files into the folder parentId.
+ * Imports picked files into the folder parentId; the base of the import workers, whose progress
+ * UploadProgressNotifier shows.
  */
-public class UploadFolderWorker extends Worker {
+public abstract class UploadFolderWorker extends Worker {
     public UploadFolderWorker(Context context) {
         super(context);
     }
 
     public static void upload(Context context, long parentId, Uri uri) {
-        throw new UnsupportedOperationException("Uploading files is a later job");
-    }
-
-    @Override
-    public void doWork() {
-        throw new UnsupportedOperationException("Uploading files is a later job");
+        WorkScheduler.getInstance(context).executor.execute(new FileUploadTask(context, uri, parentId, System.currentTimeMillis()));
     }
 }

@@ -1,0 +1,185 @@
+package quic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import core.AddressUtil;
+import elnedor.Multiaddr;
+import elnedor.PeerId;
+import java.net.ConnectException;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.SocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import net.ipns.host.TlsIdentity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Dials through QuicConnector to a SocketReceiver on loopback: TLS 1.3 with peer-identity
+ * certificates both ways, a stream, the probe timer and the idle timeout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuicDialTest {
+    private final InetAddress loopback = InetAddress.getLoopbackAddress();
+    private final BlockingQueue<QuicConnectionImpl> accepted = new LinkedBlockingQueue<>();
+    private final BlockingQueue<String> received = new LinkedBlockingQueue<>();
+    private TlsIdentity serverIdentity;
+    private TlsIdentity clientIdentity;
+    private SocketReceiver server;
+
+    /** Replies "pong" and ends its side when the client's message ends the stream. */
+    private final Connection serverHandler = new Recorder("server") {
+        @Override
+        public void onMessage(ReadableStream stream, byte[] data) {
+            super.onMessage(stream, data);
+            stream.write(message("pong"), true);
+        }
+    };
+
+    private static TlsIdentity identity() throws Exception {
+        KeyPair keys = KeyPairGenerator.getInstance("EC").generateKeyPair();
+        return TlsIdentity.generate(keys.getPublic(), keys.getPrivate());
+    }
+
+    private static byte[] message(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        byte[] framed = new byte[bytes.length + 1];
+        framed[0] = (byte) bytes.length;
+        System.arraycopy(bytes, 0, framed, 1, bytes.length);
+        return framed;
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        serverIdentity = identity();
+        clientIdentity = identity();
+        server = new SocketReceiver(new DatagramSocket(0, loopback), serverIdentity, serverHandler, accepted::add);
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private QuicClientConnection dial(PeerId expected, int port) throws Exception {
+        return QuicConnector.connect(new Recorder("client"), Multiaddr.create(expected, loopback, port),
+                new ConnectionOptions(false), clientIdentity, new AddressUtil());
+    }
+
+    @Test
+    public void dialCheckedBothWaysAndStreamCarriesDataBothWays() throws Exception {
+        QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
+        assertTrue(client.isConnected());
+        QuicConnectionImpl serverSide = accepted.poll(5, TimeUnit.SECONDS);
+        assertEquals(clientIdentity.peerId, serverSide.getTlsEngine());
+
+        ReadableStream stream = Connection.createStream(client, new Recorder("client"));
+        stream.write(message("ping"), true);
+        Set<String> events = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            events.add(received.poll(5, TimeUnit.SECONDS));
+        }
+        assertEquals(Set.of("server:ping", "server:finished", "client:pong", "client:finished"), events);
+        client.close();
+    }
+
+    @Test
+    public void dialExpectingAnotherPeerIsRefused() throws Exception {
+        PeerId other = identity().peerId;
+        assertThrows(ConnectException.class, () -> dial(other, server.socket.getLocalPort()));
+        assertEquals(null, accepted.poll(500, TimeUnit.MILLISECONDS));
+    }
+
+    /** The client's first datagram (its ClientHello) is dropped on the way. */
+    @Test
+    public void lostDatagramIsRecoveredByProbeTimer() throws Exception {
+        DatagramSocket proxy = new DatagramSocket(0, loopback);
+        Thread relay = new Thread(() -> {
+            SocketAddress clientAddress = null;
+            int fromClient = 0;
+            try {
+                while (true) {
+                    DatagramPacket packet = new DatagramPacket(new byte[1500], 1500);
+                    proxy.receive(packet);
+                    if (packet.getPort() == server.socket.getLocalPort()) {
+                        packet.setSocketAddress(clientAddress);
+                    } else {
+                        clientAddress = packet.getSocketAddress();
+                        if (++fromClient == 1) {
+                            continue;
+                        }
+                        packet.setSocketAddress(server.socket.getLocalSocketAddress());
+                    }
+                    proxy.send(packet);
+                }
+            } catch (Exception closed) {
+                // proxy closed
+            }
+        });
+        relay.start();
+        try {
+            QuicClientConnection client = dial(serverIdentity.peerId, proxy.getLocalPort());
+            assertTrue(client.isConnected());
+            client.close();
+        } finally {
+            proxy.close();
+        }
+    }
+
+    @Test
+    public void idleConnectionTimesOut() throws Exception {
+        QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
+        client.idleTimeout.set(300);
+        long deadline = System.currentTimeMillis() + 4000;
+        while (client.state.get() != ConnectionState.Closed && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50);
+        }
+        assertEquals(ConnectionState.Closed, client.state.get());
+    }
+
+    /** Notes each message and stream end as "name:text". */
+    private class Recorder implements Connection {
+        private final String name;
+
+        Recorder(String name) {
+            this.name = name;
+        }
+
+        @Override
+        public void onError(Throwable error) {
+            received.add(name + ":error " + error);
+        }
+
+        @Override
+        public void onProtocol(ReadableStream stream, String protocol) {
+        }
+
+        @Override
+        public void onMessage(ReadableStream stream, byte[] data) {
+            received.add(name + ":" + new String(data, StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public void onStreamClosed(ReadableStream stream) {
+        }
+
+        @Override
+        public void onFinished() {
+            received.add(name + ":finished");
+        }
+    }
+}
