@@ -48,6 +48,15 @@ public final class FileDaoImpl extends FileInfoDao {
         return ((List<FileInfo>) new QueryCallable(this, query, 1).call()).get(0);
     }
 
+    /** The root cid of a row's imported content, or null. */
+    public byte[] getCid(long idx) {
+        Query query = new Query("SELECT cid FROM FileInfo WHERE idx = ?", 1);
+        query.bindLong(1, idx);
+        try (android.database.Cursor cursor = database.query(query)) {
+            return cursor.moveToFirst() ? cursor.getBlob(0) : null;
+        }
+    }
+
     /** Stores the imported content of a row: its root cid and size. */
     public void setContent(long idx, byte[] cid, long size) {
         i_2 statement = database.compileStatement("UPDATE FileInfo SET cid = ?, size = ? WHERE idx = ?");

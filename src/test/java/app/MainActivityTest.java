@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +43,11 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import app.dag.FileNodeCreator;
 import app.repository.AppRepository;
+import app.store.BlockStore;
+import core.ChunkSource;
+import elnedor.Cid;
 import events.AppEvent;
 import events.EventBus;
 import files.FileStorage;
@@ -184,9 +189,12 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deleteWithoutRevertDeletesTheRows() throws Exception {
+    public void deleteWithoutRevertDeletesTheRowsAndTheirContent() throws Exception {
         store(0, "a.txt");
-        store(0, "b.txt");
+        Thread.sleep(2);
+        Cid content = background(() -> FileNodeCreator.createFile(AppRepository.getInstance(app).getHost(),
+                new ChunkSource(new ByteArrayInputStream(new byte[300_000]), 300_000, null)));
+        background(() -> AppRepository.getInstance(app).storeFile(0, 1, Uri.parse("content://test/b.txt"), "text/plain", "b.txt", content));
         start();
         await(() -> listed().size() == 2);
         deleteRows(0);
@@ -200,6 +208,7 @@ public class MainActivityTest {
             }
         });
         assertNull(shown("File deleted"));
+        assertFalse(background(() -> BlockStore.getInstance(app).hasBlock(content)));
     }
 
     @Test
@@ -229,7 +238,8 @@ public class MainActivityTest {
         shadowOf(activity).clickMenuItem(R.id.reset);
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, activity.stateModel.getParentId());
-        await(() -> listed().equals(List.of("top.txt")));
+        // the reset worker empties the stores, so folder 0 is empty too
+        await(() -> listed().isEmpty());
     }
 
     @Test

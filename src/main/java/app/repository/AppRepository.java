@@ -88,10 +88,10 @@ public class AppRepository {
         this.title = title;
     }
 
-    /** The node, created with a new key on first use; its runtime (QUIC server) comes with the node. */
+    /** The node, created on first use with the key pair of the config; DaemonService starts and stops its QUIC server. */
     public synchronized HostContext getHost() throws Exception {
         if (host == null) {
-            KeyPair keys = PublicKeyUtils.generateKeyPair();
+            KeyPair keys = config instanceof KeyPair ? (KeyPair) config : PublicKeyUtils.generateKeyPair();
             host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()), BlockStore.getInstance(context), cid -> false);
         }
         return host;
@@ -101,8 +101,11 @@ public class AppRepository {
         this.config = config;
     }
 
-    public void deleteContent(long idx) {
-        throw new UnsupportedOperationException("Deleting a file's blocks comes with the block store (later job)");
+    public void deleteContent(long idx) throws Exception {
+        byte[] cid = FileStorage.getInstance(context).database.fileDao().getCid(idx);
+        if (cid != null) {
+            BlockStore.getInstance(context).deleteBlocks(Cid.fromBytes(cid));
+        }
     }
 
     public void deleteEntries(long[] idxs) {

@@ -3,7 +3,10 @@ package app.store;
 import android.content.Context;
 import android.database.Cursor;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 import app.tasks.DatabaseBuilders;
+import app.work.database.SharedStatements;
 
 import base.Common;
 
@@ -18,6 +21,9 @@ import room.RoomQuery;
 import shared.HandshakePacket;
 
 import storage.BlockStorage;
+
+import telretia.pb.Telretia$PBLink;
+import telretia.pb.Telretia$PBNode;
 
 import threads.lite.store.BlockStoreDatabase;
 
@@ -118,6 +124,25 @@ public final class BlockStore implements BlockStorage {
             ((Database) dao.target).setTransactionSuccessful();
         } finally {
             ((Database) dao.target).endTransaction();
+        }
+    }
+
+    /** Deletes the block and, link by link, the blocks below it. */
+    public final void deleteBlocks(Cid cid) throws InvalidProtocolBufferException {
+        PbNodeCid block = getBlock(cid);
+        if (block == null) {
+            return;
+        }
+        for (Telretia$PBLink link : Telretia$PBNode.parseFrom(block.nodeBytes).getLinksList()) {
+            deleteBlocks(Cid.fromBytes(link.getHash().toByteArray()));
+        }
+        SharedStatements statement = (SharedStatements) database.getBlockDao().cache;
+        e1.i_2 delete = statement.c();
+        delete.bindBlob(1, Cid.toBytes(cid));
+        try {
+            delete.p();
+        } finally {
+            statement.t(delete);
         }
     }
 }

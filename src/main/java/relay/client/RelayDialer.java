@@ -15,11 +15,14 @@ import circuit.pb.Circuit$Limit;
 import core.IdentifyResponse;
 import core.MessageFactory;
 import core.RelayLimit;
+import core.Reservation;
 
 import net.ipns.host.HostContext;
 import net.ipns.host.Transport;
 
 import p2p.identify.IdentifyService;
+
+import pelnotia.DialCallback;
 
 import java.net.ConnectException;
 import java.net.DatagramSocket;
@@ -70,6 +73,19 @@ public interface RelayDialer {
         }
 
         return new RelayLimit(data, duration, hasLimit);
+    }
+
+    /**
+     * Connects to the relay, runs identify and asks for a slot there (ReserveCallback); the
+     * reservation lands in the host's reservations (DialCallback kind 1).
+     */
+    static CompletableFuture<Reservation> reserve(HostContext host, Multiaddr relay) throws ConnectException {
+        AbstractQuicConnection connection = host.dial(relay);
+        CompletableFuture reserved = new CompletableFuture();
+        IdentifyService.requestIdentify(host.getPeerId(), connection).whenComplete(new ReserveCallback(connection, reserved, host, relay));
+        CompletableFuture<Reservation> result = new CompletableFuture<>();
+        reserved.whenComplete(new DialCallback(host, result, 1));
+        return result;
     }
 
     /**

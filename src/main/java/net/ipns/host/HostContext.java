@@ -1,6 +1,8 @@
 package net.ipns.host;
 
+import java.net.ConnectException;
 import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.SocketException;
 import java.util.Collection;
 import java.util.HashSet;
@@ -25,9 +27,15 @@ import elnedor.PeerId;
 
 import p2p.identify.IdentifyProtocolHandler;
 
+import host.PeerStoreImpl;
+
 import p5.PublicKeyUtils;
 
 import quic.AbstractQuicConnection;
+import quic.ConnectionOptions;
+import quic.QuicClientConnection;
+import quic.QuicConnector;
+import quic.SocketReceiver;
 
 import storage.BlockStorage;
 
@@ -47,15 +55,18 @@ public final class HostContext {
     public final Collection<Reservation> reservations = ConcurrentHashMap.newKeySet();
     public final SwapSessionState swapState = new SwapSessionState(this);
     public final Exchange exchange;
+    public final PeerStoreImpl peerStore = new PeerStoreImpl(this);
+    public volatile SocketReceiver server;
 
     public HostContext(TlsIdentity identity, BlockStorage blockStore, Function<Cid, Boolean> skipSwap) {
         this.identity = identity;
         this.blockStore = blockStore;
         this.skipSwap = skipSwap;
-        this.exchange = new Exchange(blockStore);
+        this.exchange = new Exchange(this);
         protocols.put("/ipfs/id/1.0.0", new IdentifyProtocolHandler(this, 0));
         protocols.put("/ipfs/id/push/1.0.0", new IdentifyProtocolHandler(this, 1));
         protocols.put("/lite/swap/1.0.0", new SwapProtocolHandler(this));
+        protocols.put(Exchange.PROTOCOL, exchange);
     }
 
     public static int randomFreePort() throws SocketException {
@@ -76,15 +87,47 @@ public final class HostContext {
         return protocols.keySet();
     }
 
+    /** The open connections; closed ones are dropped. */
     public HashSet<AbstractQuicConnection> getConnections() {
+        connections.values().removeIf(connection -> !connection.isConnected());
         return new HashSet<>(connections.values());
     }
 
-    public void ensureStarted() {
-        throw new UnsupportedOperationException("host runtime (QUIC server)");
+    /** Starts the QUIC server on a free UDP port of this machine, once; it answers with the transport. */
+    public synchronized void ensureStarted() {
+        if (server == null) {
+            try {
+                server = new SocketReceiver(new DatagramSocket(0, InetAddress.getLoopbackAddress()), identity, transport,
+                        connection -> connections.put(connection.connectionId, connection));
+            } catch (SocketException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+        }
+    }
+
+    public synchronized void stop() {
+        getConnections().forEach(AbstractQuicConnection::close);
+        connections.clear();
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     public HashSet<Multiaddr> getListenAddresses() {
-        throw new UnsupportedOperationException("host runtime (QUIC server)");
+        HashSet<Multiaddr> addresses = new HashSet<>();
+        SocketReceiver server = this.server;
+        if (server != null) {
+            addresses.add(Multiaddr.create(getPeerId(), server.socket.getLocalAddress(), server.socket.getLocalPort()));
+        }
+        return addresses;
+    }
+
+    /** Dials the address; the connection is kept open and its peer's streams go to the transport. */
+    public QuicClientConnection dial(Multiaddr address) throws ConnectException {
+        QuicClientConnection connection = QuicConnector.connect(transport, address, new ConnectionOptions(false), identity, streams);
+        connections.put(connection.connectionId, connection);
+        return connection;
     }
 }
