@@ -77,7 +77,12 @@ public class NodeHostTest {
     private HostContext b;
 
     private HostContext host(String store) throws Exception {
-        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, BlockStoreDatabase.class, store);
+        return host(hosts, store);
+    }
+
+    /** A node with a block store of its own, added to hosts (to stop after the test). */
+    public static HostContext host(List<HostContext> hosts, String store) throws Exception {
+        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(RuntimeEnvironment.getApplication(), BlockStoreDatabase.class, store);
         builder.allowMainThreadQueries = true;
         KeyPair keys = PublicKeyUtils.generateKeyPair();
         HostContext host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()),
@@ -86,7 +91,7 @@ public class NodeHostTest {
         return host;
     }
 
-    private static Multiaddr address(HostContext host) {
+    public static Multiaddr address(HostContext host) {
         host.ensureStarted();
         return host.getListenAddresses().iterator().next();
     }

@@ -1,0 +1,134 @@
+package exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.google.protobuf.ByteString;
+
+import java.security.KeyPair;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.dag.BlockFetcher;
+import app.ipfs.brinevik.Exchange;
+import app.ipfs.brinevik.StreamProtocolHandler;
+import app.store.BlockStore;
+import app.tasks.DatabaseBuilders;
+import builders.PBNodeBuilder;
+import core.MessageFactory;
+import elnedor.Cid;
+import elnedor.PbNodeCid;
+import net.ipns.host.HostContext;
+import net.ipns.host.TlsIdentity;
+import p5.PublicKeyUtils;
+import quic.Connection;
+import remote.ExchangePeer;
+import room.DatabaseBuilder;
+import telretia.pb.Telretia$PBNode;
+import threads.lite.store.BlockStoreDatabase;
+
+/**
+ * A node that fetches through the block exchange (skipSwap) and the exchange peer stand-in on
+ * loopback.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockExchangeTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final List<HostContext> hosts = new ArrayList<>();
+    private HostContext a;
+    private HostContext remote;
+
+    private HostContext host(String store) throws Exception {
+        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, BlockStoreDatabase.class, store);
+        builder.allowMainThreadQueries = true;
+        KeyPair keys = PublicKeyUtils.generateKeyPair();
+        HostContext host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()),
+                new BlockStore((BlockStoreDatabase) builder.build()), cid -> true);
+        hosts.add(host);
+        host.ensureStarted();
+        return host;
+    }
+
+    private static PbNodeCid node(String data) throws Exception {
+        PBNodeBuilder node = new PBNodeBuilder();
+        node.setNodeBytes(ByteString.copyFromUtf8(data));
+        return PbNodeCid.fromNode((Telretia$PBNode) node.b());
+    }
+
+    @Before
+    public void startHosts() throws Exception {
+        a = host("A");
+        remote = host("B");
+        new ExchangePeer(remote);
+    }
+
+    private Exception fetchUntilCanceled(Cid cid) throws Exception {
+        a.dial(remote.getListenAddresses().iterator().next());
+        long cancelAt = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(700);
+        return assertThrows(Exception.class, () -> BlockFetcher.fetchBlock(a, () -> System.nanoTime() > cancelAt, cid));
+    }
+
+    @After
+    public void stopHosts() {
+        hosts.forEach(HostContext::stop);
+    }
+
+    @Test
+    public void streamProtocolHandlerTellsWhetherThePeerSpeaksTheExchange() throws Exception {
+        HostContext not = host("C");
+        not.protocols.remove(Exchange.PROTOCOL);
+
+        CompletableFuture<Object> yes = new CompletableFuture<>();
+        Connection.createStream(a.dial(remote.getListenAddresses().iterator().next()), new StreamProtocolHandler(yes))
+                .write(MessageFactory.encodeProtocols("/multistream/1.0.0", Exchange.PROTOCOL), false);
+        assertNull(yes.get(5, TimeUnit.SECONDS));
+
+        CompletableFuture<Object> no = new CompletableFuture<>();
+        Connection.createStream(a.dial(not.getListenAddresses().iterator().next()), new StreamProtocolHandler(no))
+                .write(MessageFactory.encodeProtocols("/multistream/1.0.0", Exchange.PROTOCOL), false);
+        ExecutionException failed = assertThrows(ExecutionException.class, () -> no.get(5, TimeUnit.SECONDS));
+        assertEquals("Token na not supported", failed.getCause().getMessage());
+    }
+
+    @Test
+    public void blockFetcherGetsTheBlockFromTheExchangePeer() throws Exception {
+        PbNodeCid block = node("through the exchange");
+        ((BlockStore) remote.blockStore).putBlock(block);
+        a.dial(remote.getListenAddresses().iterator().next());
+
+        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        Telretia$PBNode fetched = BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, block.cid);
+        assertEquals(Telretia$PBNode.parseFrom(block.nodeBytes), fetched);
+        assertTrue(((BlockStore) a.blockStore).hasBlock(block.cid));
+    }
+
+    /** The peer answers don't-have; only the cancel ends the fetch. */
+    @Test
+    public void aPeerWithoutTheBlockLeavesTheFetchToItsCancel() throws Exception {
+        assertEquals("canceled operation", fetchUntilCanceled(node("nowhere").cid).getMessage());
+    }
+
+    /** Data stored under another block's CID does not pass the CID check. */
+    @Test
+    public void aBlockWhoseDataDoesNotMatchItsCidIsNotTaken() throws Exception {
+        PbNodeCid wanted = node("wanted");
+        ((BlockStore) remote.blockStore).putBlock(new PbNodeCid(wanted.cid, node("other").nodeBytes));
+        fetchUntilCanceled(wanted.cid);
+        assertFalse(((BlockStore) a.blockStore).hasBlock(wanted.cid));
+    }
+}
