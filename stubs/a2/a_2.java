@@ -2,9 +2,4 @@
 package a2;
 
 public final class a_2 {
-    public final boolean wasInterrupted;
-
-    public a_2(boolean wasInterrupted) {
-        this.wasInterrupted = wasInterrupted;
-    }
 }

@@ -63,7 +63,7 @@ public class j_2 implements a_2 {
 
     @Override
     public boolean cancel(boolean mayInterruptIfRunning) {
-        return complete(new a2.a_2(mayInterruptIfRunning));
+        return complete(new a2.a_2());
     }
 
     @Override

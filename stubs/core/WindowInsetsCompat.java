@@ -1,12 +1,5 @@
-// Stand-in for androidx.core.view.WindowInsetsCompat: wraps the platform WindowInsets.
+// Stand-in for androidx.core.view.WindowInsetsCompat.
 package core;
 
-import android.view.WindowInsets;
-
 public class WindowInsetsCompat {
-    public final WindowInsets insets;
-
-    public WindowInsetsCompat(WindowInsets insets) {
-        this.insets = insets;
-    }
 }

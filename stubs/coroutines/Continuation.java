@@ -1,6 +1,5 @@
-// Stands for Kotlin's Continuation: resumed with the result of the call it waited for.
+// Stands for Kotlin's Continuation: the state a suspended call is resumed with.
 package coroutines;
 
 public interface Continuation {
-    void resumeWith(Object result);
 }

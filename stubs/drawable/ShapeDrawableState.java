@@ -9,7 +9,6 @@ import shape.ShapePathState;
 public class ShapeDrawableState {
     public ShapeAppearanceModel a;
     public ColorStateList fillColor;
-    public float elevation;
     public final ShapePathState pathState = new ShapePathState();
 
     public ShapeDrawableState(ShapeAppearanceModel a) {

@@ -2,9 +2,6 @@
 package p4;
 
 public abstract class ArityFunction {
-    public final int arity;
-
     public ArityFunction(int arity) {
-        this.arity = arity;
     }
 }

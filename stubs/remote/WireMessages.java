@@ -9,9 +9,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 final class WireMessages {
-    private WireMessages() {
-    }
-
     /** A protobuf message of (field number, value) pairs: a number is a varint, a byte[] a length-delimited field, null is left out. */
     static byte[] message(Object... fields) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

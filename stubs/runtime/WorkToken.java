@@ -4,9 +4,6 @@ package runtime;
 import app.work.database.WorkGenerationalId;
 
 public final class WorkToken {
-    public final WorkGenerationalId id;
-
     public WorkToken(WorkGenerationalId id) {
-        this.id = id;
     }
 }

@@ -2,7 +2,4 @@
 package s0;
 
 public class e_2 extends RuntimeException {
-    public e_2(String message) {
-        super(message);
-    }
 }

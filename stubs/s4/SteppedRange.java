@@ -1,13 +1,11 @@
-// Stands for Kotlin's IntProgression: first, last (a reachable element) and step.
+// Stands for Kotlin's IntProgression: last (a reachable element) and step.
 package s4;
 
 public class SteppedRange {
-    public final int first;
     public final int last;
     public final int step;
 
     public SteppedRange(int first, int last, int step) {
-        this.first = first;
         this.last = last;
         this.step = step;
     }

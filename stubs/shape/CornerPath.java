@@ -62,13 +62,13 @@ public class CornerPath {
         ArcShapePath arc = new ArcShapePath(endX, endY, endX, endY);
         arc.startAngle = currentShadowAngle;
         arc.sweepAngle = sweep;
-        shadowNodes.add(new Shadow(arc));
+        shadowNodes.add(new Shadow());
         currentShadowAngle = nextShadowAngle;
     }
 
     void addShadow(ShapePath operation, float startShadowAngle, float endShadowAngle) {
         addShadowConnection(startShadowAngle);
-        shadowNodes.add(new Shadow(operation));
+        shadowNodes.add(new Shadow());
         currentShadowAngle = endShadowAngle;
     }
 
@@ -90,12 +90,6 @@ public class CornerPath {
     }
 
     static final class Shadow extends ShapeNode {
-        final ShapePath operation;
-
-        Shadow(ShapePath operation) {
-            this.operation = operation;
-        }
-
         @Override
         public void draw(Matrix transform, ShadowRenderer shadowRenderer, int shadowElevation, Canvas canvas) {
             throw new UnsupportedOperationException("compat shadows are not drawn");

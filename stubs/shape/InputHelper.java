@@ -7,11 +7,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 public final class InputHelper {
-    public final EditText editText;
-    public boolean enabled = true;
-
     public InputHelper(EditText editText) {
-        this.editText = editText;
     }
 
     public KeyListener getKeyListener(KeyListener listener) {
@@ -19,7 +15,6 @@ public final class InputHelper {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public InputConnection onCreateInputConnection(InputConnection connection, EditorInfo info) {

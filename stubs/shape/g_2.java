@@ -1,4 +1,4 @@
-// Stand-in for Material's shrunk MaterialShapeDrawable: fills the outline ShapeOutlineBuilder builds for its bounds; l sets the fill, k the elevation.
+// Stand-in for Material's shrunk MaterialShapeDrawable: fills the outline ShapeOutlineBuilder builds for its bounds; l sets the fill; no elevation is drawn.
 package shape;
 
 import android.content.Context;
@@ -34,8 +34,6 @@ public class g_2 extends Drawable {
     }
 
     public void k(float elevation) {
-        g.elevation = elevation;
-        invalidateSelf();
     }
 
     public void setShapeAppearanceModel(ShapeAppearanceModel model) {

@@ -1,12 +1,9 @@
-// Stand-in for androidx.lifecycle.AndroidViewModel: a view model that knows its Application.
+// Stand-in for androidx.lifecycle.AndroidViewModel: a view model made for an Application.
 package androidx.lifecycle;
 
 import android.app.Application;
 
 public class AndroidViewModel {
-    public final Application application;
-
     public AndroidViewModel(Application application) {
-        this.application = application;
     }
 }

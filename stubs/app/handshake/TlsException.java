@@ -4,8 +4,6 @@ package app.handshake;
 import tech.kwik.agent15.TlsProtocolException;
 
 public class TlsException extends TlsProtocolException {
-    public final int alert;
-
     public TlsException(String message) {
         this(80, message);
     }
@@ -13,6 +11,5 @@ public class TlsException extends TlsProtocolException {
     /** alert: the TLS alert description, e.g. 109 missing_extension, 120 no_application_protocol. */
     public TlsException(int alert, String message) {
         super(message);
-        this.alert = alert;
     }
 }

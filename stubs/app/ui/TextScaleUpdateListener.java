@@ -5,11 +5,9 @@ import android.animation.ValueAnimator;
 import android.widget.TextView;
 
 public final class TextScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    public final TextScaleTransition transition;
     public final TextView textView;
 
     public TextScaleUpdateListener(TextScaleTransition transition, TextView textView) {
-        this.transition = transition;
         this.textView = textView;
     }
 

@@ -35,12 +35,8 @@ public final class QueryCallable implements Callable<Object> {
                 while (cursor.moveToNext()) {
                     files.add(new FileInfo(
                             cursor.getLong(cursor.getColumnIndexOrThrow("idx")),
-                            cursor.getLong(cursor.getColumnIndexOrThrow("parent")),
                             cursor.getString(cursor.getColumnIndexOrThrow("name")),
-                            cursor.getString(cursor.getColumnIndexOrThrow("mimeType")),
                             cursor.getLong(cursor.getColumnIndexOrThrow("size")),
-                            cursor.getLong(cursor.getColumnIndexOrThrow("lastModified")),
-                            cursor.getInt(cursor.getColumnIndexOrThrow("deleting")) != 0,
                             cursor.getString(cursor.getColumnIndexOrThrow("uri"))));
                 }
                 return files;

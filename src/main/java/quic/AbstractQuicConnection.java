@@ -850,7 +850,6 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 Frame ackFrame;
                                 if (!((ConcurrentSkipListSet) clock.receivedPacketNumbers).isEmpty()) {
                                     long lastAckUpdateTime = ((AtomicLong) clock.firstUnackedTime).get();
-                                    // Mended: Math.min(elapsed, 0) sent an ack delay of 0 always.
                                     int ackDelay = lastAckUpdateTime != -1L ? Math.max((int) (System.currentTimeMillis() - lastAckUpdateTime), 0) : 0;
                                     Long[] newArraySnapshot = (Long[]) ((ConcurrentSkipListSet) clock.receivedPacketNumbers).stream().toArray(new ArrayFactory(2));
 

@@ -51,8 +51,6 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
         }
 				state.buffer = new byte[lengthInt];
 				state.position = 0;
-				// A zero length is an empty message (a protobuf whose fields all hold their defaults,
-				// like the relay RESERVE request MessageFactory writes); it was rejected as invalid.
 
 				int dataEndIndex = Math.min(state.bufferLength(), buffer.remaining());
 				for (int j = 0; j < dataEndIndex; j++) {

@@ -3,19 +3,8 @@ package quic;
 /**
  * A received 1-RTT packet; updatedKeys is set when its key phase started a key update.
  */
-public final class OneRttPacket implements ParsedPacket {
-    public final QuicPacket header;
-    public final AckEliciting[] frames;
-    public final long packetNumber;
-    public final PacketKeys updatedKeys;
-
-    public OneRttPacket(QuicPacket header, AckEliciting[] frames, long packetNumber, PacketKeys updatedKeys) {
-        this.header = header;
-        this.frames = frames;
-        this.packetNumber = packetNumber;
-        this.updatedKeys = updatedKeys;
-    }
-
+public record OneRttPacket(QuicPacket header, AckEliciting[] frames, long packetNumber,
+                           PacketKeys updatedKeys) implements ParsedPacket {
     @Override
     public QuicPacket getHeader() {
         return header;

@@ -134,7 +134,6 @@ public interface PacketParser {
             // Widens the 1-4 byte truncated number to the one nearest largestPn + 1. Example:
             // largestPn 0xa82f30ea, pnlen 2, decPn 0x9b32 gives pnWin 0x10000, candidate
             // 0xa82f9b32, within half a window of 0xa82f30eb, so it stays.
-            // Mended: the bound was 1L << 30, which stopped the widening at packet numbers past 2^30.
             if (candidatePn <= expectedPn - pnHwin && candidatePn < (1L << 62) - pnWin) {
                 candidatePn += pnWin;
             } else if (candidatePn > expectedPn + pnHwin && candidatePn >= pnWin) {

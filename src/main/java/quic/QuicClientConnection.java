@@ -89,7 +89,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
     } else if (paramParseContext.ackDelayExponent > 20) {
       space = PacketNumberSpace.Handshake;
       error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "ackDelayExponent transport parameter is invalid");
-    } else if (paramParseContext.maxAckDelay >= 16384) { // mended: "> 16384" let 2^14 itself pass
+    } else if (paramParseContext.maxAckDelay >= 16384) {
       space = PacketNumberSpace.Handshake;
       error = new ConnectionCloseException(TransportErrorCode.TRANSPORT_PARAMETER_ERROR, "maxAckDelay value of 2^14 or greater are invalid");
     } else if (paramParseContext.activeConnectionIdLimit < 2) {

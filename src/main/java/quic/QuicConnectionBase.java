@@ -52,9 +52,7 @@ public abstract class QuicConnectionBase extends CongestionController {
     public final AtomicReference<PacketKeys> serverAppKeys = new AtomicReference<>();
 
     /** Receive limits this side announced: per stream, and for the connection. */
-    public long maxStreamDataUni = 524288L;
     public long maxStreamDataBidiLocal = 524288L;
-    public long maxStreamDataBidiRemote = 524288L;
     public long receiveMaxData = 786432L;
     public long announcedMaxData = 786432L;
     public final long maxDataUpdateThreshold = 78643L;

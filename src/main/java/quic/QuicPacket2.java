@@ -4,7 +4,6 @@ package quic;
  * A connection id entry (not a packet): sequence number, id, stateless reset token and status.
  */
 public final class QuicPacket2 implements Comparable<QuicPacket2> {
-    public static final int NEW = 1;
     public static final int IN_USE = 2;
     public static final int USED = 3;
     public static final int RETIRED = 4;

@@ -38,22 +38,31 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.dag.FileNodeCreator;
 import app.repository.AppRepository;
 import app.store.BlockStore;
+import app.store.MultiaddrDao;
+import app.store.PageStore;
 import core.ChunkSource;
 import elnedor.Cid;
+import elnedor.PeerId;
 import events.AppEvent;
 import events.EventBus;
 import files.FileStorage;
+import snackbar.Snackbar;
 import storage.Query;
+import storage.StoredRecord;
 import threads.server.MainActivity;
 import threads.server.R;
+import workruntime.WorkScheduler;
 
 /**
  * The app's jobs, each started where MainActivity starts it, on the real databases.
@@ -64,13 +73,29 @@ public class MainActivityTest {
     ActivityController<MainActivity> controller;
     MainActivity activity;
 
-    // The singletons outlive a test's application, so each test starts and ends without them.
-    static void forgetSingletons() throws Exception {
-        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+    /**
+     * Robolectric keeps statics between tests but not the application and its database files, so
+     * each test starts and ends without the app's singletons, and without workers still running.
+     */
+    public static void forgetSingletons() throws Exception {
+        WorkScheduler scheduler = (WorkScheduler) take(WorkScheduler.class, "instance");
+        if (scheduler != null) {
+            scheduler.executor.shutdownNow();
+            assertTrue(scheduler.executor.awaitTermination(30, TimeUnit.SECONDS));
         }
+        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class}) take(type, "instance");
+        take(Snackbar.class, "current");
+        BlockStore.INSTANCE = null;
+        PageStore.INSTANCE = null;
+        MultiaddrDao.INSTANCE = null;
+    }
+
+    private static Object take(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        Object value = field.get(null);
+        field.set(null, null);
+        return value;
     }
 
     @Before
@@ -90,8 +115,16 @@ public class MainActivityTest {
         activity = controller.get();
     }
 
-    static <T> T background(Callable<T> task) throws Exception {
-        return Executors.newSingleThreadExecutor().submit(task).get();
+    /** Runs a task off the main thread (the databases refuse queries on it, and it is the test's). */
+    public static <T> T background(Callable<T> task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return executor.submit(task).get(30, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        } finally {
+            executor.shutdownNow();
+        }
     }
 
     long store(long parent, String name) throws Exception {
@@ -99,7 +132,7 @@ public class MainActivityTest {
         return background(() -> AppRepository.getInstance(app).storeFile(parent, 1, Uri.parse("content://test/" + name), "text/plain", name, null));
     }
 
-    int storedRows() throws Exception {
+    int storedRows() {
         return background(() -> {
             try (Cursor cursor = FileStorage.getInstance(app).database.query(new Query("SELECT idx FROM FileInfo", 0))) {
                 return cursor.getCount();
@@ -107,8 +140,9 @@ public class MainActivityTest {
         });
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 500 && !condition.getAsBoolean(); tries++) {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        while (!condition.getAsBoolean() && System.nanoTime() < deadline) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -122,7 +156,7 @@ public class MainActivityTest {
         return names;
     }
 
-    static void collect(View view, List<TextView> found) {
+    public static void collect(View view, List<TextView> found) {
         if (view instanceof TextView && view.isShown()) found.add((TextView) view);
         if (view instanceof ViewGroup group) {
             for (int index = 0; index < group.getChildCount(); index++) collect(group.getChildAt(index), found);
@@ -188,27 +222,29 @@ public class MainActivityTest {
         assertEquals(2, storedRows());
     }
 
+    Cid content() {
+        return background(() -> FileNodeCreator.createFile(AppRepository.getInstance(app).getHost(),
+                new ChunkSource(new ByteArrayInputStream(new byte[300_000]), 300_000, null)));
+    }
+
+    boolean hasBlock(Cid cid) {
+        return background(() -> BlockStore.getInstance(app).hasBlock(cid));
+    }
+
     @Test
     public void deleteWithoutRevertDeletesTheRowsAndTheirContent() throws Exception {
         store(0, "a.txt");
         Thread.sleep(2);
-        Cid content = background(() -> FileNodeCreator.createFile(AppRepository.getInstance(app).getHost(),
-                new ChunkSource(new ByteArrayInputStream(new byte[300_000]), 300_000, null)));
+        Cid content = content();
         background(() -> AppRepository.getInstance(app).storeFile(0, 1, Uri.parse("content://test/b.txt"), "text/plain", "b.txt", content));
         start();
         await(() -> listed().size() == 2);
         deleteRows(0);
         await(() -> listed().equals(List.of("a.txt")) && shown("File deleted") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        await(() -> {
-            try {
-                return storedRows() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        await(() -> storedRows() == 1);
         assertNull(shown("File deleted"));
-        assertFalse(background(() -> BlockStore.getInstance(app).hasBlock(content)));
+        assertFalse(hasBlock(content));
     }
 
     @Test
@@ -229,9 +265,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void resetDialogReturnsToFolderZero() throws Exception {
+    public void resetDialogClearsTheStoresAndReturnsToFolderZero() throws Exception {
         store(0, "top.txt");
         store(5, "inner.txt");
+        Cid content = content();
+        PeerId peer = new PeerId(new byte[]{0, 36, 8, 1, 18, 32, 7});
+        background(() -> {
+            PageStore.getInstance(app).putPage(new StoredRecord(peer, content, new Date()));
+            return null;
+        });
         start();
         activity.stateModel.setParentId(5);
         await(() -> listed().equals(List.of("inner.txt")));
@@ -239,7 +281,8 @@ public class MainActivityTest {
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, activity.stateModel.getParentId());
         // the reset worker empties the stores, so folder 0 is empty too
-        await(() -> listed().isEmpty());
+        await(() -> listed().isEmpty() && storedRows() == 0 && !hasBlock(content)
+                && background(() -> PageStore.getInstance(app).getPage(peer)) == null);
     }
 
     @Test

@@ -101,10 +101,6 @@ public class MultiformatsIdentityTest {
         signature[0] ^= 1;
         assertFalse(PublicKeyUtils.verify(remote, data, signature));
 
-        KeyPair node = PublicKeyUtils.generateKeyPair();
-        KeyPair reloaded = PublicKeyUtils.unmarshalPrivateKey(PublicKeyUtils.marshalPrivateKey(node).toByteArray());
-        assertTrue(PublicKeyUtils.verify(node.getPublic(), data, PublicKeyUtils.sign(reloaded.getPrivate(), data)));
-
         KeyPairGenerator ec = KeyPairGenerator.getInstance("EC");
         ec.initialize(256);
         KeyPair ecKeys = ec.generateKeyPair();

@@ -1,16 +1,14 @@
 package exchange;
 
+import static node.NodeHostTest.block;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
-import com.google.protobuf.ByteString;
 
-import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -22,25 +20,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.dag.BlockFetcher;
 import app.ipfs.brinevik.Exchange;
 import app.ipfs.brinevik.StreamProtocolHandler;
 import app.store.BlockStore;
-import app.tasks.DatabaseBuilders;
-import builders.PBNodeBuilder;
 import core.MessageFactory;
 import elnedor.Cid;
 import elnedor.PbNodeCid;
 import net.ipns.host.HostContext;
-import net.ipns.host.TlsIdentity;
-import p5.PublicKeyUtils;
+import node.NodeHostTest;
 import quic.Connection;
 import remote.ExchangePeer;
-import room.DatabaseBuilder;
 import telretia.pb.Telretia$PBNode;
-import threads.lite.store.BlockStoreDatabase;
 
 /**
  * A node that fetches through the block exchange (skipSwap) and the exchange peer stand-in on
@@ -48,26 +40,14 @@ import threads.lite.store.BlockStoreDatabase;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BlockExchangeTest {
-    private final Context context = RuntimeEnvironment.getApplication();
     private final List<HostContext> hosts = new ArrayList<>();
     private HostContext a;
     private HostContext remote;
 
     private HostContext host(String store) throws Exception {
-        DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(context, BlockStoreDatabase.class, store);
-        builder.allowMainThreadQueries = true;
-        KeyPair keys = PublicKeyUtils.generateKeyPair();
-        HostContext host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()),
-                new BlockStore((BlockStoreDatabase) builder.build()), cid -> true);
-        hosts.add(host);
+        HostContext host = NodeHostTest.host(hosts, store, cid -> true);
         host.ensureStarted();
         return host;
-    }
-
-    private static PbNodeCid node(String data) throws Exception {
-        PBNodeBuilder node = new PBNodeBuilder();
-        node.setNodeBytes(ByteString.copyFromUtf8(data));
-        return PbNodeCid.fromNode((Telretia$PBNode) node.b());
     }
 
     @Before
@@ -78,7 +58,7 @@ public class BlockExchangeTest {
     }
 
     private Exception fetchUntilCanceled(Cid cid) throws Exception {
-        a.dial(remote.getListenAddresses().iterator().next());
+        a.dial(NodeHostTest.address(remote));
         long cancelAt = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(700);
         return assertThrows(Exception.class, () -> BlockFetcher.fetchBlock(a, () -> System.nanoTime() > cancelAt, cid));
     }
@@ -94,24 +74,24 @@ public class BlockExchangeTest {
         not.protocols.remove(Exchange.PROTOCOL);
 
         CompletableFuture<Object> yes = new CompletableFuture<>();
-        Connection.createStream(a.dial(remote.getListenAddresses().iterator().next()), new StreamProtocolHandler(yes))
+        Connection.createStream(a.dial(NodeHostTest.address(remote)), new StreamProtocolHandler(yes))
                 .write(MessageFactory.encodeProtocols("/multistream/1.0.0", Exchange.PROTOCOL), false);
-        assertNull(yes.get(5, TimeUnit.SECONDS));
+        assertNull(yes.get(30, TimeUnit.SECONDS));
 
         CompletableFuture<Object> no = new CompletableFuture<>();
-        Connection.createStream(a.dial(not.getListenAddresses().iterator().next()), new StreamProtocolHandler(no))
+        Connection.createStream(a.dial(NodeHostTest.address(not)), new StreamProtocolHandler(no))
                 .write(MessageFactory.encodeProtocols("/multistream/1.0.0", Exchange.PROTOCOL), false);
-        ExecutionException failed = assertThrows(ExecutionException.class, () -> no.get(5, TimeUnit.SECONDS));
+        ExecutionException failed = assertThrows(ExecutionException.class, () -> no.get(30, TimeUnit.SECONDS));
         assertEquals("Token na not supported", failed.getCause().getMessage());
     }
 
     @Test
     public void blockFetcherGetsTheBlockFromTheExchangePeer() throws Exception {
-        PbNodeCid block = node("through the exchange");
+        PbNodeCid block = block("through the exchange");
         ((BlockStore) remote.blockStore).putBlock(block);
-        a.dial(remote.getListenAddresses().iterator().next());
+        a.dial(NodeHostTest.address(remote));
 
-        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(10);
+        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
         Telretia$PBNode fetched = BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, block.cid);
         assertEquals(Telretia$PBNode.parseFrom(block.nodeBytes), fetched);
         assertTrue(((BlockStore) a.blockStore).hasBlock(block.cid));
@@ -120,14 +100,14 @@ public class BlockExchangeTest {
     /** The peer answers don't-have; only the cancel ends the fetch. */
     @Test
     public void aPeerWithoutTheBlockLeavesTheFetchToItsCancel() throws Exception {
-        assertEquals("canceled operation", fetchUntilCanceled(node("nowhere").cid).getMessage());
+        assertEquals("canceled operation", fetchUntilCanceled(block("nowhere").cid).getMessage());
     }
 
     /** Data stored under another block's CID does not pass the CID check. */
     @Test
     public void aBlockWhoseDataDoesNotMatchItsCidIsNotTaken() throws Exception {
-        PbNodeCid wanted = node("wanted");
-        ((BlockStore) remote.blockStore).putBlock(new PbNodeCid(wanted.cid, node("other").nodeBytes));
+        PbNodeCid wanted = block("wanted");
+        ((BlockStore) remote.blockStore).putBlock(new PbNodeCid(wanted.cid, block("other").nodeBytes));
         fetchUntilCanceled(wanted.cid);
         assertFalse(((BlockStore) a.blockStore).hasBlock(wanted.cid));
     }

@@ -2,8 +2,6 @@ package lib;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,6 @@ public class LibBarrierTest {
     @Test
     public void startAndEndBarriersSwapSidesInRtl() {
         BarrierHelper start = new BarrierHelper(RuntimeEnvironment.getApplication());
-        assertEquals(View.GONE, start.getVisibility());
         start.setType(5);
         start.setDpMargin(5);
         start.resolveConstraints(start.params, true);

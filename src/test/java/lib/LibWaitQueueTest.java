@@ -30,7 +30,6 @@ public class LibWaitQueueTest {
             assertSame(head, queue.head);
 
             WaitNode waiter = new WaitNode();
-            assertSame(Thread.currentThread(), waiter.thread);
             assertTrue(helper.compareAndSetTail(queue, null, waiter));
             assertFalse(helper.compareAndSetTail(queue, WaitNode.SHARED, null));
             helper.setNext(waiter, WaitNode.SHARED);

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.x0_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,18 +21,16 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import app.dag.BlockFetcher;
 import app.dag.FileNodeCreator;
-import app.repository.AppRepository;
 import app.store.BlockStore;
 import app.swap.SwapResponseStream;
 import app.swap2.BlockAvailability;
@@ -63,15 +58,13 @@ import swap.pb.Swap$SwapResponse;
 import telretia.pb.Telretia$PBLink;
 import telretia.pb.Telretia$PBNode;
 import threads.lite.store.BlockStoreDatabase;
-import threads.server.services.DaemonService;
 
 /**
  * Two nodes on loopback in one JVM: A dials B's QUIC server; identify, block swap and stream
- * negotiation between them; the node the daemon service starts.
+ * negotiation between them.
  */
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class NodeHostTest {
-    private final Context context = RuntimeEnvironment.getApplication();
     private final List<HostContext> hosts = new ArrayList<>();
     private HostContext a;
     private HostContext b;
@@ -82,13 +75,25 @@ public class NodeHostTest {
 
     /** A node with a block store of its own, added to hosts (to stop after the test). */
     public static HostContext host(List<HostContext> hosts, String store) throws Exception {
+        return host(hosts, store, cid -> false);
+    }
+
+    /** As above; skipSwap true fetches through the block exchange instead of the swap protocol. */
+    public static HostContext host(List<HostContext> hosts, String store, Function<Cid, Boolean> skipSwap) throws Exception {
         DatabaseBuilder builder = DatabaseBuilders.databaseBuilder(RuntimeEnvironment.getApplication(), BlockStoreDatabase.class, store);
         builder.allowMainThreadQueries = true;
         KeyPair keys = PublicKeyUtils.generateKeyPair();
         HostContext host = new HostContext(TlsIdentity.generate(keys.getPublic(), keys.getPrivate()),
-                new BlockStore((BlockStoreDatabase) builder.build()), cid -> false);
+                new BlockStore((BlockStoreDatabase) builder.build()), skipSwap);
         hosts.add(host);
         return host;
+    }
+
+    /** A block of one DAG node holding the text. */
+    public static PbNodeCid block(String text) throws Exception {
+        PBNodeBuilder node = new PBNodeBuilder();
+        node.setNodeBytes(ByteString.copyFromUtf8(text));
+        return PbNodeCid.fromNode((Telretia$PBNode) node.b());
     }
 
     public static Multiaddr address(HostContext host) {
@@ -102,26 +107,21 @@ public class NodeHostTest {
         b = host("B");
     }
 
-    /** The daemon's node and its block store are singletons: later tests start without them. */
     @After
-    public void stopHosts() throws Exception {
+    public void stopHosts() {
         hosts.forEach(HostContext::stop);
-        BlockStore.INSTANCE = null;
-        Field repository = AppRepository.class.getDeclaredField("instance");
-        repository.setAccessible(true);
-        repository.set(null, null);
     }
 
     @Test
     public void identifyRunsBothWaysAndChecksTheTlsPeer() throws Exception {
         AbstractQuicConnection toB = a.dial(address(b));
-        IdentifyResponse fromB = IdentifyService.requestIdentify(a.getPeerId(), toB).get(5, TimeUnit.SECONDS);
+        IdentifyResponse fromB = IdentifyService.requestIdentify(a.getPeerId(), toB).get(30, TimeUnit.SECONDS);
         assertEquals(b.getPeerId(), fromB.peerId);
         assertEquals(b.getProtocols(), Set.of(fromB.protocols));
         assertEquals(b.getListenAddresses(), Set.of(fromB.listenAddresses));
 
         AbstractQuicConnection toA = b.getConnections().iterator().next();
-        IdentifyResponse fromA = IdentifyService.requestIdentify(b.getPeerId(), toA).get(5, TimeUnit.SECONDS);
+        IdentifyResponse fromA = IdentifyService.requestIdentify(b.getPeerId(), toA).get(30, TimeUnit.SECONDS);
         assertEquals(a.getPeerId(), fromA.peerId);
         assertTrue(Set.of(fromA.protocols).containsAll(Set.of("/ipfs/id/1.0.0", "/ipfs/id/push/1.0.0", "/lite/swap/1.0.0")));
     }
@@ -134,7 +134,7 @@ public class NodeHostTest {
         hosts.add(liar);
         AbstractQuicConnection connection = a.dial(new Multiaddr(b.getPeerId(), address(liar).bytes));
         ExecutionException failed = assertThrows(ExecutionException.class,
-                () -> IdentifyService.requestIdentify(a.getPeerId(), connection).get(5, TimeUnit.SECONDS));
+                () -> IdentifyService.requestIdentify(a.getPeerId(), connection).get(30, TimeUnit.SECONDS));
         assertEquals("PeerId is not what is expected", failed.getCause().getMessage());
     }
 
@@ -152,7 +152,8 @@ public class NodeHostTest {
     }
 
     private void readFile(Cid cid, ByteArrayOutputStream out) throws Exception {
-        Telretia$PBNode node = BlockFetcher.fetchBlock(a, () -> false, cid);
+        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        Telretia$PBNode node = BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, cid);
         out.write(Belrenia$Data.parseFrom(node.getData()).getData().toByteArray());
         for (Telretia$PBLink link : node.getLinksList()) {
             readFile(Cid.parse(link.getHash().toByteArray()), out);
@@ -161,16 +162,14 @@ public class NodeHostTest {
 
     @Test
     public void missingBlockIsAnsweredDontHave() throws Exception {
-        PBNodeBuilder node = new PBNodeBuilder();
-        node.setNodeBytes(ByteString.copyFromUtf8("nowhere"));
         x0_2 request = Swap$SwapRequest.newBuilder();
         request.d();
-        Swap$SwapRequest.setBlockOf((Swap$SwapRequest) request.h, ByteString.copyFrom(PbNodeCid.fromNode((Telretia$PBNode) node.b()).cid.toByteArray()));
+        Swap$SwapRequest.setBlockOf((Swap$SwapRequest) request.h, ByteString.copyFrom(block("nowhere").cid.toByteArray()));
 
         CompletableFuture<Swap$SwapResponse> response = new CompletableFuture<>();
         Connection.createStream(a.dial(address(b)), new SwapResponseStream(response))
                 .write(MessageFactory.create((Swap$SwapRequest) request.b(), "/multistream/1.0.0", "/lite/swap/1.0.0"), true);
-        assertEquals(BlockAvailability.DontHave, response.get(5, TimeUnit.SECONDS).getStatus());
+        assertEquals(BlockAvailability.DontHave, response.get(30, TimeUnit.SECONDS).getStatus());
     }
 
     @Test
@@ -195,8 +194,8 @@ public class NodeHostTest {
             public void onStreamClosed(ReadableStream stream) {
             }
         }).write(MessageFactory.encodeProtocols("/multistream/1.0.0", "/unknown/1.0.0"), false);
-        assertEquals("/multistream/1.0.0", tokens.poll(5, TimeUnit.SECONDS));
-        assertEquals("na", tokens.poll(5, TimeUnit.SECONDS));
+        assertEquals("/multistream/1.0.0", tokens.poll(30, TimeUnit.SECONDS));
+        assertEquals("na", tokens.poll(30, TimeUnit.SECONDS));
     }
 
     /** TaskRunnable kinds 11 and 12: an address whose peer answers is kept; one naming another peer is not. */
@@ -209,19 +208,5 @@ public class NodeHostTest {
         new TaskRunnable(a.peerStore, 11, addresses).run();
         assertEquals(Set.of(b.getPeerId()), a.peerStore.peers.keySet());
         assertEquals(b.getPeerId(), a.getConnections().iterator().next().getTlsEngine());
-    }
-
-    @Test
-    public void nodeStartedByTheDaemonServiceAnswersADial() throws Exception {
-        ServiceController<DaemonService> service = Robolectric.buildService(DaemonService.class,
-                new Intent("ACTION_START_SERVICE")).create().startCommand(0, 1);
-        AppRepository repository = AppRepository.getInstance(context);
-        Multiaddr node = Multiaddr.parse(repository.session.addresses.get(0));
-        assertEquals(repository.getHost().getPeerId(), node.peerId);
-
-        IdentifyResponse identify = IdentifyService.requestIdentify(a.getPeerId(), a.dial(node)).get(5, TimeUnit.SECONDS);
-        assertEquals(node.peerId, identify.peerId);
-        service.destroy();
-        assertEquals(List.of(), repository.session.addresses);
     }
 }

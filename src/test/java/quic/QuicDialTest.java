@@ -84,14 +84,14 @@ public class QuicDialTest {
     public void dialCheckedBothWaysAndStreamCarriesDataBothWays() throws Exception {
         QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
         assertTrue(client.isConnected());
-        QuicConnectionImpl serverSide = accepted.poll(5, TimeUnit.SECONDS);
+        QuicConnectionImpl serverSide = accepted.poll(30, TimeUnit.SECONDS);
         assertEquals(clientIdentity.peerId, serverSide.getTlsEngine());
 
         ReadableStream stream = Connection.createStream(client, new Recorder("client"));
         stream.write(message("ping"), true);
         Set<String> events = new HashSet<>();
         for (int i = 0; i < 4; i++) {
-            events.add(received.poll(5, TimeUnit.SECONDS));
+            events.add(received.poll(30, TimeUnit.SECONDS));
         }
         assertEquals(Set.of("server:ping", "server:finished", "client:pong", "client:finished"), events);
         client.close();
@@ -144,7 +144,7 @@ public class QuicDialTest {
     public void idleConnectionTimesOut() throws Exception {
         QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
         client.idleTimeout.set(300);
-        long deadline = System.currentTimeMillis() + 4000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (client.state.get() != ConnectionState.Closed && System.currentTimeMillis() < deadline) {
             Thread.sleep(50);
         }

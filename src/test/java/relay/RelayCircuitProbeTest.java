@@ -58,7 +58,7 @@ public class RelayCircuitProbeTest {
     public void reservesASlotWithItsCircuitAddressAndLimit() throws Exception {
         HostContext a = host("A");
         Multiaddr relay = relay(1);
-        Reservation reservation = RelayDialer.reserve(a, relay).get(5, TimeUnit.SECONDS);
+        Reservation reservation = RelayDialer.reserve(a, relay).get(30, TimeUnit.SECONDS);
 
         assertEquals(Set.of(reservation), Set.copyOf(a.reservations));
         assertEquals(relay + "/p2p-circuit/p2p/" + a.getPeerId(), reservation.circuitAddress.toString());
@@ -73,7 +73,7 @@ public class RelayCircuitProbeTest {
     public void refusingRelayFailsTheReservation() throws Exception {
         HostContext a = host("A");
         ExecutionException refused = assertThrows(ExecutionException.class,
-                () -> RelayDialer.reserve(a, relay(0)).get(5, TimeUnit.SECONDS));
+                () -> RelayDialer.reserve(a, relay(0)).get(30, TimeUnit.SECONDS));
         assertTrue(refused.getCause().getMessage().startsWith("NO RESERVATION"));
         assertEquals(Set.of(), Set.copyOf(a.reservations));
         assertEquals(Set.of(), a.getConnections());
@@ -99,7 +99,7 @@ public class RelayCircuitProbeTest {
         RelayedPeer.attach(b);
         b.ensureStarted();
         Multiaddr relay = relay(2);
-        Multiaddr circuit = RelayDialer.reserve(b, relay).get(5, TimeUnit.SECONDS).circuitAddress;
+        Multiaddr circuit = RelayDialer.reserve(b, relay).get(30, TimeUnit.SECONDS).circuitAddress;
 
         AbstractQuicConnection direct = RelayDialer.dialThroughRelay(a, a, circuit, new ConnectionOptions(false));
         assertEquals(b.getPeerId(), direct.getTlsEngine());

@@ -1,5 +1,7 @@
 package store;
 
+import static app.MainActivityTest.background;
+import static node.NodeHostTest.block;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteConstraintException;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.protobuf.ByteString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,20 +26,16 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 import a1.j_2;
 import a1.x_2;
+import app.MainActivityTest;
 import app.store.BlockStore;
 import app.store.FabAnimatorAdapter;
 import app.store.MultiaddrDao;
 import app.store.PageStore;
 import app.store.PeerStore;
 import app.tasks.DatabaseBuilders;
-import builders.PBNodeBuilder;
 import elnedor.Cid;
 import elnedor.Digest;
 import elnedor.Multiaddr;
@@ -48,7 +45,6 @@ import elnedor.PeerId;
 import room.DatabaseBuilder;
 import room.InsertionAdapter;
 import storage.StoredRecord;
-import telretia.pb.Telretia$PBNode;
 import threads.lite.store.PeerDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,33 +52,15 @@ public class StoreDatabasesTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final List<x_2> opened = new ArrayList<>();
 
-    private static PbNodeCid block(String text) throws Exception {
-        PBNodeBuilder node = new PBNodeBuilder();
-        node.setNodeBytes(ByteString.copyFromUtf8(text));
-        return PbNodeCid.fromNode((Telretia$PBNode) node.b());
-    }
-
     private static Multiaddr address(PeerId peerId, int port) {
         return Multiaddr.create(peerId, InetAddress.getLoopbackAddress(), port);
-    }
-
-    // PageDatabase does not allow main-thread queries, and Robolectric's test thread is the main one.
-    private static <T> T offMain(Callable<T> task) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(task).get(10, TimeUnit.SECONDS);
-        } finally {
-            executor.shutdownNow();
-        }
     }
 
     // The stores are singletons; Robolectric keeps statics between tests but not the database files.
     @Before
     @After
-    public void forgetStores() {
-        BlockStore.INSTANCE = null;
-        PageStore.INSTANCE = null;
-        MultiaddrDao.INSTANCE = null;
+    public void forgetStores() throws Exception {
+        MainActivityTest.forgetSingletons();
         opened.forEach(database -> database.i().openHelper.close());
     }
 
@@ -127,17 +105,17 @@ public class StoreDatabasesTest {
         StoredRecord record = new StoredRecord(peerId, first, new Date());
         assertThrows(IllegalStateException.class, () -> store.putPage(record));
 
-        assertNull(offMain(() -> store.getPage(peerId)));
-        offMain(() -> {
+        assertNull(background(() -> store.getPage(peerId)));
+        background(() -> {
             store.putPage(record);
             return null;
         });
-        assertEquals(first, offMain(() -> store.getPage(peerId)));
-        offMain(() -> {
+        assertEquals(first, background(() -> store.getPage(peerId)));
+        background(() -> {
             store.updatePage(peerId, second, new Date());
             return null;
         });
-        assertEquals(second, offMain(() -> store.getPage(peerId)));
+        assertEquals(second, background(() -> store.getPage(peerId)));
     }
 
     @Test

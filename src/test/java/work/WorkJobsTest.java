@@ -1,5 +1,7 @@
 package work;
 
+import static app.MainActivityTest.await;
+import static app.MainActivityTest.background;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,12 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -21,11 +21,8 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -38,35 +35,30 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.TimeUnit;
 
+import app.MainActivityTest;
 import app.repository.AppRepository;
 import app.store.BlockStore;
-import app.store.PageStore;
 import app.transfer.RegistrationHolder;
 import belrenia.pb.Belrenia$Data;
 import elnedor.Cid;
-import elnedor.PeerId;
-import events.EventBus;
+import elnedor.Multiaddr;
 import files.FileStorage;
+import net.ipns.host.HostContext;
+import node.NodeHostTest;
+import p2p.identify.IdentifyService;
 import storage.Query;
-import storage.StoredRecord;
 import telretia.pb.Telretia$PBLink;
 import telretia.pb.Telretia$PBNode;
 import threads.server.InitApplication;
@@ -74,18 +66,15 @@ import threads.server.MainActivity;
 import threads.server.R;
 import threads.server.services.DaemonService;
 import threads.server.work.UploadFileWorker;
-import workruntime.WorkScheduler;
 
 /**
- * The workers and the node service, started where MainActivity starts them: file import from the
- * picker result, reset from its dialog, the service from the permission result.
+ * The upload workers and the node service, started where MainActivity starts them: file import
+ * from the picker result, the service from the permission result.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = WorkJobsTest.PickerApplication.class)
 public class WorkJobsTest {
     static final String DOCUMENTS = "content://work.documents/";
-    // the databases refuse queries on the main thread, which is the test's
-    static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
 
     /** The system's URI grants: documents under "denied/" were picked without read permission. */
     public static class PickerApplication extends InitApplication {
@@ -146,35 +135,18 @@ public class WorkJobsTest {
     }
 
     final PickerApplication app = (PickerApplication) RuntimeEnvironment.getApplication();
+    final List<HostContext> hosts = new ArrayList<>();
     MainActivity activity;
 
-    // Robolectric keeps statics between tests but not the application and its database files.
     @Before
+    public void setUp() throws Exception {
+        MainActivityTest.forgetSingletons();
+    }
+
     @After
-    public void forgetSingletons() throws Exception {
-        BlockStore.INSTANCE = null;
-        PageStore.INSTANCE = null;
-        for (Class<?> type : new Class<?>[]{EventBus.class, FileStorage.class, AppRepository.class, WorkScheduler.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-    }
-
-    static <T> T background(Callable<T> task) {
-        try {
-            return BACKGROUND.submit(task).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int tries = 0; tries < 1000 && !condition.getAsBoolean(); tries++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
+    public void tearDown() throws Exception {
+        hosts.forEach(HostContext::stop);
+        MainActivityTest.forgetSingletons();
     }
 
     void start() {
@@ -191,13 +163,9 @@ public class WorkJobsTest {
     }
 
     boolean shown(int text) {
-        List<View> views = new ArrayList<>(List.of(activity.getWindow().getDecorView()));
-        for (int index = 0; index < views.size(); index++) {
-            View view = views.get(index);
-            if (view instanceof TextView && view.isShown() && activity.getString(text).equals(((TextView) view).getText().toString())) return true;
-            if (view instanceof ViewGroup group) for (int child = 0; child < group.getChildCount(); child++) views.add(group.getChildAt(child));
-        }
-        return false;
+        List<TextView> views = new ArrayList<>();
+        MainActivityTest.collect(activity.getWindow().getDecorView(), views);
+        return views.stream().anyMatch(view -> activity.getString(text).equals(view.getText().toString()));
     }
 
     int listed() {
@@ -212,16 +180,6 @@ public class WorkJobsTest {
                 while (cursor.moveToNext()) rows.put(cursor.getString(0), new Object[]{cursor.getLong(1), Cid.fromBytes(cursor.getBlob(2))});
             }
             return rows;
-        });
-    }
-
-    int count(Class<?> store, String table) {
-        return background(() -> {
-            storage.Database database = store == FileStorage.class ? FileStorage.getInstance(app).database
-                    : store == BlockStore.class ? BlockStore.getInstance(app).database : PageStore.getInstance(app).database;
-            try (Cursor cursor = database.query(new Query("SELECT * FROM " + table, 0))) {
-                return cursor.getCount();
-            }
         });
     }
 
@@ -273,27 +231,7 @@ public class WorkJobsTest {
     }
 
     @Test
-    public void resetFromItsDialogEmptiesTheListAndTheStores() throws Exception {
-        document("small.txt", 1000);
-        start();
-        pick("small.txt");
-        await(() -> imported().size() == 1 && listed() == 1);
-        Cid root = (Cid) imported().get("small.txt")[1];
-        background(() -> {
-            PageStore.getInstance(app).putPage(new StoredRecord(new PeerId(new byte[]{0, 36, 8, 1, 18, 32, 7}), root, new Date()));
-            return null;
-        });
-        assertEquals(1, count(PageStore.class, "Page"));
-        shadowOf(activity).clickMenuItem(R.id.reset);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> listed() == 0);
-        assertEquals(0, count(FileStorage.class, "FileInfo"));
-        assertEquals(0, count(BlockStore.class, "Block"));
-        assertEquals(0, count(PageStore.class, "Page"));
-    }
-
-    @Test
-    public void grantedPermissionStartsTheServiceWhichRegistersTheNodeAndStopsCleanly() throws Exception {
+    public void grantedPermissionStartsTheServiceWhoseNodeAnswersADialIsRegisteredAndStops() throws Exception {
         start();
         activity.onRequestPermissionsResult(MainActivity.REQUEST_CODE, new String[]{Manifest.permission.POST_NOTIFICATIONS}, new int[]{PackageManager.PERMISSION_GRANTED});
         Intent started = shadowOf(app).getNextStartedService();
@@ -303,9 +241,15 @@ public class WorkJobsTest {
         assertEquals(app.getString(R.string.daemon_running), service.getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
         NsdManager nsd = app.getSystemService(NsdManager.class);
         NsdServiceInfo registered = shadowOf(nsd).getRegisteredServiceInfo(RegistrationHolder.registrationListener);
-        assertEquals(AppRepository.getInstance(app).getHost().getPeerId().toString(), registered.getServiceName());
+        AppRepository repository = AppRepository.getInstance(app);
+        assertEquals(repository.getHost().getPeerId().toString(), registered.getServiceName());
+        Multiaddr node = Multiaddr.parse(repository.session.addresses.get(0));
+        assertEquals(repository.getHost().getPeerId(), node.peerId);
+        HostContext other = NodeHostTest.host(hosts, "other");
+        assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
 
         controller.destroy();
+        assertEquals(List.of(), repository.session.addresses);
         assertTrue(service.isForegroundStopped());
         assertNull(shadowOf(nsd).getRegisteredServiceInfo(RegistrationHolder.registrationListener));
     }

@@ -1,10 +1,7 @@
+// Stand-in for the shrunk protobuf-lite runtime's builder name: a GeneratedMessageLite.Builder that
+// lets callers outside the runtime copy on write (d()), reach the instance being built (h) and build it (b()).
 package com.google.protobuf;
 
-/**
- * Stand-in for the shrunk protobuf-lite runtime's builder name: a GeneratedMessageLite.Builder that
- * lets callers outside the runtime copy on write ({@code d()}), reach the instance being built
- * ({@code h}) and build it ({@code b()}).
- */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class x0_2<M extends GeneratedMessageLite<M, B>, B extends x0_2<M, B>>
         extends GeneratedMessageLite.Builder<M, B> {

@@ -17,8 +17,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
   public ChannelIterator channel;
 
   /**
-   * Created with a null completion. Public (it was protected in this final class), so its only
-   * user, HandshakePacket.emitAll in another package, can create it.
+   * Created with a null completion.
    */
   public SuspendingContinuation() {
     super(null);

@@ -79,7 +79,6 @@ public final class FabAnimatorAdapter implements CancelListener, FabSize {
     @Override // FabSize
     public final int getPaddingStart() {
         Object button = this.fab;
-        // Mended: start and end were swapped (F is the start padding, as ComponentDelegate reads it).
         return ((ExtendedFloatingActionButton) button).F;
     }
 

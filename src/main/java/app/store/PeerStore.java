@@ -29,7 +29,6 @@ public final class PeerStore implements PeerStorage {
 
 
     public final ArrayList getRandomPeers() {
-        // Mended: read the DAO as FabAnimatorAdapter, which keeps the database in animator (was PeerDao.database).
         FabAnimatorAdapter dao = database.getPeerDao();
         // Returns at most 200 rows; ORDER BY RANDOM() orders the whole table on each call.
         RoomQuery query = RoomQuery.acquire(1, "SELECT * FROM Peer ORDER BY RANDOM() LIMIT ?");

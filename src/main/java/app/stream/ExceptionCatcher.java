@@ -8,7 +8,6 @@ public final class ExceptionCatcher extends TaskBase {
         return failWith(e);
     }
 
-    // Public (it was protected in this final class), so code outside app.stream can create it.
     public ExceptionCatcher() {
         super(null, null);
     }

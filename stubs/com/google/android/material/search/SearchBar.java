@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class SearchBar extends TextView {
-    public SearchBar(Context context) {
-        super(context);
-    }
-
     public SearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
