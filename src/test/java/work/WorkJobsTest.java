@@ -24,6 +24,7 @@ import android.net.nsd.NsdServiceInfo;
 import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 import android.widget.ListView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -247,9 +248,13 @@ public class WorkJobsTest {
         assertEquals(repository.getHost().getPeerId(), node.peerId);
         HostContext other = NodeHostTest.host(hosts, "other");
         assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
+        TextView status = activity.findViewById(R.id.status);
+        MainActivityTest.await(() -> status.getText().toString().equals("The server runs at 1 addresses"));
 
         controller.destroy();
         assertEquals(List.of(), repository.session.addresses);
+        MainActivityTest.await(() -> status.getText().toString().equals("The server is not running")
+                && activity.findViewById(R.id.indicator).getVisibility() == View.VISIBLE);
         assertTrue(service.isForegroundStopped());
         assertNull(shadowOf(nsd).getRegisteredServiceInfo(RegistrationHolder.registrationListener));
     }

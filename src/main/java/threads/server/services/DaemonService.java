@@ -12,6 +12,8 @@ import android.os.IBinder;
 import app.repository.AppRepository;
 import app.transfer.RegistrationHolder;
 import elnedor.Multiaddr;
+import events.AppEvent;
+import events.EventBus;
 import net.ipns.host.HostContext;
 import threads.server.R;
 
@@ -39,6 +41,7 @@ public class DaemonService extends Service {
                     host.ensureStarted();
                     AppRepository.getInstance(this).session.addresses = host.getListenAddresses().stream().map(Multiaddr::toString).toList();
                     this.host = host;
+                    postState("ONLINE");
                     NsdServiceInfo service = new NsdServiceInfo();
                     service.setServiceName(host.getPeerId().toString());
                     service.setServiceType("_p2p._udp");
@@ -60,9 +63,17 @@ public class DaemonService extends Service {
         if (host != null) {
             host.stop();
             AppRepository.getInstance(this).session.reset();
+            postState("OFFLINE");
         }
         stopForeground(STOP_FOREGROUND_REMOVE);
         super.onDestroy();
+    }
+
+    /** Tells the app that the node's state changed: its status text and its offline indicator. */
+    void postState(String state) {
+        EventBus events = EventBus.getInstance(this);
+        events.post(new AppEvent("STATUS", ""));
+        events.post(new AppEvent(state, ""));
     }
 
     @Override
