@@ -6,14 +6,17 @@ import quic.ReadableStream;
 
 /**
  * State of the length-prefixed message decoding of one stream (see quic.FrameDataConsumer): the
- * message being filled and the fill position. A delivered message that ends with a newline is a
- * multistream protocol name, any other is protocol data.
+ * message being filled and the fill position. While the stream agrees on its protocol
+ * (multistream-select: the "/multistream/1.0.0" header, then the protocol or "na"), a delivered
+ * message that ends with a newline is a protocol name; once a protocol is named, every message is
+ * protocol data until a new header starts a new agreement on the same stream.
  */
 public final class FrameDecodeState {
     public final Connection handler;
     public boolean closed;
     public byte[] buffer;
     public int position;
+    public boolean agreeing = true;
 
     public FrameDecodeState(Connection handler) {
         this.handler = handler;
@@ -24,8 +27,11 @@ public final class FrameDecodeState {
     }
 
     public void deliver(ReadableStream stream, byte[] message) throws Exception {
-        if (message.length > 0 && message[message.length - 1] == '\n') {
-            handler.onProtocol(stream, new String(message, 0, message.length - 1, StandardCharsets.UTF_8));
+        String token = message.length > 0 && message[message.length - 1] == '\n'
+                ? new String(message, 0, message.length - 1, StandardCharsets.UTF_8) : null;
+        if (token != null && (agreeing || token.equals("/multistream/1.0.0"))) {
+            agreeing = token.equals("/multistream/1.0.0") || token.equals("na");
+            handler.onProtocol(stream, token);
         } else {
             handler.onMessage(stream, message);
         }

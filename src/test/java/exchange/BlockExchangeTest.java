@@ -1,6 +1,7 @@
 package exchange;
 
 import static node.NodeHostTest.block;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -22,9 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.dag.BlockFetcher;
+import app.dag.FileNodeCreator;
 import app.ipfs.brinevik.Exchange;
 import app.ipfs.brinevik.StreamProtocolHandler;
 import app.store.BlockStore;
+import core.ChunkSource;
 import core.MessageFactory;
 import elnedor.Cid;
 import elnedor.PbNodeCid;
@@ -32,7 +36,6 @@ import net.ipns.host.HostContext;
 import node.NodeHostTest;
 import quic.Connection;
 import remote.ExchangePeer;
-import telretia.pb.Telretia$PBNode;
 
 /**
  * A node that fetches through the block exchange (skipSwap) and the exchange peer stand-in on
@@ -86,15 +89,13 @@ public class BlockExchangeTest {
     }
 
     @Test
-    public void blockFetcherGetsTheBlockFromTheExchangePeer() throws Exception {
-        PbNodeCid block = block("through the exchange");
-        ((BlockStore) remote.blockStore).putBlock(block);
+    public void blockFetcherGetsFilesFromTheExchangePeer() throws Exception {
         a.dial(NodeHostTest.address(remote));
-
-        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
-        Telretia$PBNode fetched = BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, block.cid);
-        assertEquals(Telretia$PBNode.parseFrom(block.nodeBytes), fetched);
-        assertTrue(((BlockStore) a.blockStore).hasBlock(block.cid));
+        for (byte[] content : NodeHostTest.files()) {
+            Cid root = FileNodeCreator.createFile(remote, new ChunkSource(new ByteArrayInputStream(content), content.length, null));
+            assertArrayEquals(content, NodeHostTest.readFile(a, root));
+            assertTrue(((BlockStore) a.blockStore).hasBlock(root));
+        }
     }
 
     /** The peer answers don't-have; only the cancel ends the fetch. */

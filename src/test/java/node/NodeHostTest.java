@@ -138,25 +138,40 @@ public class NodeHostTest {
         assertEquals("PeerId is not what is expected", failed.getCause().getMessage());
     }
 
+    /** 600,000 bytes; 10 bytes and 432,144 bytes, whose last block's message ends in 0x0A. */
     @Test
-    public void fetchesAMultiBlockFileFromThePeer() throws Exception {
-        byte[] content = new byte[600_000];
-        new Random(7).nextBytes(content);
-        Cid root = FileNodeCreator.createFile(b, new ChunkSource(new ByteArrayInputStream(content), content.length, null));
+    public void fetchesFilesFromThePeer() throws Exception {
         a.dial(address(b));
-
-        ByteArrayOutputStream read = new ByteArrayOutputStream();
-        readFile(root, read);
-        assertArrayEquals(content, read.toByteArray());
-        assertTrue(((BlockStore) a.blockStore).hasBlock(root));
+        for (byte[] content : files()) {
+            Cid root = FileNodeCreator.createFile(b, new ChunkSource(new ByteArrayInputStream(content), content.length, null));
+            assertArrayEquals(content, readFile(a, root));
+            assertTrue(((BlockStore) a.blockStore).hasBlock(root));
+        }
     }
 
-    private void readFile(Cid cid, ByteArrayOutputStream out) throws Exception {
-        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
-        Telretia$PBNode node = BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, cid);
-        out.write(Belrenia$Data.parseFrom(node.getData()).getData().toByteArray());
-        for (Telretia$PBLink link : node.getLinksList()) {
-            readFile(Cid.parse(link.getHash().toByteArray()), out);
+    public static List<byte[]> files() {
+        List<byte[]> files = new ArrayList<>();
+        for (int size : new int[]{600_000, 432_144}) {
+            byte[] content = new byte[size];
+            new Random(size).nextBytes(content);
+            files.add(content);
+        }
+        files.add("ten bytes\n".getBytes());
+        return files;
+    }
+
+    /** The file's bytes, fetched block by block by the node. */
+    public static byte[] readFile(HostContext node, Cid root) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        readFile(node, root, out, System.nanoTime() + TimeUnit.SECONDS.toNanos(60));
+        return out.toByteArray();
+    }
+
+    private static void readFile(HostContext node, Cid cid, ByteArrayOutputStream out, long giveUpAt) throws Exception {
+        Telretia$PBNode block = BlockFetcher.fetchBlock(node, () -> System.nanoTime() > giveUpAt, cid);
+        out.write(Belrenia$Data.parseFrom(block.getData()).getData().toByteArray());
+        for (Telretia$PBLink link : block.getLinksList()) {
+            readFile(node, Cid.parse(link.getHash().toByteArray()), out, giveUpAt);
         }
     }
 
