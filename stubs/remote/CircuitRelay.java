@@ -5,7 +5,6 @@
 package remote;
 
 import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.SocketException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -45,7 +44,7 @@ public final class CircuitRelay implements ProtocolHandler {
         this.host = host;
         this.slots = slots;
         host.protocols.put(HOP, this);
-        host.server = new SocketReceiver(new DatagramSocket(0, InetAddress.getLoopbackAddress()), host.identity,
+        host.server = new SocketReceiver(new DatagramSocket(0), host.identity,
                 new Bridge(null), connection -> host.connections.put(connection.connectionId, connection));
         host.server.start();
     }

@@ -11,6 +11,7 @@ import com.google.protobuf.x0_2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.security.KeyPair;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,9 +97,12 @@ public class NodeHostTest {
         return PbNodeCid.fromNode((Telretia$PBNode) node.b());
     }
 
+    /** The node's loopback address, one of those it gives. */
     public static Multiaddr address(HostContext host) {
         host.ensureStarted();
-        return host.getListenAddresses().iterator().next();
+        Multiaddr loopback = Multiaddr.create(host.getPeerId(), InetAddress.getLoopbackAddress(), host.server.socket.getLocalPort());
+        assertTrue(host.getListenAddresses().contains(loopback));
+        return loopback;
     }
 
     @Before

@@ -103,14 +103,14 @@ public class RelayCircuitProbeTest {
 
         AbstractQuicConnection direct = RelayDialer.dialThroughRelay(a, a, circuit, new ConnectionOptions(false));
         assertEquals(b.getPeerId(), direct.getTlsEngine());
-        assertEquals(b.server.socket.getLocalSocketAddress(), direct.remoteAddress);
+        assertEquals(b.server.socket.getLocalPort(), direct.remoteAddress.getPort());
         assertEquals(Set.of(direct), a.getConnections());
     }
 
     @Test
     public void probeFindsTheAddressTheRespondersReached() throws Exception {
         HostContext a = host("A");
-        Multiaddr own = NodeHostTest.address(a);
+        a.ensureStarted();
         List<Multiaddr> responders = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
             HostContext responder = host("R" + i);
@@ -120,7 +120,7 @@ public class RelayCircuitProbeTest {
         NatTypeTracker tracker = new NatTypeTracker();
         PelnotiaProbe.probeAll(a, a.getListenAddresses(), tracker, new ArrayList<>(responders));
 
-        assertEquals(own, tracker.getMostFrequentPeer());
+        assertTrue(a.getListenAddresses().contains(tracker.getMostFrequentPeer()));
         assertEquals(NatType.RESTRICTED_CONE, tracker.natType);
     }
 }

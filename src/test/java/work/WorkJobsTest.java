@@ -12,8 +12,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -40,12 +42,17 @@ import org.robolectric.shadows.ShadowService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import app.MainActivityTest;
@@ -244,12 +251,29 @@ public class WorkJobsTest {
         NsdServiceInfo registered = shadowOf(nsd).getRegisteredServiceInfo(RegistrationHolder.registrationListener);
         AppRepository repository = AppRepository.getInstance(app);
         assertEquals(repository.getHost().getPeerId().toString(), registered.getServiceName());
-        Multiaddr node = Multiaddr.parse(repository.session.addresses.get(0));
-        assertEquals(repository.getHost().getPeerId(), node.peerId);
+        List<String> addresses = repository.session.addresses;
+        Set<String> interfaces = new HashSet<>();
+        for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            for (InetAddress address : face.isUp() ? Collections.list(face.getInetAddresses()) : List.<InetAddress>of()) {
+                if (!address.isLinkLocalAddress()) {
+                    interfaces.add(Multiaddr.create(repository.getHost().getPeerId(), address, repository.getHost().server.socket.getLocalPort()).toString());
+                }
+            }
+        }
+        assertEquals(interfaces, Set.copyOf(addresses));
+        assertTrue(interfaces.contains(Multiaddr.create(repository.getHost().getPeerId(), InetAddress.getLoopbackAddress(), repository.getHost().server.socket.getLocalPort()).toString()));
         HostContext other = NodeHostTest.host(hosts, "other");
-        assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
+        for (String address : addresses) {
+            Multiaddr node = Multiaddr.parse(address);
+            assertEquals(repository.getHost().getPeerId(), node.peerId);
+            assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
+        }
         TextView status = activity.findViewById(R.id.status);
-        MainActivityTest.await(() -> status.getText().toString().equals("The server runs at 1 addresses"));
+        MainActivityTest.await(() -> status.getText().toString().equals("The server runs at " + addresses.size() + " addresses"));
+        shadowOf(activity).clickMenuItem(R.id.addresses);
+        MainActivityTest.click(DialogInterface.BUTTON_POSITIVE);
+        ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);
+        assertEquals(String.join("\n", addresses), clipboard.getPrimaryClip().getItemAt(0).getText());
 
         controller.destroy();
         assertEquals(List.of(), repository.session.addresses);

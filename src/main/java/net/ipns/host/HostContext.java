@@ -3,8 +3,10 @@ package net.ipns.host;
 import java.net.ConnectException;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -93,11 +95,11 @@ public final class HostContext {
         return new HashSet<>(connections.values());
     }
 
-    /** Starts the QUIC server on a free UDP port of this machine, once; it answers with the transport. */
+    /** Starts the QUIC server on a free UDP port of every interface, once; it answers with the transport. */
     public synchronized void ensureStarted() {
         if (server == null) {
             try {
-                server = new SocketReceiver(new DatagramSocket(0, InetAddress.getLoopbackAddress()), identity, transport,
+                server = new SocketReceiver(new DatagramSocket(0), identity, transport,
                         connection -> connections.put(connection.connectionId, connection));
             } catch (SocketException e) {
                 throw new IllegalStateException(e);
@@ -115,11 +117,27 @@ public final class HostContext {
         }
     }
 
+    /**
+     * The server's port at each address of the interfaces that are up, loopback included; link-local
+     * addresses are left out, since a multiaddr holds no interface to reach them through.
+     */
     public HashSet<Multiaddr> getListenAddresses() {
         HashSet<Multiaddr> addresses = new HashSet<>();
         SocketReceiver server = this.server;
         if (server != null) {
-            addresses.add(Multiaddr.create(getPeerId(), server.socket.getLocalAddress(), server.socket.getLocalPort()));
+            try {
+                for (NetworkInterface face : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                    if (face.isUp()) {
+                        for (InetAddress address : Collections.list(face.getInetAddresses())) {
+                            if (!address.isLinkLocalAddress()) {
+                                addresses.add(Multiaddr.create(getPeerId(), address, server.socket.getLocalPort()));
+                            }
+                        }
+                    }
+                }
+            } catch (SocketException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return addresses;
     }
