@@ -1,7 +1,9 @@
-// Stand-in for Material's Snackbar on plain views: a message bar with an optional action at the bottom of the content view.
+// Stand-in for Material's Snackbar on plain views: a dark message bar with an optional action at the bottom of the content view;
+// the action dismisses the bar after its listener runs.
 package snackbar;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -17,7 +19,7 @@ import java.util.List;
 
 public final class Snackbar {
     public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1;
-    public static final int DISMISS_EVENT_TIMEOUT = 2, DISMISS_EVENT_CONSECUTIVE = 4;
+    public static final int DISMISS_EVENT_ACTION = 1, DISMISS_EVENT_TIMEOUT = 2, DISMISS_EVENT_CONSECUTIVE = 4;
     static Snackbar current;
 
     public final Context context;
@@ -35,7 +37,11 @@ public final class Snackbar {
         this.context = parent.getContext();
         this.duration = duration;
         view = new LinearLayout(context);
+        view.setBackgroundColor(0xFF323232);
+        int padding = Math.round(16 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding / 2, padding / 2, padding / 2);
         text = new TextView(context);
+        text.setTextColor(Color.WHITE);
         text.setText(message);
         view.addView(text, new LinearLayout.LayoutParams(0, -2, 1));
     }
@@ -55,7 +61,10 @@ public final class Snackbar {
     public Snackbar setAction(CharSequence label, View.OnClickListener listener) {
         action = new Button(context);
         action.setText(label);
-        action.setOnClickListener(listener);
+        action.setOnClickListener(view -> {
+            listener.onClick(view);
+            dispatchDismiss(DISMISS_EVENT_ACTION);
+        });
         view.addView(action);
         return this;
     }

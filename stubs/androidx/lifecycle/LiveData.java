@@ -1,4 +1,5 @@
-// Stand-in for androidx.lifecycle.LiveData: holds a value (field e, k when unset) and delivers each new value to its observers.
+// Stand-in for androidx.lifecycle.LiveData: holds a value (field e, k when unset) and delivers each new value to its observers;
+// values posted from other threads are set on the main thread, only the latest of those pending.
 package androidx.lifecycle;
 
 import android.os.Handler;
@@ -10,6 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class LiveData<T> {
     public static final Object k = new Object();
     public volatile Object e = k;
+    Object pending = k;
     final List<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
 
     public LiveData() {
@@ -45,8 +47,24 @@ public abstract class LiveData<T> {
         for (Observer<? super T> observer : observers) observer.onChanged(value);
     }
 
+    /** Sets the value on the main thread; of the values posted before it runs, only the latest is set. */
+    @SuppressWarnings("unchecked")
     protected void postValue(T value) {
-        new Handler(Looper.getMainLooper()).post(() -> setValue(value));
+        boolean post;
+        synchronized (observers) {
+            post = pending == k;
+            pending = value;
+        }
+        if (post) {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                Object latest;
+                synchronized (observers) {
+                    latest = pending;
+                    pending = k;
+                }
+                setValue((T) latest);
+            });
+        }
     }
 
     protected void onActive() {

@@ -1,5 +1,6 @@
 package files;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import e1.i_2;
@@ -55,6 +56,17 @@ public final class FileDaoImpl extends FileInfoDao {
         try (android.database.Cursor cursor = database.query(query)) {
             return cursor.moveToFirst() ? cursor.getBlob(0) : null;
         }
+    }
+
+    /** The root cids of the rows not being deleted. */
+    public List<byte[]> getKeptCids() {
+        List<byte[]> cids = new ArrayList<>();
+        try (android.database.Cursor cursor = database.query(new Query("SELECT cid FROM FileInfo WHERE deleting = 0 AND cid IS NOT NULL", 0))) {
+            while (cursor.moveToNext()) {
+                cids.add(cursor.getBlob(0));
+            }
+        }
+        return cids;
     }
 
     /** Stores the imported content of a row: its root cid and size. */

@@ -38,6 +38,7 @@ import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -198,6 +199,9 @@ public class MainActivityTest {
         await(() -> shown(activity.getString(R.string.permission_notification_denied)) != null);
         assertTrue(shown("Settings") instanceof Button);
         assertEquals(View.GONE, activity.findViewById(R.id.add).getVisibility());
+        shown("Settings").performClick();
+        assertNull(shown(activity.getString(R.string.permission_notification_denied)));
+        await(() -> activity.findViewById(R.id.add).getVisibility() == View.VISIBLE);
     }
 
     void deleteRows(int... positions) throws Exception {
@@ -207,13 +211,19 @@ public class MainActivityTest {
         activity.filesFragment.actionMode.mode.getMenu().performIdentifierAction(R.id.delete, 0);
     }
 
+    /** The node's STATUS event posted right after the DELETE event, as DaemonService may. */
     @Test
     public void deleteWithRevertBringsTheRowsBack() throws Exception {
-        store(0, "a.txt");
-        store(0, "b.txt");
+        long a = store(0, "a.txt");
+        long b = store(0, "b.txt");
         start();
         await(() -> listed().size() == 2);
-        deleteRows(0, 1);
+        background(() -> {
+            FileStorage.getInstance(app).database.fileDao().setDeleting(new long[]{a, b});
+            EventBus.getInstance(app).post(new AppEvent("DELETE", Arrays.toString(new long[]{a, b})));
+            EventBus.getInstance(app).post(new AppEvent("STATUS", ""));
+            return null;
+        });
         await(() -> listed().isEmpty() && shown("2 files deleted") != null);
         ((Button) shown("Revert")).performClick();
         await(() -> listed().equals(List.of("b.txt", "a.txt")));
@@ -222,29 +232,39 @@ public class MainActivityTest {
         assertEquals(2, storedRows());
     }
 
-    Cid content() {
+    Cid content(int fill) {
+        byte[] bytes = new byte[300_000];
+        Arrays.fill(bytes, (byte) fill);
         return background(() -> FileNodeCreator.createFile(AppRepository.getInstance(app).getHost(),
-                new ChunkSource(new ByteArrayInputStream(new byte[300_000]), 300_000, null)));
+                new ChunkSource(new ByteArrayInputStream(bytes), bytes.length, null)));
+    }
+
+    void store(String name, Cid content) throws Exception {
+        Thread.sleep(2);
+        background(() -> AppRepository.getInstance(app).storeFile(0, 1, Uri.parse("content://test/" + name), "text/plain", name, content));
     }
 
     boolean hasBlock(Cid cid) {
         return background(() -> BlockStore.getInstance(app).hasBlock(cid));
     }
 
+    /** a.txt and twin-a are deleted; twin-b, of twin-a's bytes, keeps the blocks they share. */
     @Test
-    public void deleteWithoutRevertDeletesTheRowsAndTheirContent() throws Exception {
-        store(0, "a.txt");
-        Thread.sleep(2);
-        Cid content = content();
-        background(() -> AppRepository.getInstance(app).storeFile(0, 1, Uri.parse("content://test/b.txt"), "text/plain", "b.txt", content));
+    public void deleteWithoutRevertDeletesTheRowsAndTheContentNoOtherRowLinks() throws Exception {
+        Cid content = content(0);
+        Cid twin = content(1);
+        store("a.txt", content);
+        store("twin-a", twin);
+        store("twin-b", twin);
         start();
-        await(() -> listed().size() == 2);
-        deleteRows(0);
-        await(() -> listed().equals(List.of("a.txt")) && shown("File deleted") != null);
+        await(() -> listed().size() == 3);
+        deleteRows(1, 2);
+        await(() -> listed().equals(List.of("twin-b")) && shown("2 files deleted") != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> storedRows() == 1);
-        assertNull(shown("File deleted"));
+        assertNull(shown("2 files deleted"));
         assertFalse(hasBlock(content));
+        assertTrue(hasBlock(twin));
     }
 
     @Test
@@ -268,7 +288,7 @@ public class MainActivityTest {
     public void resetDialogClearsTheStoresAndReturnsToFolderZero() throws Exception {
         store(0, "top.txt");
         store(5, "inner.txt");
-        Cid content = content();
+        Cid content = content(0);
         PeerId peer = new PeerId(new byte[]{0, 36, 8, 1, 18, 32, 7});
         background(() -> {
             PageStore.getInstance(app).putPage(new StoredRecord(peer, content, new Date()));
@@ -344,10 +364,11 @@ public class MainActivityTest {
     @Test
     public void statusEventsUpdateTheTextAndTheIndicator() throws Exception {
         start();
-        AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1", "/ip6/::1/udp/4001/quic-v1");
-        EventBus.getInstance(app).post(new AppEvent("STATUS", ""));
-        await(() -> text(R.id.status).equals("The server runs at 2 addresses"));
         View indicator = activity.findViewById(R.id.indicator);
+        assertEquals(View.VISIBLE, indicator.getVisibility());
+        AppRepository.getInstance(app).session.addresses = List.of("/ip4/127.0.0.1/udp/4001/quic-v1");
+        EventBus.getInstance(app).post(new AppEvent("STATUS", ""));
+        await(() -> text(R.id.status).equals("The server runs at 1 address"));
         EventBus.getInstance(app).post(new AppEvent("OFFLINE", ""));
         await(() -> indicator.getVisibility() == View.VISIBLE);
         EventBus.getInstance(app).post(new AppEvent("ONLINE", ""));

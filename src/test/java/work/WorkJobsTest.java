@@ -269,7 +269,7 @@ public class WorkJobsTest {
             assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
         }
         TextView status = activity.findViewById(R.id.status);
-        MainActivityTest.await(() -> status.getText().toString().equals("The server runs at " + addresses.size() + " addresses"));
+        MainActivityTest.await(() -> status.getText().toString().equals(app.getResources().getQuantityString(R.plurals.status_online, addresses.size(), addresses.size())));
         shadowOf(activity).clickMenuItem(R.id.addresses);
         MainActivityTest.click(DialogInterface.BUTTON_POSITIVE);
         ClipboardManager clipboard = app.getSystemService(ClipboardManager.class);

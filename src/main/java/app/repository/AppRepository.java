@@ -10,11 +10,14 @@ import android.os.ParcelFileDescriptor;
 import android.provider.OpenableColumns;
 
 import java.security.KeyPair;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
 
 import app.entities.StoredRecord;
 import app.store.BlockStore;
 import elnedor.Cid;
+import files.FileDaoImpl;
 import files.FileStorage;
 import net.ipns.host.HostContext;
 import net.ipns.host.TlsIdentity;
@@ -76,7 +79,7 @@ public class AppRepository {
 
     public CharSequence getStatusText(Context context) {
         int count = session.addresses.size();
-        return count == 0 ? context.getString(R.string.status_offline) : context.getString(R.string.status_online, count);
+        return count == 0 ? context.getString(R.string.status_offline) : context.getResources().getQuantityString(R.plurals.status_online, count, count);
     }
 
     /** The node's addresses, one a line. */
@@ -101,10 +104,17 @@ public class AppRepository {
         this.config = config;
     }
 
+    /** Deletes the blocks of the row's content, but none that a row not being deleted still links. */
     public void deleteContent(long idx) throws Exception {
-        byte[] cid = FileStorage.getInstance(context).database.fileDao().getCid(idx);
+        FileDaoImpl files = FileStorage.getInstance(context).database.fileDao();
+        byte[] cid = files.getCid(idx);
         if (cid != null) {
-            BlockStore.getInstance(context).deleteBlocks(Cid.fromBytes(cid));
+            BlockStore blocks = BlockStore.getInstance(context);
+            Set<Cid> kept = new HashSet<>();
+            for (byte[] root : files.getKeptCids()) {
+                blocks.collectBlocks(Cid.fromBytes(root), kept);
+            }
+            blocks.deleteBlocks(Cid.fromBytes(cid), kept);
         }
     }
 

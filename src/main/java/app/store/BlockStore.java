@@ -3,6 +3,8 @@ package app.store;
 import android.content.Context;
 import android.database.Cursor;
 
+import java.util.Set;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import app.tasks.DatabaseBuilders;
@@ -127,14 +129,24 @@ public final class BlockStore implements BlockStorage {
         }
     }
 
-    /** Deletes the block and, link by link, the blocks below it. */
-    public final void deleteBlocks(Cid cid) throws InvalidProtocolBufferException {
+    /** Adds the stored block and, link by link, the stored blocks below it to blocks. */
+    public final void collectBlocks(Cid cid, Set<Cid> blocks) throws InvalidProtocolBufferException {
         PbNodeCid block = getBlock(cid);
-        if (block == null) {
+        if (block != null && blocks.add(cid)) {
+            for (Telretia$PBLink link : Telretia$PBNode.parseFrom(block.nodeBytes).getLinksList()) {
+                collectBlocks(Cid.fromBytes(link.getHash().toByteArray()), blocks);
+            }
+        }
+    }
+
+    /** Deletes the block and, link by link, the blocks below it; the spared ones stay with what they link. */
+    public final void deleteBlocks(Cid cid, Set<Cid> spared) throws InvalidProtocolBufferException {
+        PbNodeCid block = getBlock(cid);
+        if (block == null || spared.contains(cid)) {
             return;
         }
         for (Telretia$PBLink link : Telretia$PBNode.parseFrom(block.nodeBytes).getLinksList()) {
-            deleteBlocks(Cid.fromBytes(link.getHash().toByteArray()));
+            deleteBlocks(Cid.fromBytes(link.getHash().toByteArray()), spared);
         }
         SharedStatements statement = (SharedStatements) database.getBlockDao().cache;
         e1.i_2 delete = statement.c();

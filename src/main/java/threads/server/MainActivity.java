@@ -72,6 +72,7 @@ public class MainActivity extends HostActivity {
         searchBar.setText(InitApplication.getTitle(this));
         searchBar.setOnClickListener(view -> new TitleFragment().show(this));
         status.setText(AppRepository.getInstance(this).getStatusText(this));
+        indicator.setVisibility(AppRepository.getInstance(this).session.addresses.isEmpty() ? View.VISIBLE : View.GONE);
         add.setOnClickListener(view -> startActivityForResult(new Intent(Intent.ACTION_OPEN_DOCUMENT)
                 .addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), REQUEST_CODE));
