@@ -5,9 +5,11 @@ import com.google.protobuf.ByteString;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.KeyPair;
+import java.security.Key;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.security.Provider;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
@@ -15,6 +17,12 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
 import java.util.HexFormat;
+
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.ECNamedCurveTable;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
+import org.bouncycastle.jce.spec.ECPublicKeySpec;
 
 import app.crypto.KeyType;
 import app.crypto.PrivateKeyBuilder;
@@ -26,11 +34,14 @@ import elnedor.PeerId;
 
 /**
  * Keys in the peer-identity format (Crypto.PublicKey: Ed25519 raw 32 bytes, RSA and ECDSA as X.509
- * DER; Crypto.PrivateKey: Ed25519), signatures with them, and the peer id made from a public key.
+ * DER, Secp256k1 as a compressed point; Crypto.PrivateKey: Ed25519), signatures with them, and the
+ * peer id made from a public key. Secp256k1 keys are Bouncy Castle's, since the JDK has no such curve.
  */
 public final class PublicKeyUtils {
     private static final byte[] ED25519_X509_PREFIX = HexFormat.of().parseHex("302a300506032b6570032100");
     private static final byte[] ED25519_PKCS8_PREFIX = HexFormat.of().parseHex("302e020100300506032b657004220420");
+    private static final Provider BC = new BouncyCastleProvider();
+    private static final ECNamedCurveParameterSpec SECP256K1 = ECNamedCurveTable.getParameterSpec("secp256k1");
 
     public static PublicKey unmarshalPublicKey(byte[] bytes) throws Exception {
         Crypto.PublicKey key = Crypto.PublicKey.parseFrom(bytes);
@@ -42,6 +53,8 @@ public final class PublicKeyUtils {
                 return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(data));
             case ECDSA:
                 return KeyFactory.getInstance("EC").generatePublic(new X509EncodedKeySpec(data));
+            case Secp256k1:
+                return KeyFactory.getInstance("EC", BC).generatePublic(new ECPublicKeySpec(SECP256K1.getCurve().decodePoint(data), SECP256K1));
             default:
                 throw new UnsupportedOperationException("key type " + key.getType());
         }
@@ -90,21 +103,22 @@ public final class PublicKeyUtils {
     }
 
     /**
-     * Signature schemes of the key types: Ed25519, RSA PKCS#1 v1.5 over SHA-256, ECDSA over SHA-256.
+     * Signature schemes of the key types: Ed25519, RSA PKCS#1 v1.5 over SHA-256, ECDSA (and
+     * Secp256k1) over SHA-256.
      */
-    private static Signature signature(String keyAlgorithm) throws GeneralSecurityException {
-        switch (keyAlgorithm) {
+    private static Signature signature(Key key) throws GeneralSecurityException {
+        switch (key.getAlgorithm()) {
             case "RSA":
                 return Signature.getInstance("SHA256withRSA");
             case "EC":
-                return Signature.getInstance("SHA256withECDSA");
+                return key instanceof BCECPublicKey ? Signature.getInstance("SHA256withECDSA", BC) : Signature.getInstance("SHA256withECDSA");
             default:
                 return Signature.getInstance("Ed25519");
         }
     }
 
     public static byte[] sign(PrivateKey key, byte[] data) throws GeneralSecurityException {
-        Signature signature = signature(key.getAlgorithm());
+        Signature signature = signature(key);
         signature.initSign(key);
         signature.update(data);
         return signature.sign();
@@ -114,7 +128,7 @@ public final class PublicKeyUtils {
      * False for a wrong or malformed signature.
      */
     public static boolean verify(PublicKey key, byte[] data, byte[] signature) throws GeneralSecurityException {
-        Signature verifier = signature(key.getAlgorithm());
+        Signature verifier = signature(key);
         verifier.initVerify(key);
         verifier.update(data);
         try {
@@ -139,6 +153,10 @@ public final class PublicKeyUtils {
                 break;
             case "EC":
                 type = KeyType.ECDSA;
+                if (key instanceof BCECPublicKey && SECP256K1.equals(((BCECPublicKey) key).getParameters())) {
+                    type = KeyType.Secp256k1;
+                    encoded = ((BCECPublicKey) key).getQ().getEncoded(true);
+                }
                 break;
             default:
                 throw new UnsupportedOperationException("key algorithm " + key.getAlgorithm());

@@ -12,10 +12,15 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.Provider;
 import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.ECGenParameterSpec;
 import java.util.HexFormat;
 import java.util.List;
 
+import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
 
 import p5.PublicKeyUtils;
@@ -59,6 +64,27 @@ public class MultiformatsIdentityTest {
         byte[] rsaId = PublicKeyUtils.toPeerId(rsa.generateKeyPair().getPublic()).bytes;
         assertEquals(34, rsaId.length);
         assertEquals(0x12, rsaId[0]);
+    }
+
+    /** A Secp256k1 peer's key (a compressed point) checks its signatures and marshals back the same. */
+    @Test
+    public void secp256k1SignatureVerifiedAndWrongOneRefused() throws Exception {
+        Provider bc = new BouncyCastleProvider();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC", bc);
+        generator.initialize(new ECGenParameterSpec("secp256k1"));
+        KeyPair keys = generator.generateKeyPair();
+        byte[] marshalled = HEX.parseHex("08021221" + HEX.formatHex(((BCECPublicKey) keys.getPublic()).getQ().getEncoded(true)));
+        PublicKey key = PublicKeyUtils.unmarshalPublicKey(marshalled);
+        assertArrayEquals(marshalled, PublicKeyUtils.marshalPublicKey(key).toByteArray());
+
+        byte[] data = "libp2p-tls-handshake:".getBytes(StandardCharsets.UTF_8);
+        Signature signer = Signature.getInstance("SHA256withECDSA", bc);
+        signer.initSign(keys.getPrivate());
+        signer.update(data);
+        byte[] signature = signer.sign();
+        assertTrue(PublicKeyUtils.verify(key, data, signature));
+        data[0] ^= 1;
+        assertFalse(PublicKeyUtils.verify(key, data, signature));
     }
 
     @Test

@@ -11,11 +11,15 @@ import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -26,6 +30,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xbill.DNS.DClass;
+import org.xbill.DNS.Flags;
+import org.xbill.DNS.Message;
+import org.xbill.DNS.Rcode;
+import org.xbill.DNS.Section;
+import org.xbill.DNS.TXTRecord;
 
 /**
  * Dials through QuicConnector to a SocketReceiver on loopback: TLS 1.3 with peer-identity
@@ -137,6 +147,53 @@ public class QuicDialTest {
             client.close();
         } finally {
             proxy.close();
+        }
+    }
+
+    /** A DNS server on loopback: a TXT record for each name of records, NXDOMAIN for any other. */
+    private DatagramSocket dnsServer(Map<String, String> records) throws Exception {
+        DatagramSocket socket = new DatagramSocket(0, loopback);
+        new Thread(() -> {
+            try {
+                while (true) {
+                    DatagramPacket packet = new DatagramPacket(new byte[512], 512);
+                    socket.receive(packet);
+                    Message query = new Message(Arrays.copyOf(packet.getData(), packet.getLength()));
+                    Message answer = new Message(query.getHeader().getID());
+                    answer.getHeader().setFlag(Flags.QR);
+                    answer.addRecord(query.getQuestion(), Section.QUESTION);
+                    String text = records.get(query.getQuestion().getName().toString());
+                    if (text == null) {
+                        answer.getHeader().setRcode(Rcode.NXDOMAIN);
+                    } else {
+                        answer.addRecord(new TXTRecord(query.getQuestion().getName(), DClass.IN, 60, text), Section.ANSWER);
+                    }
+                    byte[] wire = answer.toWire();
+                    socket.send(new DatagramPacket(wire, wire.length, packet.getSocketAddress()));
+                }
+            } catch (IOException closed) {
+                // server stopped
+            }
+        }).start();
+        return socket;
+    }
+
+    @Test
+    public void dnsaddrIsDialedThroughNestedRecords() throws Exception {
+        PeerId id = serverIdentity.peerId;
+        Multiaddr node = Multiaddr.create(id, loopback, server.socket.getLocalPort());
+        try (DatagramSocket dns = dnsServer(Map.of("_dnsaddr.outer.test.", "dnsaddr=/dnsaddr/inner.test/p2p/" + id,
+                "_dnsaddr.inner.test.", "dnsaddr=" + node))) {
+            AddressUtil settings = new AddressUtil();
+            settings.resolverConfig.server = (InetSocketAddress) dns.getLocalSocketAddress();
+            QuicClientConnection client = QuicConnector.connect(new Recorder("client"), Multiaddr.parse("/dnsaddr/outer.test/p2p/" + id),
+                    new ConnectionOptions(false), clientIdentity, settings);
+            assertEquals(node.getPort(), client.remoteAddress.getPort());
+            assertTrue(client.isConnected());
+            client.close();
+            ConnectException failed = assertThrows(ConnectException.class, () -> QuicConnector.connect(new Recorder("client"),
+                    Multiaddr.parse("/dnsaddr/nowhere.test/p2p/" + id), new ConnectionOptions(false), clientIdentity, settings));
+            assertEquals("no addresses left", failed.getMessage());
         }
     }
 

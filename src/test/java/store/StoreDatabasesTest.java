@@ -30,6 +30,9 @@ import java.util.Set;
 import a1.j_2;
 import a1.x_2;
 import app.MainActivityTest;
+import app.listeners.RecordLoader;
+import app.records.RecordDefaults;
+import app.repository.AppRepository;
 import app.store.BlockStore;
 import app.store.FabAnimatorAdapter;
 import app.store.MultiaddrDao;
@@ -42,6 +45,7 @@ import elnedor.Multiaddr;
 import elnedor.PbNodeCid;
 import elnedor.Peer;
 import elnedor.PeerId;
+import record.pb.RecordOuterClass$Record;
 import room.DatabaseBuilder;
 import room.InsertionAdapter;
 import storage.StoredRecord;
@@ -116,6 +120,32 @@ public class StoreDatabasesTest {
             return null;
         });
         assertEquals(second, background(() -> store.getPage(peerId)));
+    }
+
+    /** RecordLoader gets the node's own page as its record, or the default data with no key. */
+    @Test
+    public void recordLoaderGetsTheNodesStoredRecord() throws Exception {
+        AppRepository repository = AppRepository.getInstance(context);
+        opened.add(PageStore.getInstance(context).database);
+        List<byte[]> decoded = new ArrayList<>();
+        RecordLoader loader = new RecordLoader(repository, (key, data) -> {
+            decoded.add(key);
+            decoded.add(data);
+            return RecordOuterClass$Record.getDefaultInstance();
+        });
+        background(loader::get);
+        assertNull(decoded.get(0));
+        assertArrayEquals(RecordDefaults.DATA, decoded.get(1));
+
+        PeerId self = repository.getHost().getPeerId();
+        Cid page = block("page").cid;
+        background(() -> {
+            PageStore.getInstance(context).putPage(new StoredRecord(new PeerId(new byte[]{0, 36, 8, 1, 18, 32, 8}), block("other").cid, new Date()));
+            PageStore.getInstance(context).putPage(new StoredRecord(self, page, new Date()));
+            return loader.get();
+        });
+        assertArrayEquals(self.bytes, decoded.get(2));
+        assertArrayEquals(Cid.toBytes(page), decoded.get(3));
     }
 
     @Test

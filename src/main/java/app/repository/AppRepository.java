@@ -16,7 +16,9 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.entities.StoredRecord;
 import app.store.BlockStore;
+import app.store.PageStore;
 import elnedor.Cid;
+import elnedor.PeerId;
 import files.FileDaoImpl;
 import files.FileStorage;
 import net.ipns.host.HostContext;
@@ -122,8 +124,11 @@ public class AppRepository {
         FileStorage.getInstance(context).database.fileDao().delete(idxs);
     }
 
-    public StoredRecord loadRecord() {
-        throw new UnsupportedOperationException("Stored records come with the node (later job)");
+    /** The node's record: the page the page store keeps under the node's peer id, or null. */
+    public StoredRecord loadRecord() throws Exception {
+        PeerId self = getHost().getPeerId();
+        Cid page = PageStore.getInstance(context).getPage(self);
+        return page == null ? null : new StoredRecord(self.bytes, Cid.toBytes(page));
     }
 
     public long storeFile(long parent, long size, Uri uri, String mimeType, String name, Object cid) {

@@ -61,6 +61,11 @@ public class EntityAdapter extends InsertionAdapter {
                 statement.bindLong(2, info.generation);
                 statement.bindLong(3, info.systemId);
             }
+            case 4 -> {
+                WorkProgress progress = (WorkProgress) entity;
+                bind(statement, 1, progress.workSpecId);
+                bind(statement, 2, progress.progress);
+            }
             case 3, 6 -> {
                 NamedEntry entry = (NamedEntry) entity;
                 bind(statement, 1, entry.name);
