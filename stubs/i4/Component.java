@@ -1,4 +1,4 @@
-// Stands for a shrunk library type that a Composite combines with (role not known from the commit).
+// Stands for a shrunk library type that a Composite combines with.
 package i4;
 
 public interface Component {

@@ -1,4 +1,4 @@
-// Stands for a shrunk library type that combines itself with a Component (role not known from the commit).
+// Stands for a shrunk library type that combines itself with a Component.
 package i4;
 
 public interface Composite {

@@ -1,4 +1,4 @@
-// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+// Stand-in for the TLS 1.3 engine's traffic secrets, with HKDF-Expand on the JDK's HMAC.
 package tls;
 
 import java.security.InvalidKeyException;

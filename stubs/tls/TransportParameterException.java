@@ -1,4 +1,4 @@
-// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+// Stand-in for a type of the TLS 1.3 engine that the app's code names; it holds no engine logic.
 package tls;
 
 import app.handshake.TlsException;

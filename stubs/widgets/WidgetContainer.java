@@ -1,4 +1,4 @@
-// Stands for constraint-layout's solver ConstraintWidgetContainer.
+// Stands for constraint-layout's solver ConstraintWidgetContainer, without the solver: layout() throws.
 package widgets;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class WidgetContainer extends Widget {
     public final DependencyGraph dependencyGraph = new DependencyGraph();
 
     public void layout() {
-        throw new UnsupportedOperationException("the constraint solver is not in this build");
+        throw new UnsupportedOperationException("constraint solving is not supported");
     }
 
     public static final class DependencyGraph {

@@ -1,10 +1,10 @@
-// Stands for a kotlinx channel-flow block (a suspend lambda) whose body is not in the commit.
+// Stands for a kotlinx channel-flow block (a suspend lambda); running one is not supported, invoke throws.
 package app.flow;
 
 import coroutines.Continuation;
 
 public class FlowStep {
     public Object invoke(Object scope, Continuation continuation) {
-        throw new UnsupportedOperationException("the channel-flow block's body is not known");
+        throw new UnsupportedOperationException("channel-flow blocks are not supported");
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the TLS 1.3 engine (to be handed on to tech.kwik:agent15).
+// Stand-in for the TLS 1.3 engine (hands on to tech.kwik:agent15).
 package app.handshake;
 
 import tech.kwik.agent15.extension.ApplicationLayerProtocolNegotiationExtension;

@@ -67,9 +67,10 @@ public final class ReadableStream {
         // The initial limit depends on the stream direction and on which side opened it
         long limit;
         // Bit 0x2 set means unidirectional. For bidirectional ids, low bits 00 mean client-opened
-        // and 01 mean server-opened. A stream opened by this side gets the local limit; a stream
-        // opened by the peer gets the remote limit. The throw is reached only when role is neither
-        // Client nor Server.
+        // and 01 mean server-opened. A stream opened by this side gets the peer's limit for streams
+        // remote to it (bidi remote); a stream opened by the peer gets the peer's limit for its own
+        // streams (bidi local), as RFC 9000 names them. The throw is reached only when role is
+        // neither Client nor Server.
         if ((streamId & 0x2) == 0x2) {
             limit = (long) connection.peerMaxStreamDataUni;
         } else if (connection.role == Role.Client && ((streamId & 0x3) == 0x0) || connection.role == Role.Server && ((streamId & 0x3) == 0x1)) {

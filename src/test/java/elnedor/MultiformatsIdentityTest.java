@@ -50,22 +50,6 @@ public class MultiformatsIdentityTest {
         assertEquals(v0, Cid.decode(Multibase.encode('z', v0.toByteArray())));
     }
 
-    @Test
-    public void peerIdFromKnownKey() throws Exception {
-        PublicKey key = PublicKeyUtils.unmarshalPublicKey(HEX.parseHex(PUBLIC_KEY));
-        PeerId peerId = PublicKeyUtils.toPeerId(key);
-        assertEquals(PEER_ID, peerId.toString());
-        assertEquals(peerId, PeerId.fromBase58(PEER_ID));
-        assertArrayEquals(HEX.parseHex(PUBLIC_KEY), PublicKeyUtils.marshalPublicKey(key).toByteArray());
-
-        // A marshalled key over 42 bytes gives a SHA-256 multihash instead of the identity one.
-        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
-        rsa.initialize(1024);
-        byte[] rsaId = PublicKeyUtils.toPeerId(rsa.generateKeyPair().getPublic()).bytes;
-        assertEquals(34, rsaId.length);
-        assertEquals(0x12, rsaId[0]);
-    }
-
     /** A Secp256k1 peer's key (a compressed point) checks its signatures and marshals back the same. */
     @Test
     public void secp256k1SignatureVerifiedAndWrongOneRefused() throws Exception {
@@ -114,15 +98,20 @@ public class MultiformatsIdentityTest {
         assertTrue(Multiaddr.fromByteStrings(null, List.of(ByteString.copyFrom(truncated))).isEmpty());
     }
 
+    /** The spec's key pair marshals back the same, gives its peer id, and checks its signatures. */
     @Test
-    public void keyMarshalRoundTripWithSignature() throws Exception {
+    public void knownKeyPairGivesItsPeerIdAndSignatures() throws Exception {
         KeyPair keys = PublicKeyUtils.unmarshalPrivateKey(HEX.parseHex(PRIVATE_KEY));
         assertArrayEquals(HEX.parseHex(PRIVATE_KEY), PublicKeyUtils.marshalPrivateKey(keys).toByteArray());
-        assertEquals(PEER_ID, PublicKeyUtils.toPeerId(keys.getPublic()).toString());
+        PublicKey remote = PublicKeyUtils.unmarshalPublicKey(HEX.parseHex(PUBLIC_KEY));
+        assertArrayEquals(HEX.parseHex(PUBLIC_KEY), PublicKeyUtils.marshalPublicKey(remote).toByteArray());
+        PeerId peerId = PublicKeyUtils.toPeerId(remote);
+        assertEquals(PEER_ID, peerId.toString());
+        assertEquals(peerId, PeerId.fromBase58(PEER_ID));
+        assertEquals(peerId, PublicKeyUtils.toPeerId(keys.getPublic()));
 
         byte[] data = "libp2p-tls-handshake:".getBytes(StandardCharsets.UTF_8);
         byte[] signature = PublicKeyUtils.sign(keys.getPrivate(), data);
-        PublicKey remote = PublicKeyUtils.unmarshalPublicKey(HEX.parseHex(PUBLIC_KEY));
         assertTrue(PublicKeyUtils.verify(remote, data, signature));
         signature[0] ^= 1;
         assertFalse(PublicKeyUtils.verify(remote, data, signature));
@@ -132,5 +121,12 @@ public class MultiformatsIdentityTest {
         KeyPair ecKeys = ec.generateKeyPair();
         PublicKey ecRemote = PublicKeyUtils.unmarshalPublicKey(PublicKeyUtils.marshalPublicKey(ecKeys.getPublic()).toByteArray());
         assertTrue(PublicKeyUtils.verify(ecRemote, data, PublicKeyUtils.sign(ecKeys.getPrivate(), data)));
+
+        // A marshalled key over 42 bytes gives a SHA-256 multihash instead of the identity one.
+        KeyPairGenerator rsa = KeyPairGenerator.getInstance("RSA");
+        rsa.initialize(1024);
+        byte[] rsaId = PublicKeyUtils.toPeerId(rsa.generateKeyPair().getPublic()).bytes;
+        assertEquals(34, rsaId.length);
+        assertEquals(0x12, rsaId[0]);
     }
 }

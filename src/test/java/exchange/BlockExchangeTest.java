@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.MainActivityTest;
 import app.dag.BlockFetcher;
 import app.dag.FileNodeCreator;
 import app.ipfs.brinevik.Exchange;
@@ -36,6 +40,7 @@ import net.ipns.host.HostContext;
 import node.NodeHostTest;
 import quic.Connection;
 import remote.ExchangePeer;
+import telretia.pb.Telretia$PBNode;
 
 /**
  * A node that fetches through the block exchange (skipSwap) and the exchange peer stand-in on
@@ -58,12 +63,6 @@ public class BlockExchangeTest {
         a = host("A");
         remote = host("B");
         new ExchangePeer(remote);
-    }
-
-    private Exception fetchUntilCanceled(Cid cid) throws Exception {
-        a.dial(NodeHostTest.address(remote));
-        long cancelAt = System.nanoTime() + TimeUnit.MILLISECONDS.toNanos(700);
-        return assertThrows(Exception.class, () -> BlockFetcher.fetchBlock(a, () -> System.nanoTime() > cancelAt, cid));
     }
 
     @After
@@ -98,18 +97,26 @@ public class BlockExchangeTest {
         }
     }
 
-    /** The peer answers don't-have; only the cancel ends the fetch. */
+    /**
+     * The peer keeps another block's data under the wanted CID: that data counts only under its own
+     * CID, whose fetch the peer answers don't-have and which still gets it; the wanted CID's fetch is
+     * left to its cancel.
+     */
     @Test
-    public void aPeerWithoutTheBlockLeavesTheFetchToItsCancel() throws Exception {
-        assertEquals("canceled operation", fetchUntilCanceled(block("nowhere").cid).getMessage());
-    }
-
-    /** Data stored under another block's CID does not pass the CID check. */
-    @Test
-    public void aBlockWhoseDataDoesNotMatchItsCidIsNotTaken() throws Exception {
+    public void dataCountsOnlyUnderItsOwnCidAndDontHaveLeavesTheFetchToItsCancel() throws Exception {
         PbNodeCid wanted = block("wanted");
-        ((BlockStore) remote.blockStore).putBlock(new PbNodeCid(wanted.cid, block("other").nodeBytes));
-        fetchUntilCanceled(wanted.cid);
+        PbNodeCid other = block("other");
+        ((BlockStore) remote.blockStore).putBlock(new PbNodeCid(wanted.cid, other.nodeBytes));
+        a.dial(NodeHostTest.address(remote));
+        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<Telretia$PBNode> fetchOther = executor.submit(() -> BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, other.cid));
+        MainActivityTest.await(() -> a.exchange.wants.containsKey(other.cid));
+
+        Exception canceled = assertThrows(Exception.class, () -> BlockFetcher.fetchBlock(a, () -> fetchOther.isDone() || System.nanoTime() > giveUpAt, wanted.cid));
+        assertEquals("canceled operation", canceled.getMessage());
+        assertEquals(Telretia$PBNode.parseFrom(other.nodeBytes), fetchOther.get(30, TimeUnit.SECONDS));
         assertFalse(((BlockStore) a.blockStore).hasBlock(wanted.cid));
+        executor.shutdown();
     }
 }

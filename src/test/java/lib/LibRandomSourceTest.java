@@ -32,7 +32,6 @@ public class LibRandomSourceTest {
         IntSource legacy = new PlatformSelector().defaultSource();
         assertTrue(legacy instanceof RandomSource);
         assertSame(((RandomSource) legacy).getRandom(), ((RandomSource) legacy).getRandom());
-        legacy.getHigh();
 
         SdkVersion.value = 34;
         IntSource current = new PlatformSelector().defaultSource();

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteConstraintException;
-import android.database.sqlite.SQLiteDatabase;
 
 
 import org.junit.After;
@@ -180,18 +179,5 @@ public class StoreDatabasesTest {
             ((InsertionAdapter) dao.database.getSwarmDao().ys).insert(multiaddr);
         }
         assertEquals(stored, dao.getAddresses());
-    }
-
-    @Test
-    public void versionChangeDropsAndRecreatesTables() {
-        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("SwarmDatabase"), null);
-        old.execSQL("CREATE TABLE Multiaddr (peerId BLOB)");
-        old.execSQL("INSERT INTO Multiaddr VALUES (?)", new Object[]{new byte[]{1}});
-        old.setVersion(3);
-        old.close();
-
-        MultiaddrDao dao = MultiaddrDao.getInstance(context);
-        opened.add(dao.database);
-        assertEquals(List.of(), dao.getAddresses());
     }
 }

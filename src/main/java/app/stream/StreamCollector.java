@@ -1,8 +1,8 @@
 package app.stream;
 
-/** The app's stream collector; its body is not in the commit. */
+/** The app's stream collector; collecting is not supported, collect throws. */
 public class StreamCollector {
     public Object collect(Object input, StreamContinuation continuation) {
-        throw new UnsupportedOperationException("the stream collector's body is not known");
+        throw new UnsupportedOperationException("stream collection is not supported");
     }
 }

@@ -5,8 +5,8 @@ import g.d_2;
 import storage.Database;
 
 /**
- * Room-generated shared statements of the peer (kind 1) and swarm (kind 2) DAOs. Their SQL is not
- * in the commit; each deletes the rows of one key.
+ * Room-generated shared statements of the peer (kind 1) and swarm (kind 2) DAOs; each deletes the
+ * rows of one key.
  */
 public final class SharedStatement extends d_2 {
     public final int kind;

@@ -5,8 +5,8 @@ import g.d_2;
 import storage.Database;
 
 /**
- * Room-generated shared statements of the tag, block and page DAOs, picked by kind. The SQL of
- * kind 1 is not in the commit; it deletes one block by its key.
+ * Room-generated shared statements of the tag, block and page DAOs, picked by kind; kind 1
+ * deletes one block by its key.
  */
 public final class SharedStatements extends d_2 {
     public final int kind;

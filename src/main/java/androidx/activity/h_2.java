@@ -1,4 +1,4 @@
-// Stand-in for R8's shrunk string/record helper class (androidx.activity.h_2): record toString and concat statics, base of value classes.
+// The app's shared helper class under its shrunk name: record toString and concat statics, the QUIC transport-parameter mapping; base of the QUIC and value classes.
 package androidx.activity;
 
 public class h_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the Room open-helper delegates of the store, events and files databases, picked by kind (1 Block, 2 Page, 3 Peer, 4 Multiaddr, 5 AppEvent, 6 FileInfo, 7 the work tables).
+// The open-helper delegate of the app's databases: the table schemas, picked by kind (1 Block, 2 Page, 3 Peer, 4 Multiaddr, 5 AppEvent, 6 FileInfo, 7 the work tables).
 package q1;
 
 import a1.x_2;
