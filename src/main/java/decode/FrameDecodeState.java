@@ -6,16 +6,19 @@ import quic.ReadableStream;
 
 /**
  * State of the length-prefixed message decoding of one stream (see quic.FrameDataConsumer): the
- * message being filled and the fill position. While the stream agrees on its protocol
- * (multistream-select: the "/multistream/1.0.0" header, then the protocol or "na"), a delivered
- * message that ends with a newline is a protocol name; once a protocol is named, every message is
- * protocol data until a new header starts a new agreement on the same stream.
+ * message being filled and the fill position, or the bytes of a length prefix cut off by a chunk's
+ * end. While the stream agrees on its protocol (multistream-select: the "/multistream/1.0.0"
+ * header, then the protocol or "na"), a delivered message that ends with a newline is a protocol
+ * name; once a protocol is named, every message is protocol data until a new header starts a new
+ * agreement on the same stream.
  */
 public final class FrameDecodeState {
     public final Connection handler;
     public boolean closed;
     public byte[] buffer;
     public int position;
+    /** The start of a length prefix that a chunk ended in, or null. */
+    public byte[] prefix;
     public boolean agreeing = true;
 
     public FrameDecodeState(Connection handler) {

@@ -9,6 +9,8 @@ import java.util.function.Consumer;
 public final class FrameDataConsumer extends androidx.activity.h_2 implements Consumer
 {
 	public static final int DEFAULT_STATE;
+	/** The largest message accepted, far above any block (256 KiB of data) with its framing. */
+	public static final int MAX_MESSAGE_SIZE = 4 * 1024 * 1024;
 	
 	public final Connection connection;
 	public final FrameDecodeState decodeState;
@@ -31,6 +33,12 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 
 			if (currentLength == 0) {
 				Objects.requireNonNull(buffer);
+				if (state.prefix != null) {
+					// the length prefix that the last chunk cut off goes before this chunk's bytes
+					buffer = ByteBuffer.allocate(state.prefix.length + buffer.remaining()).put(state.prefix).put(buffer).flip();
+					state.prefix = null;
+				}
+				buffer.mark();
 
 				// frame length: unsigned varint of at most 5 bytes
 				int inUseBytes = 0;
@@ -39,6 +47,12 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 
 				do
 				{
+					if (!buffer.hasRemaining()) {
+						// the chunk ends inside the length prefix: its bytes wait for the next chunk
+						state.prefix = new byte[buffer.reset().remaining()];
+						buffer.get(state.prefix);
+						return;
+					}
 					int value = buffer.get() & 0xff;
 					lengthInt |= (value & 0x7F) << inUseBytes * 7;
 					inUseBytes++;
@@ -49,6 +63,9 @@ public final class FrameDataConsumer extends androidx.activity.h_2 implements Co
 				if (continuation == 128) {
 					throw new IllegalStateException("invalid unsigned variant sequence");
         }
+				if (lengthInt > MAX_MESSAGE_SIZE) {
+					throw new IllegalStateException("message of " + lengthInt + " bytes is too large");
+				}
 				state.buffer = new byte[lengthInt];
 				state.position = 0;
 

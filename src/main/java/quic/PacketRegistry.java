@@ -74,7 +74,8 @@ public final class PacketRegistry {
           }
         }
 
-        if ((packetInfo.packet.getPacketNumber() <= largestPacketNumber.get()) && !packetInfo.packet.isAckOnly()) {
+        // A packet just declared lost no longer sets the loss timer.
+        if (!packetInfo.lost && (packetInfo.packet.getPacketNumber() <= largestPacketNumber.get()) && !packetInfo.packet.isAckOnly()) {
           if (earliestSentTime == -1L) {
             earliestSentTime = packetInfo.timeSent;
           } else {

@@ -166,21 +166,21 @@ public final class ReadableStream {
 
             if (next.offset > receivedOffset) break;  // gap — stop here
 
-            // A chunk overlapping already delivered data is passed whole, and its full length
-            // counts toward consumed.
+            // A chunk overlapping already delivered data is passed on from receivedOffset, and its
+            // full length counts toward consumed. A chunk wholly delivered already is dropped.
             if (next.offset + next.length > receivedOffset) {
                 consumed += next.length;
                 try {
                     // Handler failures are swallowed, so the offset still advances and later
                     // chunks are still delivered.
-                    chunkHandler.accept(new ReceiveEvent(
-                            this, next.data, next.fin, false));
+                    chunkHandler.accept(new ReceiveEvent(this,
+                            Arrays.copyOfRange(next.data, (int) (receivedOffset - next.offset), next.length), next.fin, false));
                 } catch (Throwable t) {
                 }
                 receivedOffset = next.offset + next.length;
                 if (next.fin) finSeen = true;
-                iterator.remove();
             }
+            iterator.remove();
         }
 
         if (consumed > 0) {

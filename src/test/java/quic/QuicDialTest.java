@@ -5,15 +5,18 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import core.AddressUtil;
+import decode.FrameDecodeState;
 import elnedor.Multiaddr;
 import elnedor.PeerId;
 import java.net.ConnectException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.SocketAddress;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -24,6 +27,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 import net.ipns.host.TlsIdentity;
 import org.junit.After;
 import org.junit.Before;
@@ -105,6 +109,33 @@ public class QuicDialTest {
         }
         assertEquals(Set.of("server:ping", "server:finished", "client:pong", "client:finished"), events);
         client.close();
+    }
+
+    /** Chunks out of order: one inside data delivered before it, one overlapping it, with fin. */
+    @Test
+    public void overlappingChunksAreDeliveredOnce() throws Exception {
+        QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
+        ByteArrayOutputStream delivered = new ByteArrayOutputStream();
+        ReadableStream stream = new ReadableStream(client, 1, s -> (Consumer<ReceiveEvent>) event -> delivered.writeBytes(event.data));
+        stream.receiveChunk(new StreamFrame(1, 1, "b".getBytes(), false));
+        stream.receiveChunk(new StreamFrame(1, 3, "def".getBytes(), true));
+        stream.receiveChunk(new StreamFrame(1, 0, "abcd".getBytes(), false));
+        assertEquals("abcdef", delivered.toString());
+        assertTrue(stream.finReceived);
+        client.close();
+    }
+
+    /** A length prefix cut by a chunk's end waits for the next chunk; an oversized length is refused. */
+    @Test
+    public void messagesAreFramedAcrossChunks() throws Exception {
+        FrameDecodeState state = new FrameDecodeState(new Recorder("framed"));
+        String text = "x".repeat(200);
+        byte[] framed = ByteBuffer.allocate(202).put((byte) 0xc8).put((byte) 0x01).put(text.getBytes(StandardCharsets.UTF_8)).array();
+        FrameDataConsumer.decodeFrameData(state, null, ByteBuffer.wrap(framed, 0, 1));
+        FrameDataConsumer.decodeFrameData(state, null, ByteBuffer.wrap(framed, 1, 201));
+        assertEquals("framed:" + text, received.poll());
+        assertThrows(IllegalStateException.class, () -> FrameDataConsumer.decodeFrameData(new FrameDecodeState(new Recorder("framed")),
+                null, ByteBuffer.wrap(new byte[]{(byte) 0xff, (byte) 0xff, (byte) 0xff, 0x7f})));
     }
 
     @Test
