@@ -40,10 +40,9 @@ public final class PelnotiaProbeTask implements Runnable {
                 Multiaddr publicMultiAddress = dialFuture.get(timeoutSeconds,
                         TimeUnit.SECONDS);
 
-                // Counts how many probes reported this address; getMostFrequentPeer needs at least
-                // 3.
-                Integer freq = tracker.get(publicMultiAddress);
-                tracker.put(publicMultiAddress, (freq == null) ? 1 : (freq + 1));
+                // Counts how many probes reported this address, atomically since probes finish
+                // together; getMostFrequentPeer needs at least 3.
+                tracker.merge(publicMultiAddress, 1, Integer::sum);
             }
         } catch (Throwable error) {
             // ignore

@@ -189,6 +189,20 @@ public class NodeHostTest {
         Connection.createStream(a.dial(address(b)), new SwapResponseStream(response))
                 .write(MessageFactory.create((Swap$SwapRequest) request.b(), "/multistream/1.0.0", "/lite/swap/1.0.0"), true);
         assertEquals(BlockAvailability.DontHave, response.get(30, TimeUnit.SECONDS).getStatus());
+
+        long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);
+        Exception missing = assertThrows(Exception.class, () -> BlockFetcher.fetchBlock(a, () -> System.nanoTime() > giveUpAt, block("nowhere").cid));
+        assertEquals("Block not found", missing.getMessage());
+    }
+
+    /** A file of exactly the chunks that a node links directly is that one node. */
+    @Test
+    public void fileFillingOneNodeLinksItsChunksAlone() throws Exception {
+        int size = 174 * 262144;
+        Cid root = FileNodeCreator.createFile(b, new ChunkSource(new ByteArrayInputStream(new byte[size]), size, null));
+        Telretia$PBNode node = BlockFetcher.fetchBlock(b, () -> false, root);
+        assertEquals(174, node.getLinksCount());
+        assertEquals(size, Belrenia$Data.parseFrom(node.getData()).getFilesize());
     }
 
     @Test

@@ -51,7 +51,7 @@ public interface BlockFetcher {
                     Objects.toString(cid);
                     SwapOperation swapOperation = new SwapOperation(swapSessionState, cancellable, 2);
                     // Keyed by TLS engine, so each connection is asked at most once across all
-                    // rescans of the connection set.
+                    // rescans of the connection set; a rescan that finds none new ends the search.
                     HashSet tried = new HashSet();
                     x0_2 requestBuilder = Swap$SwapRequest.newBuilder();
                     ByteString cidBytes = ByteString.copyFrom(cid.toByteArray());
@@ -59,12 +59,15 @@ public interface BlockFetcher {
                     Swap$SwapRequest.setBlockOf((Swap$SwapRequest) requestBuilder.h, cidBytes);
                     Swap$SwapRequest request = (Swap$SwapRequest) requestBuilder.b();
                     boolean found = false;
-                    // ask every connected peer once until one returns the block or the operation is cancelled
+                    // ask every connected peer once until one returns the block, none is left to ask
+                    // or the operation is cancelled
                     search:
                     while (!swapOperation.isCancelled()) {
                         HostContext host = swapSessionState.connection;
+                        boolean asked = false;
                         for (AbstractQuicConnection connection : (HashSet<AbstractQuicConnection>) ((HostContext) host).getConnections()) {
                             if (tried.add(connection.getTlsEngine())) {
+                                asked = true;
                                 cid.toString();
                                 Objects.toString(connection.remoteAddress);
                                 try {
@@ -103,6 +106,9 @@ public interface BlockFetcher {
                                 } catch (Throwable ignored) {
                                 }
                             }
+                        }
+                        if (!asked) {
+                            break;
                         }
                     }
                     if (!found) {

@@ -122,7 +122,10 @@ public interface DagBuilder {
                     CidAndSize child = buildFile(source, blockStore, childData, Telretia$PBNode.newBuilder(), depth);
                     Cid childCid = child.cid;
                     long childSize = child.size;
-                    addLink(dataBuilder, nodeBuilder, childCid, childSize);
+                    // A child that met the end of input at once holds nothing and is not linked.
+                    if (childSize > 0) {
+                        addLink(dataBuilder, nodeBuilder, childCid, childSize);
+                    }
                     // totalSize counts file content bytes only, not encoded node sizes.
                     totalSize += childSize;
                     childCount++;

@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.Executors;
 
 import net.valsarex.MelvoViaConstants;
 import net.valsarex.MelvoViaContext;
@@ -171,9 +170,9 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         if (selected == null) {
             return;
         }
-        // The punch runs on its own thread, so this stream callback returns without blocking. Each
-        // call creates a new executor.
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 14, selected));
+        // The punch runs on its own thread, so this stream callback returns without blocking. The
+        // thread ends with the punch.
+        new Thread(new TaskRunnable(this, 14, selected)).start();
     }
 
     @Override

@@ -128,7 +128,14 @@ public interface RelayDialer {
         // which apply to the punched connection.
         ConnectionOptions relayOptions = new ConnectionOptions(false);
         HostContext host = hostContext;
-        AbstractQuicConnection abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, host.identity, host.streams);
+        AbstractQuicConnection abstractQuicConnection;
+        try {
+            abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, host.identity, host.streams);
+        } catch (Throwable error) {
+            // The relay can't be reached: the punch socket is not needed.
+            datagramSocket.close();
+            throw error;
+        }
         AbstractQuicConnection result;
         try {
             // The relay must answer identify within 5 seconds.
