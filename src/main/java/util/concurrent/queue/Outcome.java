@@ -18,8 +18,11 @@ public final class Outcome {
 
     /** The cause, or null. */
     public final Throwable cause;
+    /** Whether the outcome is a cancellation. */
+    public final boolean wasCancelled;
 
     public Outcome(Throwable cause, boolean cancelled) {
         this.cause = cause;
+        this.wasCancelled = cancelled;
     }
 }
