@@ -232,8 +232,8 @@ public final class ShapeOutlineBuilder {
   }
 
   /**
-   * Draws the corner into tempBoundsPath and replaces cornerPathTemp with its intersection with
-   * that corner, so the caller's path is changed by this call.
+   * Draws the corner into tempBoundsPath and replaces it with its intersection with
+   * cornerPathTemp; the caller's path stays as it is, for the next corner's check.
    */
   public final boolean intersectsCorner(Path cornerPathTemp, int cornerIndex) {
     tempBoundsPath.reset();
@@ -244,8 +244,8 @@ public final class ShapeOutlineBuilder {
 
     tempBoundsPath.computeBounds(rectFToTest, true /* unused */);
 
-    cornerPathTemp.op(tempBoundsPath, Path.Op.INTERSECT);
-    cornerPathTemp.computeBounds(rectFToTest, true /* unused */);
+    tempBoundsPath.op(cornerPathTemp, tempBoundsPath, Path.Op.INTERSECT);
+    tempBoundsPath.computeBounds(rectFToTest, true /* unused */);
     // True when the intersection's bounds have positive width and height.
     return !rectFToTest.isEmpty() || rectFToTest.width() > 1f && rectFToTest.height() > 1f;
   }
