@@ -2,7 +2,6 @@ package app.listeners;
 
 import app.tasks.TaskRunnable;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import snackbar.BottomBarCallback;
@@ -30,8 +29,8 @@ public final class DeleteSnackbarCallback extends BottomBarCallback {
         ((Snackbar) bar).getClass();
         // delete only if the user did not revert
         if (this.pending.get()) {
-            // Runs off the main thread on a fresh executor each time.
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 17, this.ids));
+            // Runs off the main thread, on a thread that ends with the deletion.
+            new Thread(new TaskRunnable(this, 17, this.ids)).start();
         }
         // Runs on every dismissal so the controls never stay disabled.
         this.activity.stateModel.setControlsEnabled(true);

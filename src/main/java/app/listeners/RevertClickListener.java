@@ -5,7 +5,6 @@ import android.view.View;
 import files.FileStorage;
 import app.tasks.TaskRunnable;
 
-import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import snackbar.Snackbar;
@@ -38,7 +37,7 @@ public final class RevertClickListener implements View.OnClickListener {
             // Cleared first so the dismiss callback, triggered below, skips the delete.
             atomicBoolean.set(false);
             FileStorage fileStorage = FileStorage.getInstance(mainActivity.getApplicationContext());
-            Executors.newSingleThreadExecutor().execute(new TaskRunnable(fileStorage, 16, ids));
+            new Thread(new TaskRunnable(fileStorage, 16, ids)).start();
         } catch (Throwable ignored) {
         }
         // Runs even if starting the task failed, so the snackbar always closes and the controls

@@ -11,7 +11,6 @@ import androidx.lifecycle.Observer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import app.listeners.ClipboardCopyListener;
 import app.repository.AppRepository;
@@ -80,9 +79,9 @@ public class FilesFragment extends Fragment implements Observer<List<FileInfo>> 
     public void deleteSelected() {
         long[] ids = selection.selected.stream().mapToLong(Long::longValue).toArray();
         Context context = J().getApplicationContext();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        new Thread(() -> {
             FileStorage.getInstance(context).database.fileDao().setDeleting(ids);
             EventBus.getInstance(context).post(new AppEvent("DELETE", Arrays.toString(ids)));
-        });
+        }).start();
     }
 }
