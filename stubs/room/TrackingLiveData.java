@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import a1.j_2;
 import a1.m_2;
@@ -16,6 +17,7 @@ public final class TrackingLiveData<T> extends LiveData<T> {
     public final m_2 tracker;
     public final Callable<T> compute;
     public final j_2 observer;
+    final AtomicBoolean invalid = new AtomicBoolean();
 
     public TrackingLiveData(m_2 tracker, String[] tables, Callable<T> compute) {
         this.tracker = tracker;
@@ -28,10 +30,18 @@ public final class TrackingLiveData<T> extends LiveData<T> {
         };
     }
 
+    // Queues a query only when none is pending; a change during the query runs it once more.
     void refresh() {
+        if (!invalid.compareAndSet(false, true)) return;
         executor.execute(() -> {
             try {
-                postValue(compute.call());
+                boolean computed = false;
+                T value = null;
+                while (invalid.compareAndSet(true, false)) {
+                    computed = true;
+                    value = compute.call();
+                }
+                if (computed) postValue(value);
             } catch (Exception e) {
                 throw new RuntimeException("Exception while computing database live data.", e);
             }
