@@ -9,7 +9,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.x0_2;
 
 import circuitpb.HopMessageBuilder;
 import circuitpb.HopMessageType;
@@ -88,7 +87,7 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
         if (limit2 == null || limit2 == Circuit$Limit.getDefaultInstance()) {
             this.limit_ = limit;
         } else {
-            x0_2 builder = Circuit$Limit.newBuilder(this.limit_);
+            GeneratedMessageLite.Builder builder = Circuit$Limit.newBuilder(this.limit_);
             builder.mergeFrom(limit);
             this.limit_ = (Circuit$Limit) builder.buildPartial();
         }
@@ -102,7 +101,7 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
         if (peer2 == null || peer2 == Circuit$Peer.getDefaultInstance()) {
             this.peer_ = peer;
         } else {
-            x0_2 builder = Circuit$Peer.newBuilder(this.peer_);
+            GeneratedMessageLite.Builder builder = Circuit$Peer.newBuilder(this.peer_);
             builder.mergeFrom(peer);
             this.peer_ = (Circuit$Peer) builder.buildPartial();
         }
@@ -116,7 +115,7 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
         if (reservation2 == null || reservation2 == Circuit$Reservation.getDefaultInstance()) {
             this.reservation_ = reservation;
         } else {
-            x0_2 builder = Circuit$Reservation.newBuilder(this.reservation_);
+            GeneratedMessageLite.Builder builder = Circuit$Reservation.newBuilder(this.reservation_);
             builder.mergeFrom(reservation);
             this.reservation_ = (Circuit$Reservation) builder.buildPartial();
         }

@@ -9,7 +9,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.x0_2;
 
 import circuitpb.HopStatus;
 import circuitpb.StopMessageBuilder;
@@ -80,7 +79,7 @@ public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$Stop
         if (limit2 == null || limit2 == Circuit$Limit.getDefaultInstance()) {
             this.limit_ = limit;
         } else {
-            x0_2 builder = Circuit$Limit.newBuilder(this.limit_);
+            GeneratedMessageLite.Builder builder = Circuit$Limit.newBuilder(this.limit_);
             builder.mergeFrom(limit);
             this.limit_ = (Circuit$Limit) builder.buildPartial();
         }
@@ -94,7 +93,7 @@ public final class Circuit$StopMessage extends GeneratedMessageLite<Circuit$Stop
         if (peer2 == null || peer2 == Circuit$Peer.getDefaultInstance()) {
             this.peer_ = peer;
         } else {
-            x0_2 builder = Circuit$Peer.newBuilder(this.peer_);
+            GeneratedMessageLite.Builder builder = Circuit$Peer.newBuilder(this.peer_);
             builder.mergeFrom(peer);
             this.peer_ = (Circuit$Peer) builder.buildPartial();
         }

@@ -14,7 +14,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.x0_2;
 
 import java.nio.ByteBuffer;
 
@@ -345,7 +344,7 @@ public final class Dht$Message extends
     value.getClass();
     if (record_ != null &&
         record_ != RecordOuterClass$Record.getDefaultInstance()) {
-      x0_2 builder = RecordOuterClass$Record.newBuilder(record_);
+      GeneratedMessageLite.Builder builder = RecordOuterClass$Record.newBuilder(record_);
       builder.mergeFrom(value);
       record_ = (RecordOuterClass$Record) builder.buildPartial();
     } else {

@@ -10,7 +10,6 @@ import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.x0_2;
 import enums.DialStatus;
 import enums.DialStatusVerifier;
 import enums.MessageType;
@@ -125,7 +124,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 		value.getClass();
 		Dial current = this.dial_;
 		if (current != null && current != Dial.getDefaultInstance()) {
-			x0_2 builder = Dial.newBuilder(this.dial_);
+			GeneratedMessageLite.Builder builder = Dial.newBuilder(this.dial_);
 			builder.mergeFrom(value);
 			value = (Dial)builder.buildPartial();
 		}
@@ -138,7 +137,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 		value.getClass();
 		DialResponse current = this.dialResponse_;
 		if (current != null && current != DialResponse.getDefaultInstance()) {
-			x0_2 builder = DialResponse.newBuilder(this.dialResponse_);
+			GeneratedMessageLite.Builder builder = DialResponse.newBuilder(this.dialResponse_);
 			builder.mergeFrom(value);
 			value = (DialResponse)builder.buildPartial();
 		}
@@ -334,7 +333,7 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 			value.getClass();
 			PeerInfo current = this.peer_;
 			if (current != null && current != PeerInfo.getDefaultInstance()) {
-				x0_2 builder = PeerInfo.newBuilder(this.peer_);
+				GeneratedMessageLite.Builder builder = PeerInfo.newBuilder(this.peer_);
 				builder.mergeFrom(value);
 				value = (PeerInfo)builder.buildPartial();
 			}
