@@ -58,17 +58,17 @@ public final class ExchangePeer implements ProtocolHandler {
                 payload.d();
                 MessageOuterClass$Message.Block.assignPrefix(payload.h, prefix(cid));
                 MessageOuterClass$Message.Block.assignData(payload.h, ByteString.copyFrom(block.nodeBytes));
-                MessageOuterClass$Message.appendPayload(answer.h, payload.b());
+                MessageOuterClass$Message.appendPayload(answer.h, payload.build());
             } else {
                 BlockPresenceBuilder presence = MessageOuterClass$Message.BlockPresence.newBuilder();
                 presence.d();
                 MessageOuterClass$Message.BlockPresence.assignCid(presence.h, entry.getBlock());
                 MessageOuterClass$Message.BlockPresence.assignType(presence.h, BlockPresenceType.DontHave);
-                MessageOuterClass$Message.appendBlockPresence(answer.h, presence.b());
+                MessageOuterClass$Message.appendBlockPresence(answer.h, presence.build());
             }
         }
         Connection.createStream(stream.connection, host.exchange)
-                .write(MessageFactory.create(answer.b(), "/multistream/1.0.0", Exchange.PROTOCOL), true);
+                .write(MessageFactory.create(answer.build(), "/multistream/1.0.0", Exchange.PROTOCOL), true);
     }
 
     /** CID version 1, codec, hash type and hash length as varints. */

@@ -60,7 +60,7 @@ public final class RelayedPeer implements ProtocolHandler {
             message.d();
             Melvovia$MelvoVia.appendObsAddrs((Melvovia$MelvoVia) message.h, ByteString.copyFrom(address.bytes));
         }
-        return MessageFactory.encode(message.b());
+        return MessageFactory.encode(message.build());
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class RelayedPeer implements ProtocolHandler {
             Circuit$StopMessage.assignStatusType((Circuit$StopMessage) status.h);
             status.d();
             Circuit$StopMessage.assignStatus((Circuit$StopMessage) status.h, connect ? HopStatus.OK : HopStatus.UNEXPECTED_MESSAGE);
-            stream.write(MessageFactory.encode(status.b()), !connect);
+            stream.write(MessageFactory.encode(status.build()), !connect);
         } else if (Melvovia$MelvoVia.parseFrom(data).getType() == MelvoViaType.CONNECT) {
             stream.write(holePunch(MelvoViaType.SYNC, List.of()), false);
         }

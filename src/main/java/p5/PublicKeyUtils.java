@@ -87,7 +87,7 @@ public final class PublicKeyUtils {
         PrivateKeyBuilder builder = Crypto.PrivateKey.newBuilder();
         builder.d();
         Crypto.PrivateKey.assign((Crypto.PrivateKey) builder.h, KeyType.Ed25519, ByteString.copyFrom(data));
-        return (Crypto.PrivateKey) builder.b();
+        return (Crypto.PrivateKey) builder.build();
     }
 
     public static KeyPair unmarshalPrivateKey(byte[] bytes) throws Exception {
@@ -164,7 +164,7 @@ public final class PublicKeyUtils {
         PublicKeyBuilder builder = Crypto.PublicKey.newBuilder();
         builder.d();
         Crypto.PublicKey.assign((Crypto.PublicKey) builder.h, type, ByteString.copyFrom(encoded));
-        return (Crypto.PublicKey) builder.b();
+        return (Crypto.PublicKey) builder.build();
     }
 
     /**

@@ -106,18 +106,18 @@ public interface PelnotiaProbe {
             Pelnotia$Message.PeerInfo.addAddr((Pelnotia$Message.PeerInfo) peerInfo.h, addrBytes);
         }
         x0_2 dial = Pelnotia$Message.Dial.newBuilder();
-        Pelnotia$Message.PeerInfo p = (Pelnotia$Message.PeerInfo) peerInfo.b();
+        Pelnotia$Message.PeerInfo p = (Pelnotia$Message.PeerInfo) peerInfo.build();
         dial.d();
         Pelnotia$Message.Dial.assignPeer((Pelnotia$Message.Dial) dial.h, p);
 
-        Pelnotia$Message.Dial d = (Pelnotia$Message.Dial) dial.b();
+        Pelnotia$Message.Dial d = (Pelnotia$Message.Dial) dial.build();
 
         x0_2 builder = Pelnotia$Message.newBuilder();
         builder.d();
         Pelnotia$Message.setDialType((Pelnotia$Message) builder.h);
         builder.d();
         Pelnotia$Message.assignDial((Pelnotia$Message) builder.h, d);
-        Pelnotia$Message msg = (Pelnotia$Message) builder.b();
+        Pelnotia$Message msg = (Pelnotia$Message) builder.build();
 
         try {
             Connection handler = new DialStreamHandler(future, msg);

@@ -94,7 +94,7 @@ public class NodeHostTest {
     public static PbNodeCid block(String text) throws Exception {
         PBNodeBuilder node = new PBNodeBuilder();
         node.setNodeBytes(ByteString.copyFromUtf8(text));
-        return PbNodeCid.fromNode((Telretia$PBNode) node.b());
+        return PbNodeCid.fromNode((Telretia$PBNode) node.build());
     }
 
     /** The node's loopback address, one of those it gives. */
@@ -187,7 +187,7 @@ public class NodeHostTest {
 
         CompletableFuture<Swap$SwapResponse> response = new CompletableFuture<>();
         Connection.createStream(a.dial(address(b)), new SwapResponseStream(response))
-                .write(MessageFactory.create((Swap$SwapRequest) request.b(), "/multistream/1.0.0", "/lite/swap/1.0.0"), true);
+                .write(MessageFactory.create((Swap$SwapRequest) request.build(), "/multistream/1.0.0", "/lite/swap/1.0.0"), true);
         assertEquals(BlockAvailability.DontHave, response.get(30, TimeUnit.SECONDS).getStatus());
 
         long giveUpAt = System.nanoTime() + TimeUnit.SECONDS.toNanos(30);

@@ -77,7 +77,7 @@ public class WireMessagesTest {
         builder.appendBlocksize(200);
         builder.d();
         Belrenia$Data.assignData((Belrenia$Data) builder.h, bytes("abc"));
-        Belrenia$Data data = (Belrenia$Data) builder.b();
+        Belrenia$Data data = (Belrenia$Data) builder.build();
         Belrenia$Data back = Belrenia$Data.parseFrom(data.toByteArray());
         assertEquals(Belrenia$DataType.File, back.getType());
         assertEquals(300, back.getFilesize());
@@ -102,8 +102,8 @@ public class WireMessagesTest {
         builders.PBNodeBuilder node = Telretia$PBNode.newBuilder();
         node.setNodeBytes(bytes("payload"));
         node.d();
-        Telretia$PBNode.addLinksFrom((Telretia$PBNode) node.h, (Telretia$PBLink) link.b());
-        Telretia$PBNode back = Telretia$PBNode.parseFrom(((Telretia$PBNode) node.b()).toByteArray());
+        Telretia$PBNode.addLinksFrom((Telretia$PBNode) node.h, (Telretia$PBLink) link.build());
+        Telretia$PBNode back = Telretia$PBNode.parseFrom(((Telretia$PBNode) node.build()).toByteArray());
         assertEquals(bytes("payload"), back.getData());
         assertEquals(1, back.getLinksCount());
         assertEquals(bytes("hash"), back.getLinks(0).getHash());
@@ -115,7 +115,7 @@ public class WireMessagesTest {
         com.google.protobuf.x0_2 request = Swap$SwapRequest.newBuilder();
         request.d();
         Swap$SwapRequest.setBlockOf((Swap$SwapRequest) request.h, bytes("cid"));
-        assertEquals(bytes("cid"), Swap$SwapRequest.parseFrom(request.b().toByteArray()).getBlock());
+        assertEquals(bytes("cid"), Swap$SwapRequest.parseFrom(request.build().toByteArray()).getBlock());
 
         com.google.protobuf.x0_2 block = Swap$SwapResponse.Block.newBuilder();
         block.d();
@@ -126,8 +126,8 @@ public class WireMessagesTest {
         response.d();
         Swap$SwapResponse.setStatusOf((Swap$SwapResponse) response.h, BlockAvailability.DontHave);
         response.d();
-        Swap$SwapResponse.setBlockOf((Swap$SwapResponse) response.h, (Swap$SwapResponse.Block) block.b());
-        Swap$SwapResponse back = Swap$SwapResponse.parseFrom(response.b().toByteArray());
+        Swap$SwapResponse.setBlockOf((Swap$SwapResponse) response.h, (Swap$SwapResponse.Block) block.build());
+        Swap$SwapResponse back = Swap$SwapResponse.parseFrom(response.build().toByteArray());
         assertEquals(BlockAvailability.DontHave, back.getStatus());
         assertEquals(bytes("data"), back.getBlock().getData());
         assertEquals(bytes("pre"), back.getBlock().getPrefix());
@@ -144,8 +144,8 @@ public class WireMessagesTest {
         hop.d();
         Circuit$HopMessage.assignType((Circuit$HopMessage) hop.h, HopMessageType.CONNECT);
         hop.d();
-        Circuit$HopMessage.assignPeer((Circuit$HopMessage) hop.h, (Circuit$Peer) peer.b());
-        Circuit$HopMessage back = Circuit$HopMessage.parseFrom(hop.b().toByteArray());
+        Circuit$HopMessage.assignPeer((Circuit$HopMessage) hop.h, (Circuit$Peer) peer.build());
+        Circuit$HopMessage back = Circuit$HopMessage.parseFrom(hop.build().toByteArray());
         assertEquals(HopMessageType.CONNECT, back.getType());
         assertEquals(bytes("peer"), back.getPeer().getId());
 
@@ -168,7 +168,7 @@ public class WireMessagesTest {
         Circuit$StopMessage.assignStatusType((Circuit$StopMessage) stop.h);
         stop.d();
         Circuit$StopMessage.assignStatus((Circuit$StopMessage) stop.h, HopStatus.CONNECTION_FAILED);
-        Circuit$StopMessage stopBack = Circuit$StopMessage.parseFrom(stop.b().toByteArray());
+        Circuit$StopMessage stopBack = Circuit$StopMessage.parseFrom(stop.build().toByteArray());
         assertEquals(circuitpb.StopMessageType.STATUS, stopBack.getType());
         assertEquals(HopStatus.CONNECTION_FAILED, stopBack.getStatus());
     }
@@ -180,7 +180,7 @@ public class WireMessagesTest {
         Melvovia$MelvoVia.applyType((Melvovia$MelvoVia) punch.h, MelvoViaType.SYNC);
         punch.d();
         Melvovia$MelvoVia.appendObsAddrs((Melvovia$MelvoVia) punch.h, bytes("addr"));
-        Melvovia$MelvoVia back = Melvovia$MelvoVia.parseFrom(punch.b().toByteArray());
+        Melvovia$MelvoVia back = Melvovia$MelvoVia.parseFrom(punch.build().toByteArray());
         assertEquals(MelvoViaType.SYNC, back.getType());
         assertEquals(bytes("addr"), back.getObsAddrs(0));
         // 200 is no hole-punch type: the required type counts as missing.
@@ -198,7 +198,7 @@ public class WireMessagesTest {
         IdentifyOuterClass$Identify.appendProtocol((IdentifyOuterClass$Identify) builder.h, "/ipfs/id/1.0.0");
         IdentifyOuterClass$Identify.setObservedAddrFrom((IdentifyOuterClass$Identify) builder.h, bytes("obs"));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ((MessageLite) builder.b()).writeDelimitedTo(out);
+        ((MessageLite) builder.build()).writeDelimitedTo(out);
         IdentifyOuterClass$Identify back = IdentifyOuterClass$Identify.parseDelimitedFrom(new ByteArrayInputStream(out.toByteArray()));
         assertEquals("lite/0.9.0/", back.getAgentVersion());
         assertEquals("ipfs/0.1.0", back.getProtocolVersion());
@@ -216,12 +216,12 @@ public class WireMessagesTest {
         Pelnotia$Message.PeerInfo.addAddr((Pelnotia$Message.PeerInfo) info.h, bytes("a"));
         pelnotia.pb.DialBuilder dial = Pelnotia$Message.Dial.newBuilder();
         dial.d();
-        Pelnotia$Message.Dial.assignPeer((Pelnotia$Message.Dial) dial.h, (Pelnotia$Message.PeerInfo) info.b());
+        Pelnotia$Message.Dial.assignPeer((Pelnotia$Message.Dial) dial.h, (Pelnotia$Message.PeerInfo) info.build());
         pelnotia.pb.MessageBuilder message = Pelnotia$Message.newBuilder();
         message.d();
         Pelnotia$Message.setDialType((Pelnotia$Message) message.h);
-        Pelnotia$Message.assignDial((Pelnotia$Message) message.h, (Pelnotia$Message.Dial) dial.b());
-        Pelnotia$Message back = Pelnotia$Message.parseFrom(((MessageLite) message.b()).toByteArray());
+        Pelnotia$Message.assignDial((Pelnotia$Message) message.h, (Pelnotia$Message.Dial) dial.build());
+        Pelnotia$Message back = Pelnotia$Message.parseFrom(((MessageLite) message.build()).toByteArray());
         assertEquals(enums.MessageType.DIAL, back.getType());
         assertEquals(bytes("me"), back.getDial().getPeer().getId());
         assertEquals(bytes("a"), back.getDial().getPeer().getAddrs(0));
@@ -242,16 +242,16 @@ public class WireMessagesTest {
         MessageOuterClass$Message.Wantlist.Entry.assignWantType((MessageOuterClass$Message.Wantlist.Entry) entry.h, WantType.Have);
         com.google.protobuf.x0_2 wantlist = MessageOuterClass$Message.Wantlist.newBuilder();
         wantlist.d();
-        MessageOuterClass$Message.Wantlist.appendEntry((MessageOuterClass$Message.Wantlist) wantlist.h, (MessageOuterClass$Message.Wantlist.Entry) entry.b());
+        MessageOuterClass$Message.Wantlist.appendEntry((MessageOuterClass$Message.Wantlist) wantlist.h, (MessageOuterClass$Message.Wantlist.Entry) entry.build());
         com.google.protobuf.x0_2 presence = MessageOuterClass$Message.BlockPresence.newBuilder();
         presence.d();
         MessageOuterClass$Message.BlockPresence.assignCid((MessageOuterClass$Message.BlockPresence) presence.h, bytes("cid"));
         MessageOuterClass$Message.BlockPresence.assignType((MessageOuterClass$Message.BlockPresence) presence.h, messagetypes.BlockPresenceType.DontHave);
         com.google.protobuf.x0_2 message = MessageOuterClass$Message.newBuilder();
         message.d();
-        MessageOuterClass$Message.assignWantlist((MessageOuterClass$Message) message.h, (MessageOuterClass$Message.Wantlist) wantlist.b());
-        MessageOuterClass$Message.appendBlockPresence((MessageOuterClass$Message) message.h, (MessageOuterClass$Message.BlockPresence) presence.b());
-        MessageOuterClass$Message back = MessageOuterClass$Message.parseFrom(message.b().toByteArray());
+        MessageOuterClass$Message.assignWantlist((MessageOuterClass$Message) message.h, (MessageOuterClass$Message.Wantlist) wantlist.build());
+        MessageOuterClass$Message.appendBlockPresence((MessageOuterClass$Message) message.h, (MessageOuterClass$Message.BlockPresence) presence.build());
+        MessageOuterClass$Message back = MessageOuterClass$Message.parseFrom(message.build().toByteArray());
         assertEquals(WantType.Have, back.getWantlist().getEntries(0).getWantType());
         assertEquals(bytes("cid"), back.getWantlist().getEntries(0).getBlock());
         assertEquals(messagetypes.BlockPresenceType.DontHave, back.getBlockPresences(0).getType());
@@ -271,7 +271,7 @@ public class WireMessagesTest {
         Ipns$IpnsRecord.putEolValidityType((Ipns$IpnsRecord) ipns.h);
         Ipns$IpnsRecord.putValidity((Ipns$IpnsRecord) ipns.h, bytes("2030"));
         Ipns$IpnsRecord.putSequence((Ipns$IpnsRecord) ipns.h, 3);
-        Ipns$IpnsRecord back = Ipns$IpnsRecord.parseFrom(((MessageLite) ipns.b()).toByteArray());
+        Ipns$IpnsRecord back = Ipns$IpnsRecord.parseFrom(((MessageLite) ipns.build()).toByteArray());
         assertEquals(bytes("/ipfs/x"), back.getValue());
         assertEquals(ipnsrecord.ValidityType.EOL, back.getValidityType());
         assertEquals(3, back.getSequence());
@@ -280,7 +280,7 @@ public class WireMessagesTest {
         dht.d();
         Dht$Message.assignType((Dht$Message) dht.h, MessageType.FIND_NODE);
         Dht$Message.assignKey((Dht$Message) dht.h, bytes("k"));
-        byte[] encoded = dht.b().toByteArray();
+        byte[] encoded = dht.build().toByteArray();
         Dht$Message dhtBack = Dht$Message.parseFrom(encoded);
         assertEquals(MessageType.FIND_NODE, dhtBack.getType());
         assertEquals(bytes("k"), dhtBack.getKey());
@@ -293,7 +293,7 @@ public class WireMessagesTest {
         com.google.protobuf.x0_2 builder = Crypto.PublicKey.newBuilder();
         builder.d();
         Crypto.PublicKey.assign((Crypto.PublicKey) builder.h, KeyType.Ed25519, bytes("0123456789"));
-        Crypto.PublicKey back = Crypto.PublicKey.parseFrom(((MessageLite) builder.b()).toByteArray());
+        Crypto.PublicKey back = Crypto.PublicKey.parseFrom(((MessageLite) builder.build()).toByteArray());
         assertEquals(KeyType.Ed25519, back.getType());
         assertEquals(bytes("0123456789"), back.getData());
         assertThrows(InvalidProtocolBufferException.class, () -> Crypto.PrivateKey.parseFrom(wire(1, 1)));

@@ -1,5 +1,5 @@
 // Stand-in for the shrunk protobuf-lite runtime's builder name: a GeneratedMessageLite.Builder that
-// lets callers outside the runtime copy on write (d()), reach the instance being built (h) and build it (b()).
+// lets callers outside the runtime copy on write (d()) and reach the instance being built (h).
 package com.google.protobuf;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -17,9 +17,5 @@ public abstract class x0_2<M extends GeneratedMessageLite<M, B>, B extends x0_2<
     public void d() {
         copyOnWrite();
         h = instance;
-    }
-
-    public M b() {
-        return build();
     }
 }

@@ -57,7 +57,7 @@ public interface BlockFetcher {
                     ByteString cidBytes = ByteString.copyFrom(cid.toByteArray());
                     requestBuilder.d();
                     Swap$SwapRequest.setBlockOf((Swap$SwapRequest) requestBuilder.h, cidBytes);
-                    Swap$SwapRequest request = (Swap$SwapRequest) requestBuilder.b();
+                    Swap$SwapRequest request = (Swap$SwapRequest) requestBuilder.build();
                     boolean found = false;
                     // ask every connected peer once until one returns the block, none is left to ask
                     // or the operation is cancelled

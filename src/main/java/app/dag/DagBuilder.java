@@ -32,8 +32,8 @@ public interface DagBuilder {
      */
     public static PbNodeCid buildNode(DataBuilder dataBuilder, PBNodeBuilder nodeBuilder, long size) throws NoSuchAlgorithmException {
         dataBuilder.setFilesize(size);
-        nodeBuilder.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) dataBuilder.b()).toByteArray()));
-        return PbNodeCid.fromNode((Telretia$PBNode) nodeBuilder.b());
+        nodeBuilder.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) dataBuilder.build()).toByteArray()));
+        return PbNodeCid.fromNode((Telretia$PBNode) nodeBuilder.build());
     }
 
     /**
@@ -49,7 +49,7 @@ public interface DagBuilder {
         ByteString hash = ByteString.copyFrom(cid.toByteArray());
         linkBuilder.d();
         Telretia$PBLink.setHashFrom((Telretia$PBLink) linkBuilder.h, hash);
-        Telretia$PBLink link = (Telretia$PBLink) linkBuilder.b();
+        Telretia$PBLink link = (Telretia$PBLink) linkBuilder.build();
         nodeBuilder.d();
         Telretia$PBNode.addLinksFrom((Telretia$PBNode) nodeBuilder.h, link);
         dataBuilder.appendBlocksize(size);
@@ -100,8 +100,8 @@ public interface DagBuilder {
                     chunkData.d();
                     Belrenia$Data.assignData((Belrenia$Data) chunkData.h, chunkBytes);
                     PBNodeBuilder chunkNode = Telretia$PBNode.newBuilder();
-                    chunkNode.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) chunkData.b()).toByteArray()));
-                    PbNodeCid chunk = PbNodeCid.fromNode((Telretia$PBNode) chunkNode.b());
+                    chunkNode.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) chunkData.build()).toByteArray()));
+                    PbNodeCid chunk = PbNodeCid.fromNode((Telretia$PBNode) chunkNode.build());
                     ((BlockStore) blockStore).putBlock(chunk);
                     addLink(dataBuilder, nodeBuilder, chunk.cid, (long) read);
                     totalSize += (long) read;

@@ -71,20 +71,20 @@ public final class SwapProtocolHandler implements ProtocolHandler {
             ByteString prefix = ByteString.copyFrom(allocate.array());
             blockBuilder.d();
             Swap$SwapResponse.Block.setPrefixOf((Swap$SwapResponse.Block) blockBuilder.h, prefix);
-            Swap$SwapResponse.Block responseBlock = (Swap$SwapResponse.Block) blockBuilder.b();
+            Swap$SwapResponse.Block responseBlock = (Swap$SwapResponse.Block) blockBuilder.build();
             x0_2 responseBuilder = Swap$SwapResponse.newBuilder();
             responseBuilder.d();
             Swap$SwapResponse.setStatusOf((Swap$SwapResponse) responseBuilder.h, BlockAvailability.Have);
             responseBuilder.d();
             Swap$SwapResponse.setBlockOf((Swap$SwapResponse) responseBuilder.h, responseBlock);
-            Swap$SwapResponse response = (Swap$SwapResponse) responseBuilder.b();
+            Swap$SwapResponse response = (Swap$SwapResponse) responseBuilder.build();
             stream.write(MessageFactory.encode(response), true);
             return;
         }
         x0_2 responseBuilder2 = Swap$SwapResponse.newBuilder();
         responseBuilder2.d();
         Swap$SwapResponse.setStatusOf((Swap$SwapResponse) responseBuilder2.h, BlockAvailability.DontHave);
-        Swap$SwapResponse dontHaveResponse = (Swap$SwapResponse) responseBuilder2.b();
+        Swap$SwapResponse dontHaveResponse = (Swap$SwapResponse) responseBuilder2.build();
         stream.write(MessageFactory.encode(dontHaveResponse), true);
     }
 }

@@ -104,7 +104,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
 
                 // Built only after all fields are set, so every field set above is in the sent
                 // message.
-                IdentifyOuterClass$Identify identify = (IdentifyOuterClass$Identify) identifyBuilder.b();
+                IdentifyOuterClass$Identify identify = (IdentifyOuterClass$Identify) identifyBuilder.build();
                 byte[] sendData = MessageFactory.encode(identify);
                 dataHandler.write(sendData, true);
 

@@ -84,14 +84,14 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 ByteString id = ByteString.copyFrom(this.context.multiaddr.peerId.bytes);
                 newBuilder.d();
                 Circuit$Peer.assignId((Circuit$Peer) newBuilder.h, id);
-                Circuit$Peer build = (Circuit$Peer) newBuilder.b();
+                Circuit$Peer build = (Circuit$Peer) newBuilder.build();
                 x0_2 newBuilder2 = Circuit$HopMessage.newBuilder();
                 HopMessageType type = HopMessageType.CONNECT;
                 newBuilder2.d();
                 Circuit$HopMessage.assignType((Circuit$HopMessage) newBuilder2.h, type);
                 newBuilder2.d();
                 Circuit$HopMessage.assignPeer((Circuit$HopMessage) newBuilder2.h, build);
-                readableStream.write(MessageFactory.encode((Circuit$HopMessage) newBuilder2.b()), false);
+                readableStream.write(MessageFactory.encode((Circuit$HopMessage) newBuilder2.build()), false);
                 return;
             default:
                 int initialValue = RelayDialer.initialValue;
@@ -148,7 +148,7 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 ByteString obsAddr = ByteString.copyFrom(multiaddr.bytes);
                 newBuilder.d();
                 Melvovia$MelvoVia.appendObsAddrs((Melvovia$MelvoVia) newBuilder.h, obsAddr);
-                readableStream.write(MessageFactory.encode(newBuilder.b()), false);
+                readableStream.write(MessageFactory.encode(newBuilder.build()), false);
                 return;
             }
             // If the filter leaves no usable address, hole punching cannot start.

@@ -71,7 +71,7 @@ public final class ReserveCallback implements BiConsumer {
         HopMessageType type = HopMessageType.RESERVE;
         newBuilder.d();
         Circuit$HopMessage.assignType((Circuit$HopMessage) newBuilder.h, type);
-        Circuit$HopMessage circuit$HopMessage = (Circuit$HopMessage) newBuilder.b();
+        Circuit$HopMessage circuit$HopMessage = (Circuit$HopMessage) newBuilder.build();
 
         CompletableFuture completableFuture2 = new CompletableFuture();
         // A failure while opening the stream fails the inner future, so the callback below still

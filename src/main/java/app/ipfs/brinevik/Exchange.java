@@ -97,11 +97,11 @@ public final class Exchange implements ProtocolHandler, Connection {
         MessageOuterClass$Message.Wantlist.Entry.assignWantType(entry.h, WantType.Block);
         WantlistBuilder wantlist = MessageOuterClass$Message.Wantlist.newBuilder();
         wantlist.d();
-        MessageOuterClass$Message.Wantlist.appendEntry(wantlist.h, entry.b());
+        MessageOuterClass$Message.Wantlist.appendEntry(wantlist.h, entry.build());
         MessageBuilder message = MessageOuterClass$Message.newBuilder();
         message.d();
-        MessageOuterClass$Message.assignWantlist(message.h, wantlist.b());
-        return message.b();
+        MessageOuterClass$Message.assignWantlist(message.h, wantlist.build());
+        return message.build();
     }
 
     @Override
