@@ -226,20 +226,20 @@ public final class Circuit$HopMessage extends GeneratedMessageLite<Circuit$HopMe
 
     @Override
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\f\u0002\u1009\u0000\u0003\u1009\u0001\u0004\u1009\u0002\u0005\f", new Object[]{"bitField0_", "type_", "peer_", "reservation_", "limit_", "status_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Circuit$HopMessage();
-            case 4:
+            case NEW_BUILDER:
                 return new HopMessageBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<Circuit$HopMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (Circuit$HopMessage.class) {

@@ -154,20 +154,20 @@ public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerB
 
     @Override
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0001\u0000\u0001\n\u0002\u001c", new Object[]{"id_", "addrs_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Circuit$Peer();
-            case 4:
+            case NEW_BUILDER:
                 return new PeerBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<Circuit$Peer> parser = PARSER;
                 if (parser == null) {
                     synchronized (Circuit$Peer.class) {

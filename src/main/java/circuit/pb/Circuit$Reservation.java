@@ -162,20 +162,20 @@ public final class Circuit$Reservation extends GeneratedMessageLite<Circuit$Rese
 
     @Override
     public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object obj, Object obj2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\u0003\u0002\u001c\u0003\n", new Object[]{"expire_", "addrs_", "voucher_"});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Circuit$Reservation();
-            case 4:
+            case NEW_BUILDER:
                 return new ReservationBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser<Circuit$Reservation> parser = PARSER;
                 if (parser == null) {
                     synchronized (Circuit$Reservation.class) {

@@ -249,21 +249,21 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
 
     @Override
     public final Object dynamicMethod(MethodToInvoke method, Object obj, Object obj2) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] objArr = {"bitField0_", "value_", "signatureV1_", "validityType_", ValidityTypeConverter.converter, "validity_", "sequence_", "ttl_", "pubKey_", "signatureV2_", "data_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\t\u0000\u0001\u0001\t\t\u0000\u0000\u0000\u0001\u100a\u0000\u0002\u100a\u0001\u0003\u180c\u0002\u0004\u100a\u0003\u0005\u1003\u0004\u0006\u1003\u0005\u0007\u100a\u0006\b\u100a\u0007\t\u100a\b", objArr);
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Ipns$IpnsRecord();
-            case 4:
+            case NEW_BUILDER:
                 return new IpnsRecordBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser internalParser = PARSER;
                 if (internalParser == null) {
                     synchronized (Ipns$IpnsRecord.class) {

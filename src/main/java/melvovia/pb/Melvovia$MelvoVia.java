@@ -191,24 +191,24 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return this.memoizedIsInitialized;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 this.memoizedIsInitialized = (byte) (arg0 == null ? 0 : 1);
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"bitField0_", "type_", MelvoViaTypeVerifier.INSTANCE, "obsAddrs_"};
                 String info = "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0001\u0001\u0001\u1d0c" +
                         "\u0000\u0002\u001c";
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, info, objects);
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Melvovia$MelvoVia();
-            case 4:
+            case NEW_BUILDER:
                 return new MelvoViaBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Melvovia$MelvoVia.class) {

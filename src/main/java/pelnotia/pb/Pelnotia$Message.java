@@ -170,21 +170,21 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 	// Answers the runtime's requests for instances, builders, schema info and the parser.
 	@Override
 	public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-		switch(method.ordinal()) {
-			case 0:
+		switch(method) {
+			case GET_MEMOIZED_IS_INITIALIZED:
 				return (byte)1;
-			case 1:
+			case SET_MEMOIZED_IS_INITIALIZED:
 				return null;
-			case 2:
+			case BUILD_MESSAGE_INFO:
 				Object[] objects = new Object[]{"bitField0_", "type_", MessageTypeVerifier.VERIFIER, "dial_", "dialResponse_"};
 				return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u180c\u0000\u0002\u1009\u0001\u0003\u1009\u0002", objects);
-			case 3:
+			case NEW_MUTABLE_INSTANCE:
 				return new Pelnotia$Message();
-			case 4:
+			case NEW_BUILDER:
 				return new MessageBuilder();
-			case 5:
+			case GET_DEFAULT_INSTANCE:
 				return DEFAULT_INSTANCE;
-			case 6:
+			case GET_PARSER:
 				Parser parser = PARSER;
 				if (parser == null) {
 					synchronized(Pelnotia$Message.class) {
@@ -355,21 +355,21 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
 		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-			switch(method.ordinal()) {
-				case 0:
+			switch(method) {
+				case GET_MEMOIZED_IS_INITIALIZED:
 					return (byte)1;
-				case 1:
+				case SET_MEMOIZED_IS_INITIALIZED:
 					return null;
-				case 2:
+				case BUILD_MESSAGE_INFO:
 					Object[] objects = new Object[]{"bitField0_", "peer_"};
 					return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0001\u0000\u0001\u0001\u0001\u0001\u0000\u0000\u0000\u0001\u1009\u0000", objects);
-				case 3:
+				case NEW_MUTABLE_INSTANCE:
 					return new Dial();
-				case 4:
+				case NEW_BUILDER:
 					return new DialBuilder();
-				case 5:
+				case GET_DEFAULT_INSTANCE:
 					return DEFAULT_INSTANCE;
-				case 6:
+				case GET_PARSER:
 					Parser parser = PARSER;
 					if (parser == null) {
 						synchronized(Dial.class) {
@@ -526,21 +526,21 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
 		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-			switch(method.ordinal()) {
-				case 0:
+			switch(method) {
+				case GET_MEMOIZED_IS_INITIALIZED:
 					return (byte)1;
-				case 1:
+				case SET_MEMOIZED_IS_INITIALIZED:
 					return null;
-				case 2:
+				case BUILD_MESSAGE_INFO:
 					Object[] objects = new Object[]{"bitField0_", "status_", DialStatusVerifier.VERIFIER, "statusText_", "addr_"};
 					return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0003\u0000\u0001\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u180c\u0000\u0002\u1008\u0001\u0003\u100a\u0002", objects);
-				case 3:
+				case NEW_MUTABLE_INSTANCE:
 					return new DialResponse();
-				case 4:
+				case NEW_BUILDER:
 					return new DialResponseBuilder();
-				case 5:
+				case GET_DEFAULT_INSTANCE:
 					return DEFAULT_INSTANCE;
-				case 6:
+				case GET_PARSER:
 					Parser parser = PARSER;
 					if (parser == null) {
 						synchronized(DialResponse.class) {
@@ -734,21 +734,21 @@ public final class Pelnotia$Message extends GeneratedMessageLite implements Mess
 		// Answers the runtime's requests for instances, builders, schema info and the parser.
 		@Override
 		public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
-			switch(method.ordinal()) {
-				case 0:
+			switch(method) {
+				case GET_MEMOIZED_IS_INITIALIZED:
 					return (byte)1;
-				case 1:
+				case SET_MEMOIZED_IS_INITIALIZED:
 					return null;
-				case 2:
+				case BUILD_MESSAGE_INFO:
 					Object[] objects = new Object[]{"bitField0_", "id_", "addrs_"};
 					return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0001\u0000\u0001\u100a\u0000\u0002\u001c", objects);
-				case 3:
+				case NEW_MUTABLE_INSTANCE:
 					return new PeerInfo();
-				case 4:
+				case NEW_BUILDER:
 					return new PeerInfoBuilder();
-				case 5:
+				case GET_DEFAULT_INSTANCE:
 					return DEFAULT_INSTANCE;
-				case 6:
+				case GET_PARSER:
 					Parser parser = PARSER;
 					if (parser == null) {
 						synchronized(PeerInfo.class) {

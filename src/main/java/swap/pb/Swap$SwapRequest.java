@@ -74,12 +74,12 @@ public final class Swap$SwapRequest extends
 
     @Override
     public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg0, final Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2: {
+            case BUILD_MESSAGE_INFO: {
                 Object[] fieldNames = new Object[]{
                         "block_",
                 };
@@ -91,14 +91,14 @@ public final class Swap$SwapRequest extends
                         fieldNames
                 );
             }
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Swap$SwapRequest();
-            case 4: {
+            case NEW_BUILDER: {
                 return new SwapRequestBuilder();
             }
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6: {
+            case GET_PARSER: {
                 // Lazily create the shared parser with double-checked locking
                 Parser<Swap$SwapRequest> parser = PARSER;
                 if (parser == null) {

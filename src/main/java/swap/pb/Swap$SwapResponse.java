@@ -127,12 +127,12 @@ public final class Swap$SwapResponse extends
 
         @Override
         public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg0, final Object arg1) {
-            switch (method.ordinal()) {
-                case 0:
+            switch (method) {
+                case GET_MEMOIZED_IS_INITIALIZED:
                     return (byte) 1;
-                case 1:
+                case SET_MEMOIZED_IS_INITIALIZED:
                     return null;
-                case 2: {
+                case BUILD_MESSAGE_INFO: {
                     Object[] fieldNames = new Object[]{
                             "prefix_",
                             "data_",
@@ -145,14 +145,14 @@ public final class Swap$SwapResponse extends
                             fieldNames
                     );
                 }
-                case 3:
+                case NEW_MUTABLE_INSTANCE:
                     return new Block();
-                case 4: {
+                case NEW_BUILDER: {
                     return new BlockBuilder();
                 }
-                case 5:
+                case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
-                case 6: {
+                case GET_PARSER: {
                     // Lazily create the shared parser with double-checked locking
                     Parser<Block> parser = PARSER;
                     if (parser == null) {
@@ -372,12 +372,12 @@ public final class Swap$SwapResponse extends
 
     @Override
     public final Object dynamicMethod(final GeneratedMessageLite.MethodToInvoke method, final Object arg0, final Object arg1) {
-        switch (method.ordinal()) {
-            case 0:
+        switch (method) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2: {
+            case BUILD_MESSAGE_INFO: {
                 Object[] fieldNames = new Object[]{
                         "bitField0_",
                         "status_",
@@ -391,14 +391,14 @@ public final class Swap$SwapResponse extends
                         fieldNames
                 );
             }
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new Swap$SwapResponse();
-            case 4: {
+            case NEW_BUILDER: {
                 return new SwapResponseBuilder();
             }
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6: {
+            case GET_PARSER: {
                 // Lazily create the shared parser with double-checked locking
                 Parser<Swap$SwapResponse> parser = PARSER;
                 if (parser == null) {
