@@ -31,7 +31,7 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
     private byte memoizedIsInitialized = 2;
 
     private Melvovia$MelvoVia() {
-        this.type_ = 100;
+        this.type_ = MelvoViaType.CONNECT.number;
         this.obsAddrs_ = emptyProtobufList();
     }
 
@@ -42,7 +42,7 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
 
     private void clearType() {
         this.bitField0_ &= -2;
-        this.type_ = 100;
+        this.type_ = MelvoViaType.CONNECT.number;
     }
 
     private void ensureObsAddrsIsMutable() {
@@ -163,9 +163,9 @@ public final class Melvovia$MelvoVia extends GeneratedMessageLite<Melvovia$Melvo
     public MelvoViaType getType() {
         // 100 is CONNECT, 300 is SYNC; anything else falls back to CONNECT
         MelvoViaType result;
-        if (this.type_ == 100) {
+        if (this.type_ == MelvoViaType.CONNECT.number) {
             result = MelvoViaType.CONNECT;
-        } else if (this.type_ == 300) {
+        } else if (this.type_ == MelvoViaType.SYNC.number) {
             result = MelvoViaType.SYNC;
         } else {
             result = null;
