@@ -28,8 +28,7 @@ public final class Circuit$Peer extends GeneratedMessageLite<Circuit$Peer, PeerB
 
 
     private Circuit$Peer() {
-        ByteString byteString = ByteString.EMPTY;
-        this.id_ = byteString;
+        this.id_ = ByteString.EMPTY;
         this.addrs_ = GeneratedMessageLite.emptyProtobufList();
     }
 

@@ -30,9 +30,8 @@ public final class Circuit$Reservation extends GeneratedMessageLite<Circuit$Rese
 
 
     private Circuit$Reservation() {
-        ByteString byteString = ByteString.EMPTY;
         this.addrs_ = GeneratedMessageLite.emptyProtobufList();
-        this.voucher_ = byteString;
+        this.voucher_ = ByteString.EMPTY;
     }
 
 

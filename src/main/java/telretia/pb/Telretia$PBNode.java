@@ -30,21 +30,21 @@ public  final class Telretia$PBNode extends
     public static final int LINKS_FIELD_NUMBER = 2;
     private Internal.ProtobufList<Telretia$PBLink> links_;
     public List<Telretia$PBLink> getLinksList() {
-        return (Internal.ProtobufList<Telretia$PBLink>) links_;
+        return links_;
     }
     public List<? extends PBLinkOrBuilder>
     getLinksOrBuilderList() {
-        return (Internal.ProtobufList<? extends PBLinkOrBuilder>) links_;
+        return links_;
     }
     public int getLinksCount() {
         return links_.size();
     }
     public Telretia$PBLink getLinks(int index) {
-        return (Telretia$PBLink) links_.get(index);
+        return links_.get(index);
     }
     public PBLinkOrBuilder getLinksOrBuilder(
             int index) {
-        return (PBLinkOrBuilder) links_.get(index);
+        return links_.get(index);
     }
     // Replaces the list with a writable copy when the current one is frozen
     private void ensureLinksIsMutable() {
