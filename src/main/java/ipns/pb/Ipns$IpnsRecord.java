@@ -9,7 +9,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 
 import ipnsrecord.IpnsRecordBuilder;
-import ipnsrecord.ValidityTypeConverter;
+import ipnsrecord.ValidityTypeVerifier;
 import ipnsrecord.ValidityType;
 
 import java.io.InputStream;
@@ -255,7 +255,7 @@ public final class Ipns$IpnsRecord extends GeneratedMessageLite implements Messa
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             case BUILD_MESSAGE_INFO:
-                Object[] objArr = {"bitField0_", "value_", "signatureV1_", "validityType_", ValidityTypeConverter.converter, "validity_", "sequence_", "ttl_", "pubKey_", "signatureV2_", "data_"};
+                Object[] objArr = {"bitField0_", "value_", "signatureV1_", "validityType_", ValidityTypeVerifier.VERIFIER, "validity_", "sequence_", "ttl_", "pubKey_", "signatureV2_", "data_"};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0001\t\u0000\u0001\u0001\t\t\u0000\u0000\u0000\u0001\u100a\u0000\u0002\u100a\u0001\u0003\u180c\u0002\u0004\u100a\u0003\u0005\u1003\u0004\u0006\u1003\u0005\u0007\u100a\u0006\b\u100a\u0007\t\u100a\b", objArr);
             case NEW_MUTABLE_INSTANCE:
                 return new Ipns$IpnsRecord();

@@ -5,8 +5,8 @@ import com.google.protobuf.Internal;
 /**
  * Accepts the wire numbers of ValidityType: only EOL (0).
  */
-public final class ValidityTypeConverter implements Internal.EnumVerifier {
-    public static final Internal.EnumVerifier converter = new ValidityTypeConverter();
+public final class ValidityTypeVerifier implements Internal.EnumVerifier {
+    public static final Internal.EnumVerifier VERIFIER = new ValidityTypeVerifier();
 
     @Override
     public boolean isInRange(int number) {
