@@ -16,7 +16,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Random;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -26,16 +25,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
 import threads.server.InitApplication;
-import threads.server.MainActivity;
 
 import elnedor.Multiaddr;
 import elnedor.MultiaddrList;
 import core.AddressUtil;
-import core.PeerStore;
 import app.repository.AppRepository;
 import files.FileDaoImpl;
 import files.FileStorage;
-import net.valsarex.MelvoViaConstants;
 import net.valsarex.MelvoViaContext;
 import net.ipns.host.HostContext;
 import net.ipns.host.TlsIdentity;
@@ -106,7 +102,6 @@ public final class TaskRunnable implements Runnable {
             case 3 -> {
                 String target1 = (String) target;
                 s0.e_2 violation = (s0.e_2) payload;
-                s0.b_2 policy = s0.c_2.a;
                 f4.e_2.m(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target1, violation);
                 // The violation is logged and then rethrown, so it ends the thread that runs this
@@ -122,13 +117,12 @@ public final class TaskRunnable implements Runnable {
                 Handler handler = Build.VERSION.SDK_INT >= 28 ? w0.h_2.a(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // nextInt(1000) gives 0 to 999, so the post is delayed between 5000 and 5999 ms.
-                int nextInt = new Random().nextInt(Math.max(1000, 1));
+                int nextInt = new Random().nextInt(1000);
                 handler.postDelayed(new w0.e_2(context, 0), nextInt + 5000);
             }
             case 5 -> {
                 a1.r_2 target1 = (a1.r_2) target;
                 String[] tables = (String[]) payload;
-                int depth = a1.p_2.d;
                 f4.e_2.m(target1, "this$0");
                 f4.e_2.m(tables, "$tables");
                 // The observers receive a copy of the tables array, not the caller's array.
@@ -205,7 +199,6 @@ public final class TaskRunnable implements Runnable {
                     if (target1.m) {
                         a2.j_2 future = target1.n;
                         f4.e_2.l(future, "future");
-                        String tag = c2.a_2.a;
                         future.i(new p1.o_2());
                     } else {
                         target1.n.k(innerFuture);
@@ -213,11 +206,9 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 11 -> {
-                PeerStore target1 = (PeerStore) target;
+                PeerStoreImpl peerStore = (PeerStoreImpl) target;
                 AbstractCollection addresses = (MultiaddrList) payload;
 
-                int constant = MelvoViaConstants.TIMEOUT;
-                PeerStoreImpl peerStore = (PeerStoreImpl) target1;
                 peerStore.getClass();
                 try {
                     // There is one thread per address. An empty list makes newFixedThreadPool
@@ -241,17 +232,14 @@ public final class TaskRunnable implements Runnable {
             case 12 -> {
                 PeerStoreImpl peerStore = (PeerStoreImpl) target;
                 Multiaddr multiaddr = (Multiaddr) payload;
-                int limit = PeerStoreImpl.LIMIT;
                 peerStore.handleAddress(multiaddr);
             }
             case 13 -> {
                 AbstractQuicConnection connection = (QuicConnectionImpl) target;
                 ParsedPacket packet = (ParsedPacket) payload;
 
-                int maxStreams = QuicConnectionImpl.MAX_STREAMS;
                 connection.getClass();
                 PacketNumberSpace level = packet.getLevel();
-                Frame frame = Frame.pingFrame;
                 // The close frame is sent at the same encryption level as the received packet,
                 // with NO_ERROR and an empty reason.
                 connection.sendFrame(level, Frame.connectionCloseFrame(new ConnectionCloseException(TransportErrorCode.NO_ERROR, "")), WireConstants.DEFAULT_DECODER);
@@ -261,32 +249,25 @@ public final class TaskRunnable implements Runnable {
                 Multiaddr address = (Multiaddr) payload;
 
                 CompletableFuture future = target1.future;
-                HostContext peer = target1.host;
+                HostContext host = target1.host;
                 try {
-                    Transport transport = ((HostContext) peer).transport;
+                    Transport transport = host.transport;
                     MelvoViaContext context = target1.context;
                     ConnectionOptions options = context.options;
-                    TlsIdentity keys = ((HostContext) peer).identity;
-                    AddressUtil addressUtil = ((HostContext) peer).streams;
+                    TlsIdentity keys = host.identity;
+                    AddressUtil addressUtil = host.streams;
                     DatagramSocket datagramSocket = context.socket;
 
-                    int constant = QuicConnector.INITIAL_STATE;
-                    System.currentTimeMillis();
                     // The connection is put into the host's map under its id before the future
                     // completes, so anyone waiting on the future can find it there.
                     QuicClientConnection connection = QuicConnector.connect(transport, address, options, keys, addressUtil, datagramSocket);
 
-                    ((HostContext) peer).connections.put(connection.connectionId, connection);
+                    host.connections.put(connection.connectionId, connection);
 
-                    int constant2 = MelvoViaConstants.TIMEOUT;
-                    Objects.toString(connection.remoteAddress);
                     future.complete(connection);
                 } catch (Throwable throwable) {
-
-                    int constant = MelvoViaConstants.TIMEOUT;
-                    Objects.toString(address);
-                    // Any failure, including the casts of the host and its config, completes the
-                    // future exceptionally. The future is therefore completed on every path.
+                    // Any failure completes the future exceptionally, so the future is completed
+                    // on every path.
                     future.completeExceptionally(throwable);
                 }
             }
@@ -294,14 +275,12 @@ public final class TaskRunnable implements Runnable {
                 InitApplication target1 = (InitApplication) target;
                 AppRepository repo = (AppRepository) payload;
 
-                int ignore = InitApplication.VERSION;
                 repo.setConfig(InitApplication.createConfig(target1.getApplicationContext()));
             }
             case 16 -> {
                 FileStorage target1 = (FileStorage) target;
                 long[] removals = (long[]) payload;
 
-                int ignore = MainActivity.REQUEST_CODE;
                 target1.getClass();
                 int length = removals.length;
                 int index = 0;
@@ -360,7 +339,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     lock.unlock();
                 } catch (Throwable throwable) {
-                    int ignore = MainActivity.REQUEST_CODE;
                 }
             }
         }
