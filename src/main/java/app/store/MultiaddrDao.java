@@ -55,32 +55,32 @@ public final class MultiaddrDao implements SwarmStore {
 
     public final ArrayList<Multiaddr> getAddresses() {
         FieldPoint swarmDao = database.getSwarmDao();
-        SqlQuery startsWithQuery = SqlQuery.acquire(0, "SELECT * FROM Multiaddr");
+        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM Multiaddr");
         // The DAO returned here keeps the database object in xs.
-        BaseDatabase __db = (BaseDatabase) swarmDao.xs;
-        __db.assertNotSuspendingTransaction();
+        BaseDatabase db = (BaseDatabase) swarmDao.xs;
+        db.assertNotSuspendingTransaction();
 
-        Cursor startsWithCursor = HandshakePacket.query(__db, startsWithQuery);
+        Cursor cursor = HandshakePacket.query(db, query);
         try {
-            int peerIdIndex = CursorUtils.getColumnIndexOrThrow(startsWithCursor, "peerId");
-            int addressIndex = CursorUtils.getColumnIndexOrThrow(startsWithCursor, "address");
+            int peerIdIndex = CursorUtils.getColumnIndexOrThrow(cursor, "peerId");
+            int addressIndex = CursorUtils.getColumnIndexOrThrow(cursor, "address");
 
             // Pre-sized to the row count, so an empty table gives an empty list.
-            ArrayList<Multiaddr> multiaddrs = new ArrayList<>(startsWithCursor.getCount());
+            ArrayList<Multiaddr> multiaddrs = new ArrayList<>(cursor.getCount());
 
-            while (startsWithCursor.moveToNext()) {
+            while (cursor.moveToNext()) {
                 // A NULL column is passed on as a null array rather than skipped.
-                byte[] peerId = startsWithCursor.isNull(peerIdIndex) ? null : startsWithCursor.getBlob(peerIdIndex);
+                byte[] peerId = cursor.isNull(peerIdIndex) ? null : cursor.getBlob(peerIdIndex);
 
                 PeerId pid = new PeerId(peerId);
-                byte[] address = startsWithCursor.isNull(addressIndex) ? null : startsWithCursor.getBlob(addressIndex);
+                byte[] address = cursor.isNull(addressIndex) ? null : cursor.getBlob(addressIndex);
 
                 multiaddrs.add(new Multiaddr(pid, address));
             }
             return multiaddrs;
         } finally {
-            startsWithCursor.close();
-            startsWithQuery.release();
+            cursor.close();
+            query.release();
         }
     }
 }
