@@ -109,7 +109,7 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
         return new TypedArrayWrapper(context, context.obtainStyledAttributes(set, attrs, defStyleAttr, 0));
     }
 
-    public boolean getBoolean2(int index, boolean defaultValue) {
+    public boolean getBoolean(int index, boolean defaultValue) {
         return ((TypedArray) this.attributes).getBoolean(index, defaultValue);
     }
 
@@ -117,7 +117,7 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
      * A resource reference is resolved through ContextCompat; when that yields null or no
      * reference exists, the TypedArray's own value is returned.
      */
-    public ColorStateList getColorStateList2(int index) {
+    public ColorStateList getColorStateList(int index) {
         TypedArray typedArray = (TypedArray) this.attributes;
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
@@ -131,11 +131,11 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
         return typedArray.getColorStateList(index);
     }
 
-    public int getDimensionPixelOffset2(int index, int defaultValue) {
+    public int getDimensionPixelOffset(int index, int defaultValue) {
         return ((TypedArray) this.attributes).getDimensionPixelOffset(index, defaultValue);
     }
 
-    public int getDimensionPixelSize2(int index, int defaultValue) {
+    public int getDimensionPixelSize(int index, int defaultValue) {
         return ((TypedArray) this.attributes).getDimensionPixelSize(index, defaultValue);
     }
 
@@ -143,7 +143,7 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
      * A resource reference goes through DrawableLoader, whose result is returned even if null;
      * only non-reference values fall back to the TypedArray.
      */
-    public Drawable getDrawable2(int index) {
+    public Drawable getDrawable(int index) {
         TypedArray typedArray = (TypedArray) this.attributes;
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
@@ -156,7 +156,7 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
 
     /**
      * Only resource references are resolved; inline values or a missing attribute give null,
-     * unlike getDrawable2.
+     * unlike getDrawable.
      */
     public Drawable getCachedDrawable(int index) {
         TypedArray typedArray = (TypedArray) attributes;
@@ -176,19 +176,19 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
         return null;
     }
 
-    public int getInt2(int index, int defaultValue) {
+    public int getInt(int index, int defaultValue) {
         return ((TypedArray) this.attributes).getInt(index, defaultValue);
     }
 
-    public int getResourceId2(int index, int defaultValue) {
+    public int getResourceId(int index, int defaultValue) {
         return ((TypedArray) this.attributes).getResourceId(index, defaultValue);
     }
 
-    public String getString2(int index) {
+    public String getString(int index) {
         return ((TypedArray) this.attributes).getString(index);
     }
 
-    public CharSequence getText2(int index) {
+    public CharSequence getText(int index) {
         return ((TypedArray) this.attributes).getText(index);
     }
 
@@ -204,7 +204,6 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
         }
         Context context = (Context) this.target;
         TypedValue typedValue = (TypedValue) this.cache;
-        ThreadLocal threadLocal = FontLoader.tempTypedValue;
         // A restricted context gets no font.
         if (context.isRestricted()) {
             return null;
@@ -212,14 +211,14 @@ public final class TypedArrayWrapper implements ContentHolder, ClipItem {
         return FontLoader.loadFont(context, resourceId, typedValue, styles, fontCallback, true, false);
     }
 
-    public boolean hasValue2(int index) {
+    public boolean hasValue(int index) {
         return ((TypedArray) this.attributes).hasValue(index);
     }
 
     /**
      * After recycle the TypedArray must not be read, so no getter may follow.
      */
-    public void recycle2() {
+    public void recycle() {
         ((TypedArray) this.attributes).recycle();
     }
 }
