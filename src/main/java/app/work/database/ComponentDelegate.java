@@ -117,17 +117,17 @@ public final class ComponentDelegate implements Size {
             View parent = (View) ((ExtendedFloatingActionButton) this.state).getParent();
             ViewGroup.LayoutParams layoutParams = parent.getLayoutParams();
             if (layoutParams == null || layoutParams.width != -2) {
-                int padding = parent.getPaddingLeft() + parent.getPaddingRight() + 0;
+                int padding = parent.getPaddingLeft() + parent.getPaddingRight();
                 if (((ExtendedFloatingActionButton) this.state).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) ((ExtendedFloatingActionButton) this.state).getLayoutParams();
                     int margin = 0;
                     if (marginParams != null) {
-                        margin = 0 + (marginParams.leftMargin + marginParams.rightMargin);
+                        margin = marginParams.leftMargin + marginParams.rightMargin;
                     }
 
                     return parent.getWidth() - margin - padding;
                 } else {
-                    return parent.getWidth() - 0 - padding;
+                    return parent.getWidth() - padding;
                 }
             } else {
                 return ((Size) this.host).getWidth();
@@ -148,17 +148,17 @@ public final class ComponentDelegate implements Size {
                 if (layoutParams != null && layoutParams.height == -2) {
                     return ((Size) this.host).getHeight();
                 } else {
-                    int padding = parent.getPaddingTop() + parent.getPaddingBottom() + 0;
+                    int padding = parent.getPaddingTop() + parent.getPaddingBottom();
                     if (((ExtendedFloatingActionButton) this.state).getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                         ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) ((ExtendedFloatingActionButton) this.state).getLayoutParams();
                         int margin = 0;
                         if (marginParams != null) {
-                            margin = 0 + (marginParams.topMargin + marginParams.bottomMargin);
+                            margin = marginParams.topMargin + marginParams.bottomMargin;
                         }
 
                         return parent.getHeight() - margin - padding;
                     } else {
-                        return parent.getHeight() - 0 - padding;
+                        return parent.getHeight() - padding;
                     }
                 }
             } else {
