@@ -71,10 +71,10 @@ public final class FieldPoint {
         FieldMath.multiply((long[]) internal.zs, (long[]) lower.zs, (long[]) bounds.upper);
     }
 
-    public FieldPoint(WidgetContainer zs) {
+    public FieldPoint(WidgetContainer container) {
         this.xs = new ArrayList<>();
         this.ys = new MeasureParams();
-        this.zs = zs;
+        this.zs = container;
     }
 
     public FieldPoint(SwarmDatabase database) {

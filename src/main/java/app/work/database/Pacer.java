@@ -53,10 +53,10 @@ public final class Pacer implements ObserverHost, InsetsHandler {
 
     public final Object pending;
 
-    public Pacer(Bounds p) {
-        // Starts from a fresh FieldPoint and ten zeroed longs, then fills them from p.
+    public Pacer(Bounds bounds) {
+        // Starts from a fresh FieldPoint and ten zeroed longs, then fills them from bounds.
         this(6, null);
-        Pacer.combine((Bounds)p, this);
+        Pacer.combine(bounds, this);
     }
 
     public Pacer(int kind, Object unused) {
