@@ -48,51 +48,45 @@ public final class FabAnimatorAdapter implements CancelListener, FabSize {
 
     @Override // FabSize
     public final int getWidth() {
-        Object button = this.fab;
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.fab;
         // M of -1 (MATCH_PARENT) uses the animator's size, and 0 or -2 (WRAP_CONTENT) uses the
         // operation's size. Any other value is returned as a fixed size.
-        if (((ExtendedFloatingActionButton) button).M == -1) {
-            Object size = this.animator;
-            return ((FabSize) size).getWidth();
-        } else if (((ExtendedFloatingActionButton) button).M != 0 && ((ExtendedFloatingActionButton) button).M != -2) {
-            return ((ExtendedFloatingActionButton) button).M;
+        if (button.M == -1) {
+            return ((FabSize) this.animator).getWidth();
+        } else if (button.M != 0 && button.M != -2) {
+            return button.M;
         } else {
-            Object size = this.operation;
-            return ((FabSize) size).getWidth();
+            return ((FabSize) this.operation).getWidth();
         }
     }
 
     @Override // FabSize
     public final int getHeight() {
-        Object button = this.fab;
-        if (((ExtendedFloatingActionButton) button).N == -1) {
-            Object size = this.animator;
-            return ((FabSize) size).getHeight();
-        } else if (((ExtendedFloatingActionButton) button).N != 0 && ((ExtendedFloatingActionButton) button).N != -2) {
-            return ((ExtendedFloatingActionButton) button).N;
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.fab;
+        if (button.N == -1) {
+            return ((FabSize) this.animator).getHeight();
+        } else if (button.N != 0 && button.N != -2) {
+            return button.N;
         } else {
-            Object size = this.operation;
-            return ((FabSize) size).getHeight();
+            return ((FabSize) this.operation).getHeight();
         }
     }
 
     @Override // FabSize
     public final int getPaddingStart() {
-        Object button = this.fab;
-        return ((ExtendedFloatingActionButton) button).F;
+        return ((ExtendedFloatingActionButton) this.fab).F;
     }
 
     @Override // FabSize
     public final int getPaddingEnd() {
-        Object button = this.fab;
-        return ((ExtendedFloatingActionButton) button).G;
+        return ((ExtendedFloatingActionButton) this.fab).G;
     }
 
     @Override // FabSize
     public final ViewGroup.LayoutParams getLayoutParams() {
-        Object button = this.fab;
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.fab;
         // 0 on either axis becomes -2 (WRAP_CONTENT). -1 and fixed sizes pass through unchanged.
-        return new ViewGroup.LayoutParams(((ExtendedFloatingActionButton) button).M == 0 ? -2 : ((ExtendedFloatingActionButton) button).M, ((ExtendedFloatingActionButton) button).N != 0 ? ((ExtendedFloatingActionButton) button).N : -2);
+        return new ViewGroup.LayoutParams(button.M == 0 ? -2 : button.M, button.N != 0 ? button.N : -2);
     }
 
     @Override // CancelListener
