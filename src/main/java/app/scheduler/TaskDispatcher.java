@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public final class TaskDispatcher {
 
-    public final ArrayList listeners = new ArrayList<>();
+    public final ArrayList<Pollable> listeners = new ArrayList<>();
 
     public final PollTask pollTask = new PollTask(this);
 
@@ -22,7 +22,7 @@ public final class TaskDispatcher {
      * listener that is not ready stays in the list and is asked again on the next run.
      */
     public final void runReady() {
-        for (Pollable listener : (ArrayList<Pollable>) this.listeners) {
+        for (Pollable listener : this.listeners) {
             if (listener.isReady()) {
                 listener.execute();
             }

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import app.store.FieldPoint;
 
-import geom.Insets;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -129,7 +127,7 @@ public final class Bounds {
         switch (this.kind) {
         // Only kind 2 prints its insets. Every other kind uses the default Object form.
         case 2 :
-            return "Bounds{lower=" + (Insets) this.lower + " upper=" + (Insets) this.upper + "}";
+            return "Bounds{lower=" + this.lower + " upper=" + this.upper + "}";
         default:
             return super.toString();
         }
