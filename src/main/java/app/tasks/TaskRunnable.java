@@ -245,14 +245,14 @@ public final class TaskRunnable implements Runnable {
                 connection.sendFrame(level, Frame.connectionCloseFrame(new ConnectionCloseException(TransportErrorCode.NO_ERROR, "")), WireConstants.DEFAULT_DECODER);
             }
             case 14 -> {
-                ConnectStreamHandler target1 = (ConnectStreamHandler) target;
+                ConnectStreamHandler handler = (ConnectStreamHandler) target;
                 Multiaddr address = (Multiaddr) payload;
 
-                CompletableFuture future = target1.future;
-                HostContext host = target1.host;
+                CompletableFuture future = handler.future;
+                HostContext host = handler.host;
                 try {
                     Transport transport = host.transport;
-                    MelvoViaContext context = target1.context;
+                    MelvoViaContext context = handler.context;
                     ConnectionOptions options = context.options;
                     TlsIdentity keys = host.identity;
                     AddressUtil addressUtil = host.streams;
@@ -272,23 +272,23 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             case 15 -> {
-                InitApplication target1 = (InitApplication) target;
+                InitApplication application = (InitApplication) target;
                 AppRepository repo = (AppRepository) payload;
 
-                repo.setConfig(InitApplication.createConfig(target1.getApplicationContext()));
+                repo.setConfig(InitApplication.createConfig(application.getApplicationContext()));
             }
             case 16 -> {
-                FileStorage target1 = (FileStorage) target;
+                FileStorage storage = (FileStorage) target;
                 long[] removals = (long[]) payload;
 
-                target1.getClass();
+                storage.getClass();
                 int length = removals.length;
                 int index = 0;
                 // Each id is deleted in its own transaction. A failure on one id leaves the
                 // earlier deletions committed and stops the loop with the exception.
                 while (index < length) {
                     long removal = removals[index];
-                    FileDaoImpl dao = target1.database.fileDao();
+                    FileDaoImpl dao = storage.database.fileDao();
                     a1.x_2 database = dao.database;
                     database.b();
                     g.d_2 statement = dao.statementById;
@@ -313,13 +313,13 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             default -> {
-                DeleteSnackbarCallback target1 = (DeleteSnackbarCallback) target;
+                DeleteSnackbarCallback callback = (DeleteSnackbarCallback) target;
                 long[] ids = (long[]) payload;
 
-                target1.getClass();
+                callback.getClass();
                 try {
                     AppRepository repository =
-                            AppRepository.getInstance(target1.activity.getApplicationContext());
+                            AppRepository.getInstance(callback.activity.getApplicationContext());
                     ReentrantLock lock = repository.lock;
                     // The repository lock is held across the whole batch, from the per-id content
                     // deletion to the entry deletion.
