@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 import app.dag.FileNodeCreator;
 import app.repository.AppRepository;
 import app.store.BlockStore;
-import app.store.MultiaddrDao;
+import app.store.MultiaddrStore;
 import app.store.PageStore;
 import core.ChunkSource;
 import elnedor.Cid;
@@ -88,7 +88,7 @@ public class MainActivityTest {
         take(Snackbar.class, "current");
         BlockStore.INSTANCE = null;
         PageStore.INSTANCE = null;
-        MultiaddrDao.INSTANCE = null;
+        MultiaddrStore.INSTANCE = null;
     }
 
     private static Object take(Class<?> type, String name) throws Exception {

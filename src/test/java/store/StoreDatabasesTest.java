@@ -34,7 +34,7 @@ import app.records.RecordDefaults;
 import app.repository.AppRepository;
 import app.store.BlockStore;
 import app.store.FabAnimatorAdapter;
-import app.store.MultiaddrDao;
+import app.store.MultiaddrStore;
 import app.store.PageStore;
 import app.store.PeerStore;
 import app.tasks.DatabaseBuilders;
@@ -171,7 +171,7 @@ public class StoreDatabasesTest {
 
     @Test
     public void swarmAddresses() {
-        MultiaddrDao dao = MultiaddrDao.getInstance(context);
+        MultiaddrStore dao = MultiaddrStore.getInstance(context);
         opened.add(dao.database);
         PeerId peerId = new PeerId(new byte[]{0, 36, 8, 1, 18, 32, 9});
         List<Multiaddr> stored = List.of(address(peerId, 4001), address(peerId, 4002));

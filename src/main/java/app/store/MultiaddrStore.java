@@ -22,20 +22,20 @@ import threads.lite.store.SwarmDatabase;
 
 import util.CursorUtils;
 
-public final class MultiaddrDao implements SwarmStore {
+public final class MultiaddrStore implements SwarmStore {
 
-    public static volatile MultiaddrDao INSTANCE;
+    public static volatile MultiaddrStore INSTANCE;
     public final SwarmDatabase database;
 
-    public MultiaddrDao(SwarmDatabase database) {
+    public MultiaddrStore(SwarmDatabase database) {
         this.database = database;
     }
 
-    public static MultiaddrDao getInstance(Context context) {
+    public static MultiaddrStore getInstance(Context context) {
         // Double-checked locking: the volatile INSTANCE makes a fully built instance visible to
         // other threads. The lock keeps two threads from each building a database.
         if (INSTANCE == null) {
-            synchronized (MultiaddrDao.class) {
+            synchronized (MultiaddrStore.class) {
                 if (INSTANCE == null) {
                     DatabaseBuilder builder = DatabaseFactory.databaseBuilder(context,
                                     SwarmDatabase.class,
@@ -46,7 +46,7 @@ public final class MultiaddrDao implements SwarmStore {
                     // addresses.
                     builder.fallbackToDestructiveMigration();
                     SwarmDatabase database = (SwarmDatabase) builder.build();
-                    INSTANCE = new MultiaddrDao(database);
+                    INSTANCE = new MultiaddrStore(database);
                 }
             }
         }
