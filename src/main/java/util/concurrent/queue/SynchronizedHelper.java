@@ -24,11 +24,11 @@ public final class SynchronizedHelper extends AtomicHelper {
     }
 
     @Override
-    public boolean compareAndSetHead(WaitQueue lock, Node expect, Node update) {
-        synchronized (lock) {
+    public boolean compareAndSetHead(WaitQueue queue, Node expect, Node update) {
+        synchronized (queue) {
             // Compares by reference, not by equals.
-            if (lock.head == expect) {
-                lock.head = update;
+            if (queue.head == expect) {
+                queue.head = update;
                 return true;
             }
             return false;
@@ -36,10 +36,10 @@ public final class SynchronizedHelper extends AtomicHelper {
     }
 
     @Override
-    public boolean compareAndSetState(WaitQueue lock, Object expect, Object update) {
-        synchronized (lock) {
-            if (lock.state == expect) {
-                lock.state = update;
+    public boolean compareAndSetState(WaitQueue queue, Object expect, Object update) {
+        synchronized (queue) {
+            if (queue.state == expect) {
+                queue.state = update;
                 return true;
             }
             return false;
@@ -47,10 +47,10 @@ public final class SynchronizedHelper extends AtomicHelper {
     }
 
     @Override
-    public boolean compareAndSetTail(WaitQueue lock, WaitNode expect, WaitNode update) {
-        synchronized (lock) {
-            if (lock.tail == expect) {
-                lock.tail = update;
+    public boolean compareAndSetTail(WaitQueue queue, WaitNode expect, WaitNode update) {
+        synchronized (queue) {
+            if (queue.tail == expect) {
+                queue.tail = update;
                 return true;
             }
             return false;

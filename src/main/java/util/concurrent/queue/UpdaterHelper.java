@@ -37,37 +37,37 @@ public final class UpdaterHelper extends AtomicHelper {
     }
 
     @Override
-    public boolean compareAndSetHead(WaitQueue lock, Node expect, Node update) {
+    public boolean compareAndSetHead(WaitQueue queue, Node expect, Node update) {
         // Retries while the head still holds the expected value, so false means another thread
         // changed it.
         do {
-            if (headUpdater.compareAndSet(lock, expect, update)) {
+            if (headUpdater.compareAndSet(queue, expect, update)) {
                 return true;
             }
-        } while (headUpdater.get(lock) == expect);
+        } while (headUpdater.get(queue) == expect);
         return false;
     }
 
     @Override
-    public boolean compareAndSetState(WaitQueue lock, Object expect, Object update) {
+    public boolean compareAndSetState(WaitQueue queue, Object expect, Object update) {
         // Same retry rule as for the head: false only after the state moved away from the expected
         // value.
         do {
-            if (stateUpdater.compareAndSet(lock, expect, update)) {
+            if (stateUpdater.compareAndSet(queue, expect, update)) {
                 return true;
             }
-        } while (stateUpdater.get(lock) == expect);
+        } while (stateUpdater.get(queue) == expect);
         return false;
     }
 
     @Override
-    public boolean compareAndSetTail(WaitQueue lock, WaitNode expect, WaitNode update) {
+    public boolean compareAndSetTail(WaitQueue queue, WaitNode expect, WaitNode update) {
         // Same retry rule for the tail.
         do {
-            if (tailUpdater.compareAndSet(lock, expect, update)) {
+            if (tailUpdater.compareAndSet(queue, expect, update)) {
                 return true;
             }
-        } while (tailUpdater.get(lock) == expect);
+        } while (tailUpdater.get(queue) == expect);
         return false;
     }
 
