@@ -238,8 +238,8 @@ public final class FieldPoint {
     }
 
     public final void applyLayout(WidgetContainer container, int pass, int width, int height) {
-        int min_width = container.minWidth;
-        int min_height = container.minHeight;
+        int minWidth = container.minWidth;
+        int minHeight = container.minHeight;
         // Minimums are cleared while the size is set, then restored with negative values stored as
         // 0.
         container.minWidth = 0;
@@ -247,15 +247,15 @@ public final class FieldPoint {
         container.setWidth(width);
         container.setHeight(height);
 
-        if (min_width < 0) {
+        if (minWidth < 0) {
             container.minWidth = 0;
         } else {
-            container.minWidth = min_width;
+            container.minWidth = minWidth;
         }
-        if (min_height < 0) {
+        if (minHeight < 0) {
             container.minHeight = 0;
         } else {
-            container.minHeight = min_height;
+            container.minHeight = minHeight;
         }
 
         WidgetContainer stored = (WidgetContainer) this.zs;
