@@ -23,9 +23,8 @@ public abstract class BackCallbackUtils {
     }
 
     public static void registerCallback(OnBackInvokedDispatcher dispatcher, BackInvokedHandler callback) {
-        // 1000000 equals OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback is asked
-        // before any default-priority callback.
-        dispatcher.registerOnBackInvokedCallback(1000000, callback);
+        // At overlay priority this callback is asked before any default-priority callback.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
     }
 
 

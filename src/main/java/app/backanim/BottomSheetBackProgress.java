@@ -6,9 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 
-import app.anim.Interpolators;
 import app.easing.EasingInterpolator;
 
 import threads.server.R;
@@ -65,7 +63,6 @@ public final class BottomSheetBackProgress extends BackProgressBase {
         // Pixel distance over size gives a fraction; for example, 24 over a 480px width is 0.05.
         float scaleXDistance = this.maxScaleXDistance / width;
         float scaleYDistance = this.maxScaleYDistance / height;
-        LinearInterpolator linear = Interpolators.LINEAR;
         float scaleXDelta = androidx.activity.h_2.X(scaleXDistance, 0.0f, interpolation, 0.0f);
         float scaleYDelta = androidx.activity.h_2.X(scaleYDistance, 0.0f, interpolation, 0.0f);
         float scaleX = 1.0f - scaleXDelta;

@@ -21,7 +21,7 @@ public final class ForwardingBackCallback implements OnBackAnimationCallback {
     public final void onBackCancelled() {
         // Start, progress and cancel events are dropped once owner has cleared registeredCallback.
         // onBackInvoked has no such check and always forwards.
-        if ((owner.registeredCallback != null) == false) return;
+        if (owner.registeredCallback == null) return;
         callback.cancelBackProgress();
     }
 
@@ -30,12 +30,12 @@ public final class ForwardingBackCallback implements OnBackAnimationCallback {
     }
 
     public final void onBackProgressed(BackEvent backEvent) {
-        if ((owner.registeredCallback != null) == false) return;
+        if (owner.registeredCallback == null) return;
         callback.updateBackProgress(new BackEventCompat(backEvent));
     }
 
     public final void onBackStarted(BackEvent backEvent) {
-        if ((owner.registeredCallback != null) == false) return;
+        if (owner.registeredCallback == null) return;
         callback.startBackProgress(new BackEventCompat(backEvent));
     }
 }

@@ -4,12 +4,8 @@ import android.content.res.Resources;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 
-import app.anim.Interpolators;
 import core.ViewCompat;
-
-import java.util.WeakHashMap;
 
 import threads.server.R;
 
@@ -32,13 +28,12 @@ public final class SideBackProgress extends BackProgressBase {
 
     public final void applyProgress(float progress, int gravity, boolean isSwipeStartEvent) {
         float interpolation = this.interpolator.getInterpolation(progress);
-        WeakHashMap weakHashMap = ViewCompat.animatorMap;
         View view = this.view;
         // Whether the container is anchored to the left edge.
-        boolean equals = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(view)) & 3) == 3;
+        boolean leftAnchored = (Gravity.getAbsoluteGravity(gravity, ViewCompat.getLayoutDirection(view)) & Gravity.LEFT) == Gravity.LEFT;
         // True when both flags match: left-anchored with a swipe-start event, or right-anchored
         // without one.
-        boolean grow = isSwipeStartEvent == equals;
+        boolean grow = isSwipeStartEvent == leftAnchored;
         int width = view.getWidth();
         int height = view.getHeight();
 
@@ -50,9 +45,8 @@ public final class SideBackProgress extends BackProgressBase {
         float growDistance = maxScaleXGrow / width;
         float scaleYDistance = maxScaleY / height;
         // The pivot is on the anchored edge, so only the opposite edge moves.
-        view.setPivotX(equals ? 0.0f : width);
+        view.setPivotX(leftAnchored ? 0.0f : width);
         float scaleXTarget = !grow ? -shrinkDistance : growDistance;
-        LinearInterpolator linear = Interpolators.LINEAR;
         float scaleXDelta = androidx.activity.h_2.X(scaleXTarget, 0.0f, interpolation, 0.0f);
         float scaleX = scaleXDelta + 1.0f;
         view.setScaleX(scaleX);
@@ -65,7 +59,7 @@ public final class SideBackProgress extends BackProgressBase {
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
                 View child = viewGroup.getChildAt(i);
                 float pivotX;
-                if (equals) {
+                if (leftAnchored) {
                     // This is the parent's right edge in child coordinates (width minus the
                     // child's left). Otherwise the pivot is the parent's left edge.
                     pivotX = child.getWidth() + (width - child.getRight());

@@ -21,9 +21,8 @@ public final class SlideEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        SideBackProgress sideBackAnimation = this.owner;
-        View view = sideBackAnimation.view;
+        View view = owner.view;
         view.setTranslationX(0);
-        sideBackAnimation.applyProgress(0.0f, gravity, isBack);
+        owner.applyProgress(0.0f, gravity, isBack);
     }
 }
