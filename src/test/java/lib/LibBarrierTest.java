@@ -16,15 +16,15 @@ public class LibBarrierTest {
         BarrierHelper start = new BarrierHelper(RuntimeEnvironment.getApplication());
         start.setType(5);
         start.setDpMargin(5);
-        start.resolveConstraints(start.params, true);
-        assertEquals(1, start.params.barrierType);
-        start.resolveConstraints(start.params, false);
-        assertEquals(0, start.params.barrierType);
+        start.resolveConstraints(start.barrier, true);
+        assertEquals(1, start.barrier.barrierType);
+        start.resolveConstraints(start.barrier, false);
+        assertEquals(0, start.barrier.barrierType);
         assertEquals(5, start.getMargin());
 
         BarrierHelper end = new BarrierHelper(RuntimeEnvironment.getApplication());
         end.setType(6);
-        end.resolveConstraints(end.params, true);
-        assertEquals(0, end.params.barrierType);
+        end.resolveConstraints(end.barrier, true);
+        assertEquals(0, end.barrier.barrierType);
     }
 }

@@ -3,26 +3,27 @@ package app.layout;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.View;
 
 import widgets.Barrier;
 import widgets.Widget;
 
 public final class BarrierHelper extends ConstraintHelper {
-    public Barrier params;
+    public Barrier barrier;
     public int resolvedType;
     public int type;
 
     public BarrierHelper(Context context) {
         super(context);
-        // 8 is View.GONE, so the helper itself takes no space.
-        setVisibility(8);
+        // Hidden as GONE, so the helper itself takes no space.
+        setVisibility(View.GONE);
     }
 
     @Override
     public final void loadAttributes(AttributeSet attributeSet) {
         super.loadAttributes(attributeSet);
         // A new Barrier on every call, so margin and allowsGoneWidget set earlier are dropped.
-        this.params = new Barrier();
+        this.barrier = new Barrier();
         if (attributeSet != null) {
             TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, Styleable.LAYOUT);
             int indexCount = attributes.getIndexCount();
@@ -33,24 +34,24 @@ public final class BarrierHelper extends ConstraintHelper {
                 } else if (index == 25) {
                     // Defaults to true when the attribute carries no value. Indices other than 25,
                     // 26 and 27 are ignored.
-                    this.params.allowsGoneWidget = attributes.getBoolean(index, true);
+                    this.barrier.allowsGoneWidget = attributes.getBoolean(index, true);
                 } else if (index == 27) {
-                    this.params.margin = attributes.getDimensionPixelSize(index, 0);
+                    this.barrier.margin = attributes.getDimensionPixelSize(index, 0);
                 }
             }
             // The TypedArray must not be used after recycle.
             attributes.recycle();
         }
-        this.helperWidget = this.params;
+        this.helperWidget = this.barrier;
         refreshHelper();
     }
 
     public boolean getAllowsGoneWidget() {
-        return this.params.allowsGoneWidget;
+        return this.barrier.allowsGoneWidget;
     }
 
     public int getMargin() {
-        return this.params.margin;
+        return this.barrier.margin;
     }
 
     public int getType() {
@@ -63,7 +64,6 @@ public final class BarrierHelper extends ConstraintHelper {
         // pass through unchanged.
         int currentType = this.type;
         this.resolvedType = currentType;
-        // types 5 and 6 resolve to 0 or 1 depending on the direction
         if (mirrored) {
             if (currentType == 5) {
                 this.resolvedType = 1;
@@ -84,16 +84,16 @@ public final class BarrierHelper extends ConstraintHelper {
     }
 
     public void setAllowsGoneWidget(boolean allowsGoneWidget) {
-        this.params.allowsGoneWidget = allowsGoneWidget;
+        this.barrier.allowsGoneWidget = allowsGoneWidget;
     }
 
     public void setDpMargin(int dpMargin) {
         // Converts dp to pixels with rounding: 5 dp at density 1.5 gives 7.5 + 0.5, which is 8 px.
-        this.params.margin = (int) ((((float) dpMargin) * getResources().getDisplayMetrics().density) + 0.5f);
+        this.barrier.margin = (int) ((((float) dpMargin) * getResources().getDisplayMetrics().density) + 0.5f);
     }
 
     public void setMargin(int margin) {
-        this.params.margin = margin;
+        this.barrier.margin = margin;
     }
 
     /**

@@ -15,7 +15,7 @@ public final class ConstraintValue {
     public float floatValue;
     public String stringValue;
     public boolean boolValue;
-    public int refValue;
+    public int colorValue;
     public boolean explicit;
     public final int typeCode;
 
@@ -73,9 +73,9 @@ public final class ConstraintValue {
                 value = Integer.valueOf(color);
                 type = 4;
             } else if (index == 7) {
-                // Unit 1 is COMPLEX_UNIT_DIP, so this value is treated as dp and scaled by
+                // This value is treated as dp and scaled by
                 // density. Index 4 uses the dimension as is, and both store type 7.
-                float dimension = TypedValue.applyDimension(1, attributes.getDimension(index, 0.0f), context.getResources().getDisplayMetrics());
+                float dimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, attributes.getDimension(index, 0.0f), context.getResources().getDisplayMetrics());
                 value = Float.valueOf(dimension);
                 type = 7;
             } else if (index == 4) {
@@ -124,10 +124,10 @@ public final class ConstraintValue {
                 this.floatValue = ((Float) obj).floatValue();
                 return;
             case 2:
-                this.refValue = ((Integer) obj).intValue();
+                this.colorValue = ((Integer) obj).intValue();
                 return;
             case 3:
-                this.refValue = ((Integer) obj).intValue();
+                this.colorValue = ((Integer) obj).intValue();
                 return;
             case 4:
                 this.stringValue = (String) obj;
