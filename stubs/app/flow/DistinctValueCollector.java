@@ -11,11 +11,11 @@ import intrinsics.CoroutineSingletons;
 import refs.ObjectRef;
 
 public final class DistinctValueCollector implements FlowCollector {
-    public final FlowCollectorWrapper flow;
+    public final DistinctFlow flow;
     public final ObjectRef previousKey;
     public final FlowCollector downstream;
 
-    public DistinctValueCollector(FlowCollectorWrapper flow, ObjectRef previousKey, FlowCollector downstream) {
+    public DistinctValueCollector(DistinctFlow flow, ObjectRef previousKey, FlowCollector downstream) {
         this.flow = flow;
         this.previousKey = previousKey;
         this.downstream = downstream;
@@ -31,8 +31,8 @@ public final class DistinctValueCollector implements FlowCollector {
             state = new ResultContinuation(this, continuation);
         }
         if (state.label == 0) {
-            Object key = flow.scope.invoke(value);
-            if (previousKey.element == Common.NULL_MARKER || !((Boolean) flow.context.invoke(previousKey.element, key))) {
+            Object key = flow.keySelector.invoke(value);
+            if (previousKey.element == Common.NULL_MARKER || !((Boolean) flow.areEquivalent.invoke(previousKey.element, key))) {
                 previousKey.element = key;
                 state.label = 1;
                 if (downstream.emit(value, state) == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -9,13 +9,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.flow.FlowCollectorWrapper;
+import app.flow.DistinctFlow;
 import base.UnitValue;
 
 public class LibDistinctFlowTest {
     @Test
     public void passesOnOnlyValuesThatDifferFromTheLastOne() {
-        FlowCollectorWrapper flow = new FlowCollectorWrapper((collector, continuation) -> {
+        DistinctFlow flow = new DistinctFlow((collector, continuation) -> {
             for (Object value : Arrays.asList(null, null, 1, 1, 2, 2, 1, null)) {
                 collector.emit(value, continuation);
             }

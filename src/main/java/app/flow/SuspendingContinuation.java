@@ -14,7 +14,7 @@ public final class SuspendingContinuation extends ContinuationImpl {
   public int label;
   public FlowCollector collector;
   public ReceiveChannel source;
-  public ChannelIterator channel;
+  public ChannelIterator iterator;
 
   /**
    * Created with a null completion.

@@ -13,8 +13,8 @@ public final class StreamContinuation extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public StreamContinuation(StreamCollector collector, StreamReader tcpSocket) {
-        super(tcpSocket);
+    public StreamContinuation(StreamCollector collector, StreamReader completion) {
+        super(completion);
         this.outer = collector;
     }
 

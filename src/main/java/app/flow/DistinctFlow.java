@@ -17,15 +17,15 @@ import intrinsics.CoroutineSingletons;
 
 import refs.ObjectRef;
 
-public final class FlowCollectorWrapper implements Flow {
+public final class DistinctFlow implements Flow {
     public final Flow upstream;
-    public final Function1 scope;
-    public final Function2 context;
+    public final Function1 keySelector;
+    public final Function2 areEquivalent;
 
-    public FlowCollectorWrapper(UpstreamFlow upstream) {
+    public DistinctFlow(UpstreamFlow upstream) {
         this.upstream = upstream;
-        this.scope = r0_2.o;
-        this.context = Equivalence.DEFAULT;
+        this.keySelector = r0_2.o;
+        this.areEquivalent = Equivalence.DEFAULT;
     }
 
     @Override
