@@ -20,7 +20,6 @@ public final class IndexedMap<K, V> extends IterableMap<K, V> {
         if (node != null) {
             return node.value;
         }
-        final HashMap<K, Node<K, V>> index = this.index; // shortcut
         node = new Node<>(key, value);
         size++;
         if (this.tail == null) {

@@ -95,11 +95,11 @@ public class IterableMap<K, V> implements Iterable<Entry<K, V>>
   {
     if (compareTo == this) return true;
     if (! (compareTo instanceof IterableMap)) return false;
-    final IterableMap<K, V> asList     = (IterableMap<K, V>) compareTo;
+    final IterableMap<K, V> other = (IterableMap<K, V>) compareTo;
     // Sizes are checked first. Equal maps also need equal entries in the same order.
-    if (this.size != asList.size) return false;
+    if (this.size != other.size) return false;
     final Iterator<Entry<K, V>> it1 = iterator();
-    final Iterator<Entry<K, V>> it2 = asList.iterator();
+    final Iterator<Entry<K, V>> it2 = other.iterator();
     while (it1.hasNext() && it2.hasNext())
     {
       final Entry<K, V> entry1 = it1.next();
@@ -134,7 +134,7 @@ public class IterableMap<K, V> implements Iterable<Entry<K, V>>
     final Iterator<Entry<K, V>> it = iterator();
     while (it.hasNext())
     {
-      sb.append(((Entry<K, V>) it.next()).toString());
+      sb.append(it.next().toString());
       if (!it.hasNext()) break;
       sb.append(", ");
     }
