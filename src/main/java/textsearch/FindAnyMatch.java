@@ -35,15 +35,15 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object whatever, Object index) {
+    public final Object invoke(Object receiver, Object index) {
         switch (kind) {
             case 0: {
                 // Finds the first of the strings occurring at or after the start index
                 // and returns (index, length of the matched string).
-                CharSequence $this$findAnyOf = (CharSequence) whatever;
+                CharSequence text = (CharSequence) receiver;
                 // The index may arrive as any boxed Number; only its int value is used.
                 int startIndex = ((Number) index).intValue();
-                Preconditions.checkNotNullParameter($this$findAnyOf, "$this$$receiver");
+                Preconditions.checkNotNullParameter(text, "$this$$receiver");
                 List strings = (List) this.values;
                 boolean ignoreCase = this.ignoreCase;
                 ValuePair match;
@@ -63,9 +63,8 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
 
                         String str = (String) strings.get(0);
 
-                        int index1 = StringMatching.indexOf($this$findAnyOf, str, startIndex, false, 4);
-                        if (index1 >= 0) {
-                            Integer position = index1;
+                        int position = StringMatching.indexOf(text, str, startIndex, false, 4);
+                        if (position >= 0) {
                             match = new ValuePair(position, str);
                         } else {
                             match = null;
@@ -74,8 +73,8 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
                         // A negative start is clamped to 0, so starting at -3 searches the same as
                         // starting at 0.
                         int current = startIndex < 0 ? 0 : startIndex;
-                        SteppedRange indices = new IndexRange(current, $this$findAnyOf.length());
-                        boolean isString = $this$findAnyOf instanceof String;
+                        SteppedRange indices = new IndexRange(current, text.length());
+                        boolean isString = text instanceof String;
 
                         int step = indices.step;
                         int last = indices.last;
@@ -93,15 +92,14 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
                                     Iterator iterator = strings.iterator();
                                     while (iterator.hasNext()) {
                                         String str = (String) iterator.next();
-                                        if (StringMatching.regionMatches(0, current, str.length(), str, (String) $this$findAnyOf, ignoreCase)) {
+                                        if (StringMatching.regionMatches(0, current, str.length(), str, (String) text, ignoreCase)) {
                                             matched = str;
                                             break;
                                         }
                                     }
 
                                     if (matched != null) {
-                                        Integer position = current;
-                                        match = new ValuePair(position, matched);
+                                        match = new ValuePair(current, matched);
                                         break found;
                                     }
 
@@ -123,15 +121,14 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
                                 Iterator iterator = strings.iterator();
                                 while (iterator.hasNext()) {
                                     String str = (String) iterator.next();
-                                    if (StringMatching.regionMatchesChars(str, $this$findAnyOf, current, str.length(), ignoreCase)) {
+                                    if (StringMatching.regionMatchesChars(str, text, current, str.length(), ignoreCase)) {
                                         matched = str;
                                         break;
                                     }
                                 }
 
                                 if (matched != null) {
-                                    Integer position = current;
-                                    match = new ValuePair(position, matched);
+                                    match = new ValuePair(current, matched);
                                     break found;
                                 }
 
@@ -161,9 +158,9 @@ public final class FindAnyMatch extends ArityFunction implements Function2 {
 
             default: {
                 // Other kinds ignore values and ignoreCase and only delegate to combine.
-                Composite result = (Composite) whatever;
-                Component charRange = (Component) index;
-                return result.combine(charRange);
+                Composite composite = (Composite) receiver;
+                Component component = (Component) index;
+                return composite.combine(component);
             }
         }
     }
