@@ -48,14 +48,14 @@ public final class ShapeOutlineBuilder {
    * @param shapeAppearanceModel Shape model to build the outline of.
    * @param interpolation Interpolation passed to each corner treatment.
    * @param bounds Bounds to draw the shape in.
-   * @param shadowRenderer Optional state that receives the shadow nodes of the corners and edges.
+   * @param drawableState Optional state that receives the shadow nodes of the corners and edges.
    * @param output Path to populate with the outline.
    */
   public final void buildOutline(
       ShapeAppearanceModel shapeAppearanceModel,
       float interpolation,
       RectF bounds,
-      ShapeDrawableState shadowRenderer,
+      ShapeDrawableState drawableState,
       Path output) {
     // All three paths are reused from the previous call, so they are emptied first.
     output.rewind();
@@ -150,11 +150,11 @@ public final class ShapeOutlineBuilder {
 
       // The node list and matrix are copied because cornerPaths and cornerMatrices are reused on
       // the next pass.
-      if (shadowRenderer != null) {
+      if (drawableState != null) {
         CornerPath cornerPath = cornerPaths[edgeIndex];
         Matrix cornerMatrix = cornerMatrices[edgeIndex];
-        ((ShapePathState) shadowRenderer.pathState).pathBits.set(edgeIndex, false);
-        ShapeNode[] cornerNodes = ((ShapePathState) shadowRenderer.pathState).cornerNodes;
+        drawableState.pathState.pathBits.set(edgeIndex, false);
+        ShapeNode[] cornerNodes = drawableState.pathState.cornerNodes;
         cornerPath.addShadowConnection(cornerPath.endShadowAngle);
         Matrix cornerMatrixCopy = new Matrix(cornerMatrix);
         ArrayList<ShapeNode> cornerShadowNodes = new ArrayList<>(cornerPath.shadowNodes);
@@ -213,10 +213,10 @@ public final class ShapeOutlineBuilder {
         edgeSegment.applyToPath(edgeMatrices[edgeIndex], output);
       }
 
-      if (shadowRenderer != null) {
+      if (drawableState != null) {
         Matrix edgeMatrix = edgeMatrices[edgeIndex];
-        ((ShapePathState) shadowRenderer.pathState).pathBits.set(edgeIndex + 4, false);
-        ShapeNode[] edgeNodes = ((ShapePathState) shadowRenderer.pathState).edgeNodes;
+        drawableState.pathState.pathBits.set(edgeIndex + 4, false);
+        ShapeNode[] edgeNodes = drawableState.pathState.edgeNodes;
         edgeSegment.addShadowConnection(edgeSegment.endShadowAngle);
         Matrix edgeMatrixCopy = new Matrix(edgeMatrix);
         ArrayList<ShapeNode> edgeShadowNodes = new ArrayList<>(edgeSegment.shadowNodes);
