@@ -23,7 +23,7 @@ public abstract class BackProgressBase {
     public final int shortDurationMs;
     public final int shorterDurationMs;
 
-    public BackEventCompat backCallback;
+    public BackEventCompat backEvent;
 
     public BackProgressBase(View view) {
         this.view = view;

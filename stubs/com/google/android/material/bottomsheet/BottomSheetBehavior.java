@@ -17,24 +17,24 @@ public class BottomSheetBehavior implements BackEventCallback {
 
     @Override
     public void startBackProgress(BackEventCompat backEvent) {
-        backProgress.backCallback = backEvent;
+        backProgress.backEvent = backEvent;
     }
 
     @Override
     public void updateBackProgress(BackEventCompat backEvent) {
-        backProgress.backCallback = backEvent;
+        backProgress.backEvent = backEvent;
         backProgress.applyProgress(backEvent.progress);
     }
 
     @Override
     public void handleBackInvoked() {
-        backProgress.backCallback = null;
+        backProgress.backEvent = null;
         backProgress.view.setVisibility(View.GONE);
     }
 
     @Override
     public void cancelBackProgress() {
-        backProgress.backCallback = null;
+        backProgress.backEvent = null;
         backProgress.createScaleAnimator().start();
     }
 }
