@@ -11,7 +11,7 @@ public final class StepContinuation extends ContinuationImpl {
   public Object result;
   public int label;
 
-  public ChannelScope session;
+  public ChannelScope scope;
 
   public final FlowStep owner;
 
