@@ -13,7 +13,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 
 import app.work.database.Pacer;
-import mapping.PathStateMapper;
+import mapping.OrdinalMapper;
 
 /**
  * Holds both receive state (reorder set, offsets, credit) and send state (write queue, sendOffset,
@@ -114,7 +114,7 @@ public final class ReadableStream {
         // The index is taken from 2 when stream credit is used up, 1 when connection credit is
         // used up, and 3 otherwise. Any index other than 0 or 1 produces no frame.
         FlowController fc = ws.flowController;
-        switch (PathStateMapper.toIndex(fc.offset == fc.limit ? 2 :
+        switch (OrdinalMapper.toIndex(fc.offset == fc.limit ? 2 :
                 fc.connection.peerMaxData == fc.connection.dataSent.get() ? 1 : 3)) {
             case 0: {
                 long offset = fc.connection.peerMaxData;

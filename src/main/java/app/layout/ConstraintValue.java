@@ -8,7 +8,7 @@ import android.util.Xml;
 
 import java.util.HashMap;
 
-import mapping.PathStateMapper;
+import mapping.OrdinalMapper;
 
 public final class ConstraintValue {
     public int intValue;
@@ -114,7 +114,7 @@ public final class ConstraintValue {
     public final void setValue(Object obj) {
         // The slot is chosen by the mapped type. obj must be the matching boxed type or the cast
         // throws. Unmapped types leave every field untouched.
-        switch (PathStateMapper.toIndex(this.typeCode)) {
+        switch (OrdinalMapper.toIndex(this.typeCode)) {
             case 0:
             case 7:
                 this.intValue = ((Integer) obj).intValue();
