@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LiveData: holds a value (field e, k when unset) and delivers each new value to its observers;
+// Stand-in for androidx.lifecycle.LiveData: holds a value (mData, NOT_SET when unset) and delivers each new value to its observers;
 // values posted from other threads are set on the main thread, only the latest of those pending.
 package androidx.lifecycle;
 
@@ -9,29 +9,29 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class LiveData<T> {
-    public static final Object k = new Object();
-    public volatile Object e = k;
-    Object pending = k;
+    static final Object NOT_SET = new Object();
+    volatile Object mData = NOT_SET;
+    Object pending = NOT_SET;
     final List<Observer<? super T>> observers = new CopyOnWriteArrayList<>();
 
     public LiveData() {
     }
 
     public LiveData(T value) {
-        e = value;
+        mData = value;
     }
 
     @SuppressWarnings("unchecked")
     public T getValue() {
-        Object value = e;
-        return value == k ? null : (T) value;
+        Object value = mData;
+        return value == NOT_SET ? null : (T) value;
     }
 
     public void observeForever(Observer<? super T> observer) {
         if (observers.contains(observer)) return;
         observers.add(observer);
         if (observers.size() == 1) onActive();
-        if (e != k) observer.onChanged(getValue());
+        if (mData != NOT_SET) observer.onChanged(getValue());
     }
 
     public void removeObserver(Observer<? super T> observer) {
@@ -43,7 +43,7 @@ public abstract class LiveData<T> {
     }
 
     protected void setValue(T value) {
-        e = value;
+        mData = value;
         for (Observer<? super T> observer : observers) observer.onChanged(value);
     }
 
@@ -52,7 +52,7 @@ public abstract class LiveData<T> {
     protected void postValue(T value) {
         boolean post;
         synchronized (observers) {
-            post = pending == k;
+            post = pending == NOT_SET;
             pending = value;
         }
         if (post) {
@@ -60,7 +60,7 @@ public abstract class LiveData<T> {
                 Object latest;
                 synchronized (observers) {
                     latest = pending;
-                    pending = k;
+                    pending = NOT_SET;
                 }
                 setValue((T) latest);
             });

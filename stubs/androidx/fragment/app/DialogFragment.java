@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows the Dialog of onCreateDialog; N(allowStateLoss, fromOnDismiss) dismisses it.
+// Stand-in for androidx.fragment.app.DialogFragment: a fragment that shows the Dialog of onCreateDialog.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ public class DialogFragment extends Fragment {
     public Dialog dialog;
 
     public Dialog onCreateDialog() {
-        return new Dialog(J());
+        return new Dialog(requireContext());
     }
 
     public void show(Activity activity) {
@@ -17,7 +17,7 @@ public class DialogFragment extends Fragment {
         dialog.show();
     }
 
-    public void N(boolean allowStateLoss, boolean fromOnDismiss) {
-        if (dialog != null && !fromOnDismiss) dialog.dismiss();
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
     }
 }

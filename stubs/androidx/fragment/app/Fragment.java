@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment on a plain Activity; J() is requireContext, m(int) is getString.
+// Stand-in for androidx.fragment.app.Fragment on a plain Activity.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -16,11 +16,11 @@ public class Fragment {
         return activity;
     }
 
-    public final Context J() {
+    public final Context requireContext() {
         return requireActivity();
     }
 
-    public final String m(int resId) {
-        return J().getString(resId);
+    public final String getString(int resId) {
+        return requireContext().getString(resId);
     }
 }

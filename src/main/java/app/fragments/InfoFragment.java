@@ -16,9 +16,9 @@ import threads.server.R;
 public class InfoFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog() {
-        return new AlertDialog.Builder(J()).setTitle(R.string.app_name)
-                .setMessage(J().getString(R.string.version, InitApplication.VERSION) + "\n"
-                        + AppRepository.getInstance(J()).getStatusText(J()))
+        return new AlertDialog.Builder(requireContext()).setTitle(R.string.app_name)
+                .setMessage(requireContext().getString(R.string.version, InitApplication.VERSION) + "\n"
+                        + AppRepository.getInstance(requireContext()).getStatusText(requireContext()))
                 .setPositiveButton(android.R.string.ok, new MainDialogListener(2, this)).create();
     }
 }

@@ -20,10 +20,10 @@ public class TitleFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog() {
-        titleEditText = new EditText(J());
+        titleEditText = new EditText(requireContext());
         titleEditText.setSingleLine();
-        titleEditText.setText(InitApplication.getTitle(J()));
-        return new AlertDialog.Builder(J()).setTitle(R.string.title).setView(titleEditText)
+        titleEditText.setText(InitApplication.getTitle(requireContext()));
+        return new AlertDialog.Builder(requireContext()).setTitle(R.string.title).setView(titleEditText)
                 .setPositiveButton(R.string.save, new MainDialogListener(1, this))
                 .setNegativeButton(android.R.string.cancel, new DismissListener(1)).create();
     }

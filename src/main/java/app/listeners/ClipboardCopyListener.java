@@ -35,7 +35,7 @@ public final class ClipboardCopyListener implements DialogInterface.OnClickListe
                 return;
             default:
                 FilesFragment filesFragment = (FilesFragment) target;
-                ((ClipboardManager) filesFragment.J().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(filesFragment.m(R.string.multiaddrs), text));
+                ((ClipboardManager) filesFragment.requireContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(filesFragment.getString(R.string.multiaddrs), text));
                 return;
         }
     }

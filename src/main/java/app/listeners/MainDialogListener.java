@@ -61,7 +61,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                     try {
                         // Hiding the keyboard is best effort; a failure here must not stop the
                         // title from being saved.
-                        InputMethodManager inputMethodManager = (InputMethodManager) titleFragment.J().getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) titleFragment.requireContext().getSystemService("input_method");
                         if (inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(titleFragment.titleEditText.getWindowToken(), 0);
                         }
@@ -70,14 +70,14 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                     Editable editable = titleFragment.titleEditText.getText();
                     Objects.requireNonNull(editable);
                     String newTitle = editable.toString();
-                    String currentTitle = InitApplication.getTitle(titleFragment.J());
+                    String currentTitle = InitApplication.getTitle(titleFragment.requireContext());
                     // Unchanged titles are neither written nor announced, so listeners see no
                     // spurious TITLE event.
                     if (!Objects.equals(newTitle, currentTitle)) {
-                        SharedPreferences.Editor edit = titleFragment.J().getSharedPreferences("LITE_KEY", 0).edit();
+                        SharedPreferences.Editor edit = titleFragment.requireContext().getSharedPreferences("LITE_KEY", 0).edit();
                         edit.putString("TITLE_KEY", newTitle);
                         edit.apply();
-                        EventBus eventBus = EventBus.getInstance(titleFragment.J());
+                        EventBus eventBus = EventBus.getInstance(titleFragment.requireContext());
                         eventBus.getClass();
                         eventBus.post(new AppEvent("TITLE", ""));
                         return;
@@ -88,7 +88,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             // Every mode other than 0 and 1 expects an InfoFragment target.
             default:
                 InfoFragment infoFragment = (InfoFragment) target;
-                infoFragment.N(false, false);
+                infoFragment.dismiss();
                 return;
         }
     }

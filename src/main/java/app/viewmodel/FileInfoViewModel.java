@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -40,21 +39,20 @@ public final class FileInfoViewModel extends AndroidViewModel {
     }
 
 
-    public final void setParentId(long bid) {
-        parentId.h(bid);
+    public final void setParentId(long id) {
+        parentId.setValue(id);
     }
 
     public final long getParentId() {
         // an unset value reads as null
-        Object value = parentId.e;
-        Long id = (Long) (value == LiveData.k ? null : value);
+        Long id = parentId.getValue();
         // Throws NullPointerException if parentId holds no value or was set to null. The unboxing
         // below would fail the same way.
         Objects.requireNonNull(id);
         return id;
     }
 
-    public final void setControlsEnabled(boolean visibility) {
-        visible.h(visibility);
+    public final void setControlsEnabled(boolean enabled) {
+        visible.setValue(enabled);
     }
 }

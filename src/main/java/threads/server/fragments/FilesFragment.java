@@ -51,8 +51,8 @@ public class FilesFragment extends Fragment implements Observer<List<FileInfo>> 
             if (selection.hasSelection()) {
                 toggle(position);
             } else {
-                String text = AppRepository.getInstance(J()).getAddresses();
-                MainActivity.showAddresses(J(), files.get(position).name, text, new ClipboardCopyListener(1, this, text));
+                String text = AppRepository.getInstance(requireContext()).getAddresses();
+                MainActivity.showAddresses(requireContext(), files.get(position).name, text, new ClipboardCopyListener(1, this, text));
             }
         });
     }
@@ -78,7 +78,7 @@ public class FilesFragment extends Fragment implements Observer<List<FileInfo>> 
     /** Marks the selected rows deleting and posts the delete event that offers the revert. */
     public void deleteSelected() {
         long[] ids = selection.selected.stream().mapToLong(Long::longValue).toArray();
-        Context context = J().getApplicationContext();
+        Context context = requireContext().getApplicationContext();
         new Thread(() -> {
             FileStorage.getInstance(context).database.fileDao().setDeleting(ids);
             EventBus.getInstance(context).post(new AppEvent("DELETE", Arrays.toString(ids)));
