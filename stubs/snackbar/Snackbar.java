@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1;
-    public static final int DISMISS_EVENT_ACTION = 1, DISMISS_EVENT_TIMEOUT = 2, DISMISS_EVENT_CONSECUTIVE = 4;
+    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+    public static final int DISMISS_EVENT_ACTION = 1, DISMISS_EVENT_TIMEOUT = 2, DISMISS_EVENT_MANUAL = 3, DISMISS_EVENT_CONSECUTIVE = 4;
     static Snackbar current;
 
     public final Context context;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -64,8 +65,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
             default:
                 ActivityResult result = (ActivityResult) obj;
                 mainActivity.getClass();
-                // -1 is Activity.RESULT_OK; cancelled picks do nothing.
-                if (result.getResultCode() == -1) {
+                // Cancelled picks do nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     try {
                         // A RESULT_OK without an intent throws here and is silently ignored.

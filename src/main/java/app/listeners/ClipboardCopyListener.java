@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 
 import threads.server.MainActivity;
@@ -31,11 +32,11 @@ public final class ClipboardCopyListener implements DialogInterface.OnClickListe
         switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                ((ClipboardManager) mainActivity.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(mainActivity.getString(R.string.multiaddrs), text));
+                ((ClipboardManager) mainActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(mainActivity.getString(R.string.multiaddrs), text));
                 return;
             default:
                 FilesFragment filesFragment = (FilesFragment) target;
-                ((ClipboardManager) filesFragment.requireContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(filesFragment.getString(R.string.multiaddrs), text));
+                ((ClipboardManager) filesFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(filesFragment.getString(R.string.multiaddrs), text));
                 return;
         }
     }

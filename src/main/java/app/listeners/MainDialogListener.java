@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
@@ -61,7 +62,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                     try {
                         // Hiding the keyboard is best effort; a failure here must not stop the
                         // title from being saved.
-                        InputMethodManager inputMethodManager = (InputMethodManager) titleFragment.requireContext().getSystemService("input_method");
+                        InputMethodManager inputMethodManager = (InputMethodManager) titleFragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputMethodManager != null) {
                             inputMethodManager.hideSoftInputFromWindow(titleFragment.titleEditText.getWindowToken(), 0);
                         }
@@ -74,7 +75,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                     // Unchanged titles are neither written nor announced, so listeners see no
                     // spurious TITLE event.
                     if (!Objects.equals(newTitle, currentTitle)) {
-                        SharedPreferences.Editor edit = titleFragment.requireContext().getSharedPreferences("LITE_KEY", 0).edit();
+                        SharedPreferences.Editor edit = titleFragment.requireContext().getSharedPreferences("LITE_KEY", Context.MODE_PRIVATE).edit();
                         edit.putString("TITLE_KEY", newTitle);
                         edit.apply();
                         EventBus eventBus = EventBus.getInstance(titleFragment.requireContext());

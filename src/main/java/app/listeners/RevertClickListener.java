@@ -42,6 +42,6 @@ public final class RevertClickListener implements View.OnClickListener {
         }
         // Runs even if starting the task failed, so the snackbar always closes and the controls
         // come back.
-        this.snackbar.dispatchDismiss(3);
+        this.snackbar.dispatchDismiss(Snackbar.DISMISS_EVENT_MANUAL);
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 import snackbar.Snackbar;
 
 /**
- * Both modes dismiss the snackbar the same way; event 3 matches the code used by the revert
- * action.
+ * Both modes dismiss the snackbar the same way, with the event the revert action uses.
  */
 public final class SnackbarActionListener implements View.OnClickListener {
     public final int mode;
@@ -24,10 +23,10 @@ public final class SnackbarActionListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Dismissing fires the snackbar callbacks, which re-enable the controls.
-                snackbar.dispatchDismiss(3);
+                snackbar.dispatchDismiss(Snackbar.DISMISS_EVENT_MANUAL);
                 return;
             default:
-                snackbar.dispatchDismiss(3);
+                snackbar.dispatchDismiss(Snackbar.DISMISS_EVENT_MANUAL);
                 return;
         }
     }

@@ -42,9 +42,8 @@ public final class SnackbarObserver implements Observer {
                         // An empty content string shows nothing but still consumes the event.
                         String content = appEvent.content;
                         if (!content.isEmpty()) {
-                            // Duration -2 is Snackbar.LENGTH_INDEFINITE, so it stays until the
-                            // action or a dismiss.
-                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, -2);
+                            // LENGTH_INDEFINITE stays until the action or a dismiss.
+                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, Snackbar.LENGTH_INDEFINITE);
                             SettingsAction settingsAction = new SettingsAction();
                             snackbar.setAction(snackbar.context.getText(R.string.settings), settingsAction);
                             mainActivity.stateModel.setControlsEnabled(false);
@@ -77,8 +76,8 @@ public final class SnackbarObserver implements Observer {
                             // Shared with the revert action and the dismiss callback: true means
                             // the delete still goes ahead when the snackbar closes.
                             AtomicBoolean atomicBoolean = new AtomicBoolean(true);
-                            // Duration 0 is LENGTH_LONG, giving the user a short window to revert.
-                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, message, 0);
+                            // LENGTH_LONG gives the user a short window to revert.
+                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, message, Snackbar.LENGTH_LONG);
                             snackbar.setAction(mainActivity.getString(R.string.revert_operation), new RevertClickListener(mainActivity, atomicBoolean, ids, snackbar));
                             snackbar.addCallback(new DeleteSnackbarCallback(mainActivity, atomicBoolean, ids));
                             mainActivity.stateModel.setControlsEnabled(false);
@@ -99,10 +98,9 @@ public final class SnackbarObserver implements Observer {
                     try {
                         String content = appEvent.content;
                         if (!content.isEmpty()) {
-                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, -2);
+                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, Snackbar.LENGTH_INDEFINITE);
                             SnackbarActionListener snackbarActionListener = new SnackbarActionListener(snackbar, 0);
-                            // 17039370 is the framework resource android.R.string.ok.
-                            snackbar.setAction(snackbar.context.getText(17039370), snackbarActionListener);
+                            snackbar.setAction(snackbar.context.getText(android.R.string.ok), snackbarActionListener);
                             snackbar.addCallback(new SnackbarCallback(mainActivity, 1));
                             mainActivity.stateModel.setControlsEnabled(false);
                             snackbar.show();
@@ -138,9 +136,9 @@ public final class SnackbarObserver implements Observer {
                     try {
                         String content = appEvent.content;
                         if (!content.isEmpty()) {
-                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, -2);
+                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, Snackbar.LENGTH_INDEFINITE);
                             SnackbarActionListener snackbarActionListener = new SnackbarActionListener(snackbar, 1);
-                            snackbar.setAction(snackbar.context.getText(17039370), snackbarActionListener);
+                            snackbar.setAction(snackbar.context.getText(android.R.string.ok), snackbarActionListener);
                             snackbar.addCallback(new SnackbarCallback(mainActivity, 2));
                             mainActivity.stateModel.setControlsEnabled(false);
                             snackbar.show();
@@ -160,8 +158,8 @@ public final class SnackbarObserver implements Observer {
                     try {
                         String content = appEvent.content;
                         if (!content.isEmpty()) {
-                            // Duration -1 is LENGTH_SHORT; this message has no action.
-                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, -1);
+                            // A short message with no action.
+                            Snackbar snackbar = Snackbar.make(mainActivity.mainLayout, content, Snackbar.LENGTH_SHORT);
                             snackbar.addCallback(new SnackbarCallback(mainActivity, 3));
                             mainActivity.stateModel.setControlsEnabled(false);
                             snackbar.show();

@@ -10,8 +10,7 @@ import events.AppEvent;
 import app.viewmodel.EventConsumer;
 
 /**
- * Mode 0 shows the view on each event and any other mode hides it; 0 and 8 are View.VISIBLE and
- * View.GONE.
+ * Mode 0 shows the view on each event and any other mode hides it.
  */
 public final class VisibilityObserver implements Observer {
     public final int mode;
@@ -36,7 +35,7 @@ public final class VisibilityObserver implements Observer {
                 // succeeded.
                 if (appEvent != null) {
                     try {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                         eventConsumer.consume(appEvent);
                         return;
                     } catch (Throwable ignored) {
@@ -49,7 +48,7 @@ public final class VisibilityObserver implements Observer {
                 AppEvent appEvent = (AppEvent) obj;
                 if (appEvent != null) {
                     try {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         eventConsumer.consume(appEvent);
                         return;
                     } catch (Throwable ignored) {
