@@ -40,7 +40,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (mode) {
             case 0:
                 Boolean granted = (Boolean) obj;
-                mainActivity.getClass();
                 if (granted.booleanValue()) {
                     Context applicationContext = mainActivity.getApplicationContext();
                     try {
@@ -56,7 +55,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 } else {
                     EventBus eventBus = EventBus.getInstance(mainActivity.getApplicationContext());
                     String string = mainActivity.getString(R.string.permission_notification_denied);
-                    eventBus.getClass();
                     // A denial is reported through the event bus with the permission message as
                     // content.
                     eventBus.post(new AppEvent("PERMISSION", string));
@@ -64,7 +62,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 }
             default:
                 ActivityResult result = (ActivityResult) obj;
-                mainActivity.getClass();
                 // Cancelled picks do nothing.
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();

@@ -5,7 +5,6 @@ import app.tasks.TaskRunnable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import snackbar.BottomBarCallback;
-import snackbar.Snackbar;
 
 import threads.server.MainActivity;
 
@@ -26,7 +25,6 @@ public final class DeleteSnackbarCallback extends BottomBarCallback {
 
     @Override // snackbar.BottomBarCallback
     public final void onDismissed(int event, Object bar) {
-        ((Snackbar) bar).getClass();
         // delete only if the user did not revert
         if (this.pending.get()) {
             // Runs off the main thread, on a thread that ends with the deletion.

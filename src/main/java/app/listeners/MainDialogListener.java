@@ -54,8 +54,6 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 return;
             case 1:
                 TitleFragment titleFragment = (TitleFragment) target;
-                // Fails fast with a NullPointerException if the target is null.
-                titleFragment.getClass();
                 // ignore repeated clicks within 500 ms
                 if (SystemClock.elapsedRealtime() - titleFragment.lastClickTime >= 500) {
                     titleFragment.lastClickTime = SystemClock.elapsedRealtime();
@@ -79,7 +77,6 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                         edit.putString("TITLE_KEY", newTitle);
                         edit.apply();
                         EventBus eventBus = EventBus.getInstance(titleFragment.requireContext());
-                        eventBus.getClass();
                         eventBus.post(new AppEvent("TITLE", ""));
                         return;
                     }

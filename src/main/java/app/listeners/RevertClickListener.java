@@ -32,7 +32,6 @@ public final class RevertClickListener implements View.OnClickListener {
         AtomicBoolean atomicBoolean = this.pending;
         long[] ids = this.ids;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         try {
             // Cleared first so the dismiss callback, triggered below, skips the delete.
             atomicBoolean.set(false);

@@ -41,7 +41,6 @@ public final class SearchTextObserver implements Observer {
             case 0: {
                 TextView textView = (TextView) view;
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         textView.setText(AppRepository.getInstance(mainActivity.getApplicationContext()).getStatusText(mainActivity.getApplicationContext()));
@@ -57,7 +56,6 @@ public final class SearchTextObserver implements Observer {
             default: {
                 SearchBar searchBar = (SearchBar) view;
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         searchBar.setText(InitApplication.getTitle(mainActivity.getApplicationContext()));

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import snackbar.BottomBarCallback;
-import snackbar.Snackbar;
 
 import threads.server.MainActivity;
 
@@ -21,19 +20,15 @@ public final class SnackbarCallback extends BottomBarCallback {
     public final void onDismissed(int event, Object bar) {
         switch (this.mode) {
             case 0:
-                ((Snackbar) bar).getClass();
                 enableControls();
                 return;
             case 1:
-                ((Snackbar) bar).getClass();
                 enableControls();
                 return;
             case 2:
-                ((Snackbar) bar).getClass();
                 enableControls();
                 return;
             default:
-                ((Snackbar) bar).getClass();
                 enableControls();
                 return;
         }

@@ -36,7 +36,6 @@ public final class SnackbarObserver implements Observer {
         switch (mode) {
             case 0: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         // An empty content string shows nothing but still consumes the event.
@@ -60,7 +59,6 @@ public final class SnackbarObserver implements Observer {
             }
             case 1: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         String content = appEvent.content;
@@ -93,7 +91,6 @@ public final class SnackbarObserver implements Observer {
             }
             case 2: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         String content = appEvent.content;
@@ -115,7 +112,6 @@ public final class SnackbarObserver implements Observer {
             }
             case 3: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         // Resets the repository session without any snackbar, then consumes the
@@ -131,7 +127,6 @@ public final class SnackbarObserver implements Observer {
             }
             case 4: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         String content = appEvent.content;
@@ -153,7 +148,6 @@ public final class SnackbarObserver implements Observer {
             }
             default: {
                 AppEvent appEvent = (AppEvent) obj;
-                mainActivity.getClass();
                 if (appEvent != null) {
                     try {
                         String content = appEvent.content;
