@@ -12,12 +12,12 @@ public final class FileUploadTask implements Runnable {
 
     public final Context context;
     public final Uri uri;
-    public final long idx;
+    public final long parent;
 
-    public FileUploadTask(Context context, Uri uri, long idx, long timestamp) {
+    public FileUploadTask(Context context, Uri uri, long parent, long timestamp) {
         this.context = context;
         this.uri = uri;
-        this.idx = idx;
+        this.parent = parent;
     }
 
     @Override
@@ -36,18 +36,12 @@ public final class FileUploadTask implements Runnable {
 
             // The record is stored first, and the worker is enqueued with whatever storeFile
             // returns.
-            UploadFileWorker.enqueue(context, repository.storeFile(idx, size, uri, mimeType, filename, null));
+            UploadFileWorker.enqueue(context, repository.storeFile(parent, size, uri, mimeType, filename, null));
 
         } catch (Throwable e) {
-            try {
-                // Any failure above is reported as file-not-found. Only an error raised while
-                // reporting it leaves run.
-                EventBus.getInstance(context).error(context.getString(R.string.file_not_found));
-            } catch (Throwable e1) {
-                System.currentTimeMillis();
-                throw e1;
-            }
+            // Any failure above is reported as file-not-found. Only an error raised while
+            // reporting it leaves run.
+            EventBus.getInstance(context).error(context.getString(R.string.file_not_found));
         }
-        System.currentTimeMillis();
     }
 }

@@ -4,15 +4,13 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 /*
- * Listener for NSD service registration; the callbacks read the service name
- * but take no further action.
+ * Listener for NSD service registration; the callbacks take no action.
  */
 public final class NsdRegistrationListener implements NsdManager.RegistrationListener {
     public static final int defaultFlags = 0;
 
     @Override
     public final void onServiceRegistered(NsdServiceInfo serviceInfo) {
-        serviceInfo.getServiceName();
     }
 
     /**
@@ -25,7 +23,6 @@ public final class NsdRegistrationListener implements NsdManager.RegistrationLis
 
     @Override
     public final void onServiceUnregistered(NsdServiceInfo serviceInfo) {
-        serviceInfo.getServiceName();
     }
 
     @Override

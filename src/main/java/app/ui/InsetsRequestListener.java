@@ -2,10 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import core.ViewCompat;
 import core.ViewCompatApi20;
-
-import java.util.WeakHashMap;
 
 /**
  * One-shot listener that requests insets once the view is attached.
@@ -15,7 +12,6 @@ public final class InsetsRequestListener implements View.OnAttachStateChangeList
   public void onViewAttachedToWindow(View v) {
     // Removed first, so insets are requested only on the first attach.
     v.removeOnAttachStateChangeListener(this);
-    WeakHashMap animatorMap = ViewCompat.animatorMap;
     ViewCompatApi20.requestApplyInsets(v);
   }
 

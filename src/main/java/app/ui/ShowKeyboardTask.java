@@ -9,15 +9,10 @@ import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import compat.ContextCompat;
-
-import core.ViewCompat;
 import core.ViewCompatApi30;
 import core.WindowInsetsControllerCompat;
 
 import system.SystemServices;
-
-import java.util.WeakHashMap;
 
 /**
  * A {@link Runnable} for showing the keyboard for a given {@link EditText}.
@@ -37,7 +32,6 @@ public final class ShowKeyboardTask implements Runnable {
     // This branch uses the window insets controller; otherwise, or when no controller is found,
     // the InputMethodManager path below runs.
     if (useWindowController) {
-      WeakHashMap animatorMap = ViewCompat.animatorMap;
       WindowInsetsControllerCompat windowInsetsController = null;
       // Below API 30 the controller is built from the hosting activity's window; from API 30 the
       // view supplies it.
@@ -67,7 +61,6 @@ public final class ShowKeyboardTask implements Runnable {
     }
 
     Context context = view.getContext();
-    Object lock = ContextCompat.LOCK;
     InputMethodManager imm =
         SystemServices.getSystemService(context, InputMethodManager.class);
     // showSoftInput only takes effect for the view that holds input focus.

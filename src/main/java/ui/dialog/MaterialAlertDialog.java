@@ -17,12 +17,9 @@ import app.tasks.j_2;
 
 import f.f_2;
 
-import g0.a1_2;
 import g0.o0_2;
 
 import shape.g_2;
-
-import java.util.WeakHashMap;
 
 import q1.g0_2;
 
@@ -105,7 +102,6 @@ public final class MaterialAlertDialog extends i_2 {
         // A non-zero resourceId means the colour must be loaded from that resource. Otherwise data
         // already holds the colour value.
         if (colorSurfaceValue.resourceId != 0) {
-            Object ignored = v.e_2.a;
             defaultBackgroundColor = c_2.a(context, colorSurfaceValue.resourceId);
         } else {
             defaultBackgroundColor = colorSurfaceValue.data;
@@ -196,7 +192,6 @@ public final class MaterialAlertDialog extends i_2 {
         View decorView = window.getDecorView();
         g_2 originalBackground = background;
         if (originalBackground instanceof g_2) {
-            WeakHashMap ignored = a1_2.a;
             originalBackground.k(o0_2.i(decorView));
         }
         // Inset the background so it does not extend into the margins around the dialog.
