@@ -54,10 +54,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     }
                 } else {
                     EventBus eventBus = EventBus.getInstance(mainActivity.getApplicationContext());
-                    String string = mainActivity.getString(R.string.permission_notification_denied);
+                    String message = mainActivity.getString(R.string.permission_notification_denied);
                     // A denial is reported through the event bus with the permission message as
                     // content.
-                    eventBus.post(new AppEvent("PERMISSION", string));
+                    eventBus.post(new AppEvent("PERMISSION", message));
                     return;
                 }
             default:

@@ -15,12 +15,12 @@ import record.pb.RecordOuterClass$Record;
  */
 final public class RecordLoader implements Supplier<RecordOuterClass$Record> {
 
-    public final RecordDecoder builder;
+    public final RecordDecoder decoder;
     public final AppRepository source;
 
-    public RecordLoader(AppRepository source, RecordDecoder builder) {
+    public RecordLoader(AppRepository source, RecordDecoder decoder) {
         this.source = source;
-        this.builder = builder;
+        this.decoder = decoder;
     }
 
 
@@ -29,9 +29,9 @@ final public class RecordLoader implements Supplier<RecordOuterClass$Record> {
         try {
             StoredRecord record = source.loadRecord();
             if (record != null) {
-                return builder.decode(record.key, record.data);
+                return decoder.decode(record.key, record.data);
             } else {
-                return builder.decode(null, RecordDefaults.DATA);
+                return decoder.decode(null, RecordDefaults.DATA);
             }
         } catch (Throwable throwable) {
             // Any failure, checked or not, is rethrown unchecked because Supplier.get cannot

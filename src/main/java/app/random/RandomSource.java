@@ -12,7 +12,6 @@ public final class RandomSource extends RandomBase {
 
     @Override
     public final Random getRandom() {
-        Object obj = this.storage.get();
-        return (Random) obj;
+        return (Random) this.storage.get();
     }
 }

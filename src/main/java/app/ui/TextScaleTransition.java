@@ -48,16 +48,16 @@ public final class TextScaleTransition extends Transition {
         HashMap map2 = endValues.values;
         float endScale = 1.0f;
         // A missing captured value counts as 1.0, meaning unscaled.
-        float floatValue = map.get("android:textscale:scale") != null ? ((Float) map.get("android:textscale:scale")).floatValue() : 1.0f;
+        float startScale = map.get("android:textscale:scale") != null ? ((Float) map.get("android:textscale:scale")).floatValue() : 1.0f;
         if (map2.get("android:textscale:scale") != null) {
             endScale = ((Float) map2.get("android:textscale:scale")).floatValue();
         }
         // Equal scales need no animation; returning null skips it.
-        if (floatValue == endScale) {
+        if (startScale == endScale) {
             return null;
         }
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(floatValue, endScale);
-        ofFloat.addUpdateListener(new TextScaleUpdateListener(this, textView));
-        return ofFloat;
+        ValueAnimator animator = ValueAnimator.ofFloat(startScale, endScale);
+        animator.addUpdateListener(new TextScaleUpdateListener(this, textView));
+        return animator;
     }
 }
