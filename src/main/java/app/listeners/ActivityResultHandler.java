@@ -40,7 +40,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (mode) {
             case 0:
                 Boolean granted = (Boolean) obj;
-                if (granted.booleanValue()) {
+                if (granted) {
                     Context applicationContext = mainActivity.getApplicationContext();
                     try {
                         Intent intent = new Intent(applicationContext, DaemonService.class);

@@ -44,13 +44,13 @@ public final class TextScaleTransition extends Transition {
             return null;
         }
         TextView textView = (TextView) endValues.view;
-        HashMap map = startValues.values;
-        HashMap map2 = endValues.values;
+        HashMap startMap = startValues.values;
+        HashMap endMap = endValues.values;
         float endScale = 1.0f;
         // A missing captured value counts as 1.0, meaning unscaled.
-        float startScale = map.get("android:textscale:scale") != null ? ((Float) map.get("android:textscale:scale")).floatValue() : 1.0f;
-        if (map2.get("android:textscale:scale") != null) {
-            endScale = ((Float) map2.get("android:textscale:scale")).floatValue();
+        float startScale = startMap.get("android:textscale:scale") != null ? ((Float) startMap.get("android:textscale:scale")).floatValue() : 1.0f;
+        if (endMap.get("android:textscale:scale") != null) {
+            endScale = ((Float) endMap.get("android:textscale:scale")).floatValue();
         }
         // Equal scales need no animation; returning null skips it.
         if (startScale == endScale) {

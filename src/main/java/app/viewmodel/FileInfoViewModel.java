@@ -21,7 +21,6 @@ public final class FileInfoViewModel extends AndroidViewModel {
     // follows parentId through its observer
     public final MediatorLiveData files = new MediatorLiveData();
 
-    // visible
     public final MutableLiveData<Boolean> visible = new MutableLiveData<>(true);
 
     /**
