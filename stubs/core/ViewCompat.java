@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view.ViewCompat: its view-to-animator cache.
+// Stand-in for androidx.core.view.ViewCompat: its view-to-animator cache and the view lookups used here.
 package core;
 
 import android.view.View;
@@ -10,5 +10,9 @@ public final class ViewCompat {
 
     public static int getLayoutDirection(View view) {
         return view.getLayoutDirection();
+    }
+
+    public static float getElevation(View view) {
+        return view.getElevation();
     }
 }

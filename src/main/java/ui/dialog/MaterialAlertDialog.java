@@ -17,24 +17,24 @@ import app.tasks.j_2;
 
 import f.f_2;
 
-import g0.o0_2;
+import com.google.android.material.internal.ThemeEnforcement;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import shape.g_2;
+import core.ViewCompat;
 
-import q1.g0_2;
+import shape.MaterialShapeDrawable;
 
 import threads.server.R;
 
 import w.c_2;
-
-import z0.o1_2;
 
 /**
  * Alert dialog builder whose window background is a tinted shape drawable, inset by theme-defined
  * margins.
  */
 public final class MaterialAlertDialog extends i_2 {
-    public final g_2 background;
+    public final MaterialShapeDrawable background;
 
     public final Rect insets;
 
@@ -46,7 +46,7 @@ public final class MaterialAlertDialog extends i_2 {
 
         Resources.Theme dialogTheme = context.getTheme();
         TypedArray attributes =
-                o1_2.U(
+                ThemeEnforcement.obtainStyledAttributes(
                         context,
                         null,
                         g2.a_2.p,
@@ -95,7 +95,7 @@ public final class MaterialAlertDialog extends i_2 {
                 backgroundInsetBottom);
 
         TypedValue colorSurfaceValue =
-                o1_2.j0(
+                MaterialAttributes.resolveOrThrow(
                         context, R.attr.colorSurface, MaterialAlertDialog.class.getCanonicalName());
 
         int defaultBackgroundColor;
@@ -118,10 +118,10 @@ public final class MaterialAlertDialog extends i_2 {
         int backgroundTintColor = attributes.getColor(4, defaultBackgroundColor);
         attributes.recycle();
 
-        background = new g_2(context, null, R.attr.alertDialogStyle,
+        background = new MaterialShapeDrawable(context, null, R.attr.alertDialogStyle,
                 R.style.MaterialAlertDialog_MaterialComponents);
-        background.j(context);
-        background.l(ColorStateList.valueOf(backgroundTintColor));
+        background.initializeElevationOverlay(context);
+        background.setFillColor(ColorStateList.valueOf(backgroundTintColor));
 
         // Use dialogCornerRadius as the corner size when it is a non-negative dimension.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -145,11 +145,11 @@ public final class MaterialAlertDialog extends i_2 {
         // When the theme attribute is missing, the overlay is 0 and the styled context is used
         // without wrapping.
         TypedValue materialAlertDialogTheme =
-                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
+                MaterialAttributes.resolve(layoutContext, R.attr.materialAlertDialogTheme);
         int materialAlertDialogThemeOverlay =
                 materialAlertDialogTheme == null ? 0 : materialAlertDialogTheme.data;
         Context styledContext =
-                g0_2.Z(
+                MaterialThemeOverlay.wrap(
                         layoutContext,
                         null,
                         R.attr.alertDialogStyle,
@@ -166,7 +166,7 @@ public final class MaterialAlertDialog extends i_2 {
     static int theme(Context layoutContext) {
         // The builder is created with the themed context.
         TypedValue materialAlertDialogThemeValue =
-                o1_2.h0(layoutContext, R.attr.materialAlertDialogTheme);
+                MaterialAttributes.resolve(layoutContext, R.attr.materialAlertDialogTheme);
         // This is read from layoutContext again, not from the themed context, and is 0 when unset.
         return materialAlertDialogThemeValue == null ? 0 : materialAlertDialogThemeValue.data;
     }
@@ -190,9 +190,9 @@ public final class MaterialAlertDialog extends i_2 {
 
         Window window = dialog.getWindow();
         View decorView = window.getDecorView();
-        g_2 originalBackground = background;
-        if (originalBackground instanceof g_2) {
-            originalBackground.k(o0_2.i(decorView));
+        MaterialShapeDrawable originalBackground = background;
+        if (originalBackground instanceof MaterialShapeDrawable) {
+            originalBackground.setElevation(ViewCompat.getElevation(decorView));
         }
         // Inset the background so it does not extend into the margins around the dialog.
         window.setBackgroundDrawable(

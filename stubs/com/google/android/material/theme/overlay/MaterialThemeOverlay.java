@@ -1,5 +1,5 @@
-// Stand-in for Material's shrunk MaterialThemeOverlay: Z wraps the context in the style's materialThemeOverlay.
-package q1;
+// Stand-in for Material's MaterialThemeOverlay: wraps the context in the style's materialThemeOverlay.
+package com.google.android.material.theme.overlay;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,8 +9,8 @@ import f.f_2;
 
 import threads.server.R;
 
-public final class g0_2 {
-    public static Context Z(Context context, AttributeSet set, int defStyleAttr, int defStyleRes) {
+public final class MaterialThemeOverlay {
+    public static Context wrap(Context context, AttributeSet set, int defStyleAttr, int defStyleRes) {
         TypedArray a = context.obtainStyledAttributes(set, new int[]{R.attr.materialThemeOverlay}, defStyleAttr, defStyleRes);
         int overlay = a.getResourceId(0, 0);
         a.recycle();

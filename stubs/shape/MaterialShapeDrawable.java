@@ -1,4 +1,4 @@
-// Stand-in for Material's shrunk MaterialShapeDrawable: fills the outline ShapeOutlineBuilder builds for its bounds; l sets the fill; no elevation is drawn.
+// Stand-in for Material's MaterialShapeDrawable: fills the outline ShapeOutlineBuilder builds for its bounds; no elevation is drawn.
 package shape;
 
 import android.content.Context;
@@ -15,25 +15,25 @@ import android.util.AttributeSet;
 
 import drawable.ShapeDrawableState;
 
-public class g_2 extends Drawable {
+public class MaterialShapeDrawable extends Drawable {
     public final ShapeDrawableState g = new ShapeDrawableState(new ShapeAppearanceModel(null, null, null, null).f(0));
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final ShapeOutlineBuilder outlineBuilder = new ShapeOutlineBuilder();
     int alpha = 255;
 
-    public g_2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public MaterialShapeDrawable(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     }
 
-    /** initializeElevationOverlay: this stand-in draws no elevation overlay. */
-    public void j(Context context) {
+    /** This stand-in draws no elevation overlay. */
+    public void initializeElevationOverlay(Context context) {
     }
 
-    public void l(ColorStateList fillColor) {
+    public void setFillColor(ColorStateList fillColor) {
         g.fillColor = fillColor;
         invalidateSelf();
     }
 
-    public void k(float elevation) {
+    public void setElevation(float elevation) {
     }
 
     public void setShapeAppearanceModel(ShapeAppearanceModel model) {
