@@ -35,7 +35,6 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 
     @Override // androidx.activity.result.ActivityResultCallback
     public final void onActivityResult(Object obj) {
-        int mode = this.mode;
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:

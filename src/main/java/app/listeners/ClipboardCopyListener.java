@@ -26,9 +26,6 @@ public final class ClipboardCopyListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
-        String text = this.text;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;

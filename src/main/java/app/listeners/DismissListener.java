@@ -14,7 +14,6 @@ public final class DismissListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
         switch (mode) {
             case 0:
                 dialogInterface.dismiss();

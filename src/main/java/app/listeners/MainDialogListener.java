@@ -39,8 +39,6 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int mode = this.mode;
-        Object target = this.target;
         switch (mode) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;

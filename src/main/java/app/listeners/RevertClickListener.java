@@ -30,7 +30,6 @@ public final class RevertClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AtomicBoolean atomicBoolean = this.pending;
-        long[] ids = this.ids;
         MainActivity mainActivity = this.activity;
         try {
             // Cleared first so the dismiss callback, triggered below, skips the delete.

@@ -33,10 +33,7 @@ public final class SearchTextObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
-        int mode = this.mode;
         MainActivity mainActivity = this.activity;
-        EventConsumer eventConsumer = this.eventConsumer;
-        View view = this.view;
         switch (mode) {
             case 0: {
                 TextView textView = (TextView) view;

@@ -18,8 +18,6 @@ public final class SnackbarActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
-        Snackbar snackbar = this.snackbar;
         switch (mode) {
             case 0:
                 // Dismissing fires the snackbar callbacks, which re-enable the controls.

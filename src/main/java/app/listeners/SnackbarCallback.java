@@ -38,7 +38,6 @@ public final class SnackbarCallback extends BottomBarCallback {
      * All modes share this body; mode only tags which snackbar owns the callback.
      */
     public final void enableControls() {
-        int mode = this.mode;
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:

@@ -30,9 +30,7 @@ public final class SnackbarObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int mode = this.mode;
         MainActivity mainActivity = this.activity;
-        EventConsumer eventConsumer = this.eventConsumer;
         switch (mode) {
             case 0: {
                 AppEvent appEvent = (AppEvent) obj;

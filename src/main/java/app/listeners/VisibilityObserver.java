@@ -25,8 +25,6 @@ public final class VisibilityObserver implements Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        int mode = this.mode;
-        EventConsumer eventConsumer = this.eventConsumer;
         View view = this.textView;
         switch (mode) {
             case 0: {
