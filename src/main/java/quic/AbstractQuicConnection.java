@@ -90,9 +90,9 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public abstract void handleTokenFrame(NewConnectionIdFrame frame);
     public abstract void handleRetireConnectionIdFrame(RetireConnectionIdFrame frame, ParsedPacket packet);
     public abstract int getPacketLength();
-    public abstract byte[] getDestinationConnectionId();
-    public abstract PeerId getTlsEngine();
     public abstract byte[] getSourceConnectionId();
+    public abstract PeerId getTlsEngine();
+    public abstract byte[] getDestinationConnectionId();
 
     public boolean handleUnprocessed(ByteBuffer data) {
         return false;
@@ -797,12 +797,12 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public final void sendPackets() throws IOException {
         ArrayList packetsToSend;
         do {
-            byte[] destinationConnectionId = this.getDestinationConnectionId();
             byte[] sourceConnectionId = this.getSourceConnectionId();
+            byte[] destinationConnectionId = this.getDestinationConnectionId();
             int maxBytes = (int) (this.congestionWindow.get() - this.bytesInFlight.get());
 
             packetsToSend = new ArrayList<>();
-            int requiredPacketSpace = sourceConnectionId.length + 19;
+            int requiredPacketSpace = destinationConnectionId.length + 19;
             int remaining = Integer.min(maxBytes, 1232);
             int totalSizeInDatagram = 0;
             PacketNumberSpace[] levels = PacketNumberSpace.levels;
@@ -828,13 +828,13 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 ArrayList onTransmitCallbacks = new ArrayList<>();
                                 long packetNumberValue = writer.packetCount;
                                 writer.packetCount = packetNumberValue + 1L;
-                                packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, null, sourceConnectionId);
+                                packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, null, destinationConnectionId);
                             } else {
                                 PacketNumberSpace packetNumberSpace = writer.space;
                                 ArrayList frames = new ArrayList<>();
                                 ArrayList onTransmitCallbacks = new ArrayList<>();
                                 long packetNumberValue = writer.packetCount++;
-                                packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, destinationConnectionId, sourceConnectionId);
+                                packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, sourceConnectionId, destinationConnectionId);
                             }
 
                             Clock clock = writer.clock;

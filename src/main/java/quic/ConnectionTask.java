@@ -80,7 +80,7 @@ public final class ConnectionTask
                 timerArmed.set(false);
                 idleTimeout.get();
                 localConnection.cleanup();
-                DefaultSettings.format(localConnection.getDestinationConnectionId());
+                DefaultSettings.format(localConnection.getSourceConnectionId());
                 localConnection.shutdown();
               }
             }

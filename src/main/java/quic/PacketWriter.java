@@ -30,12 +30,12 @@ public final class PacketWriter {
     return switch (packet.space().ordinal()) {
       case 0 ->
           new InitialPacket(
-              wire, packet.payload(), packet.token(), frames, packet.packetNumber());
+              wire, packet.destinationId(), packet.sourceId(), frames, packet.packetNumber());
       case 1 ->
           new ZeroRttPacket(
-              packet.packetNumber(), wire, packet.payload(), packet.token(), frames);
+              packet.packetNumber(), wire, packet.destinationId(), packet.sourceId(), frames);
       case 2 ->
-          new ShortHeaderPacket(packet.packetNumber(), wire, packet.payload(), frames);
+          new ShortHeaderPacket(packet.packetNumber(), wire, packet.destinationId(), frames);
       default -> throw new IncompatibleClassChangeError();
     };
   }

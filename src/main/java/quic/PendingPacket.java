@@ -11,8 +11,8 @@ public record PendingPacket(
     List<Frame> frames,
     List<Consumer<Frame>> handlers,
     long packetNumber,
-    byte[] token,
-    byte[] payload) {
+    byte[] sourceId,
+    byte[] destinationId) {
 
   /**
    * Frame and handler are appended together so their indices stay aligned.
@@ -40,10 +40,10 @@ public record PendingPacket(
     int headerLength =
         switch (space.ordinal()) {
           // The extra byte here is the token-length field.
-          case 0 -> payload.length + 6 + 1 + token.length + 1 + (framesLength + 1 <= 63 ? 1 : 2);
-          case 1 -> payload.length + 6 + 1 + token.length + (framesLength + 1 <= 63 ? 1 : 2);
-          // Short header: only the payload plus one flags byte.
-          case 2 -> payload.length + 1;
+          case 0 -> destinationId.length + 6 + 1 + sourceId.length + 1 + (framesLength + 1 <= 63 ? 1 : 2);
+          case 1 -> destinationId.length + 6 + 1 + sourceId.length + (framesLength + 1 <= 63 ? 1 : 2);
+          // Short header: only the destination id plus one flags byte.
+          case 2 -> destinationId.length + 1;
           default -> throw new IncompatibleClassChangeError();
         };
     // Adds one byte after the header and the 16-byte trailer.

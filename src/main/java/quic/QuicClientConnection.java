@@ -169,14 +169,14 @@ public final class QuicClientConnection extends QuicConnectionImpl
   }
   
   @Override
-  public final byte[] getSourceConnectionId()
+  public final byte[] getDestinationConnectionId()
   {
     ConnectionIdSet peerIds = cryptoState.connectionIds;
     return peerIds != null ? peerIds.current() : DefaultSettings.EMPTY;
   }
   
   @Override
-  public final byte[] getDestinationConnectionId()
+  public final byte[] getSourceConnectionId()
   {
     return cryptoState.registry.current();
   }

@@ -87,15 +87,15 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
         return connectionIds.cidLength;
     }
 
-    /** The local id (the name is swapped, as in QuicClientConnection). */
+    /** The local id. */
     @Override
-    public byte[] getDestinationConnectionId() {
+    public byte[] getSourceConnectionId() {
         return connectionIds.registry.current();
     }
 
     /** The client's id. */
     @Override
-    public byte[] getSourceConnectionId() {
+    public byte[] getDestinationConnectionId() {
         return connectionIds.connectionIds.current();
     }
 
