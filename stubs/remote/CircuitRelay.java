@@ -65,7 +65,7 @@ public final class CircuitRelay implements ProtocolHandler {
     @Override
     public void onMessage(ReadableStream stream, byte[] data) throws Exception {
         Circuit$HopMessage request = Circuit$HopMessage.parseFrom(data);
-        PeerId peer = stream.connection.getTlsEngine();
+        PeerId peer = stream.connection.getRemotePeerId();
         if (request.getType() == HopMessageType.RESERVE) {
             synchronized (reservations) {
                 if (!reservations.containsKey(peer) && reservations.size() >= slots) {
@@ -115,7 +115,7 @@ public final class CircuitRelay implements ProtocolHandler {
             } else if (initiator == null) {
                 host.transport.onProtocol(stream, protocol);
             } else if (protocol.equals(STOP)) {
-                byte[] initiatorPeer = WireMessages.message(1, initiator.connection.getTlsEngine().bytes);
+                byte[] initiatorPeer = WireMessages.message(1, initiator.connection.getRemotePeerId().bytes);
                 stream.write(WireMessages.frame(WireMessages.message(1, StopMessageType.CONNECT.getNumber(), 2, initiatorPeer, 3, limit())), false);
             }
         }

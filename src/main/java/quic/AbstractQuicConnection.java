@@ -91,7 +91,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public abstract void handleRetireConnectionIdFrame(RetireConnectionIdFrame frame, ParsedPacket packet);
     public abstract int getPacketLength();
     public abstract byte[] getSourceConnectionId();
-    public abstract PeerId getTlsEngine();
+    public abstract PeerId getRemotePeerId();
     public abstract byte[] getDestinationConnectionId();
 
     public boolean handleUnprocessed(ByteBuffer data) {
@@ -629,7 +629,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                     boolean valid = frame.frameType == 28 && frame.errorCode != 0L;
                     valid = valid || (frame.frameType == 29 && frame.errorCode != 0L);
                     if (valid) {
-                        Objects.toString(getTlsEngine());
+                        Objects.toString(getRemotePeerId());
                         if (frame.reasonPhrase != null) {
                             ": ".concat(new String(frame.reasonPhrase, StandardCharsets.UTF_8));
                         }

@@ -26,7 +26,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   public static final int NONE;
   public final CountDownLatch handshakeLatch = new CountDownLatch(1);
   public final AtomicReference closeCause = new AtomicReference();
-  public final PeerId quicConfig;
+  public final PeerId remotePeerId;
   public final PacketReceiver receiver;
   public final ConnectionIdState cryptoState;
   public final ParseContext localParams;
@@ -45,7 +45,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   public QuicClientConnection(String paramString, PeerId paramPeerId, InetSocketAddress paramInetSocketAddress, int paramInt, List paramList, HandshakeConfig paramHandshakeConfig, X509Certificate paramX509Certificate, PrivateKey paramPrivateKey, DatagramSocket paramDatagramSocket, AckHandler paramRetryPolicy, ConnectionEventHandler paramConnectionEventHandler)
   {
     super(QuicVersion.VERSION_1, Role.Client, 786432, paramInt, paramConnectionEventHandler, paramRetryPolicy, paramDatagramSocket, paramInetSocketAddress);
-    quicConfig = paramPeerId;
+    remotePeerId = paramPeerId;
     receiver = new PacketReceiver(paramDatagramSocket, new ReceiveCallback(this), new ReceiveCallback(this, null));
     // The connection-id state uses send queue 2. Its initial local id is later written into the
     // local transport parameters, so it must be built before localParams.
@@ -259,9 +259,9 @@ public final class QuicClientConnection extends QuicConnectionImpl
   }
   
   @Override
-  public final PeerId getTlsEngine()
+  public final PeerId getRemotePeerId()
   {
-    return quicConfig;
+    return remotePeerId;
   }
   
   @Override

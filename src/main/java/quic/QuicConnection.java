@@ -101,7 +101,7 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
 
     /** The client's peer id, proven by its certificate. */
     @Override
-    public PeerId getTlsEngine() {
+    public PeerId getRemotePeerId() {
         return tls.peerId;
     }
 

@@ -240,6 +240,6 @@ public class NodeHostTest {
         addresses.add(new Multiaddr(a.getPeerId(), good.bytes));
         new TaskRunnable(a.peerStore, 11, addresses).run();
         assertEquals(Set.of(b.getPeerId()), a.peerStore.peers.keySet());
-        assertEquals(b.getPeerId(), a.getConnections().iterator().next().getTlsEngine());
+        assertEquals(b.getPeerId(), a.getConnections().iterator().next().getRemotePeerId());
     }
 }

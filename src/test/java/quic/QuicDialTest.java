@@ -99,7 +99,7 @@ public class QuicDialTest {
         QuicClientConnection client = dial(serverIdentity.peerId, server.socket.getLocalPort());
         assertTrue(client.isConnected());
         QuicConnectionImpl serverSide = accepted.poll(30, TimeUnit.SECONDS);
-        assertEquals(clientIdentity.peerId, serverSide.getTlsEngine());
+        assertEquals(clientIdentity.peerId, serverSide.getRemotePeerId());
 
         ReadableStream stream = Connection.createStream(client, new Recorder("client"));
         stream.write(message("ping"), true);

@@ -102,7 +102,7 @@ public class RelayCircuitProbeTest {
         Multiaddr circuit = RelayDialer.reserve(b, relay).get(30, TimeUnit.SECONDS).circuitAddress;
 
         AbstractQuicConnection direct = RelayDialer.dialThroughRelay(a, a, circuit, new ConnectionOptions(false));
-        assertEquals(b.getPeerId(), direct.getTlsEngine());
+        assertEquals(b.getPeerId(), direct.getRemotePeerId());
         assertEquals(b.server.socket.getLocalPort(), direct.remoteAddress.getPort());
         assertEquals(Set.of(direct), a.getConnections());
     }

@@ -66,7 +66,7 @@ public interface BlockFetcher {
                         HostContext host = swapSessionState.connection;
                         boolean asked = false;
                         for (AbstractQuicConnection connection : (HashSet<AbstractQuicConnection>) ((HostContext) host).getConnections()) {
-                            if (tried.add(connection.getTlsEngine())) {
+                            if (tried.add(connection.getRemotePeerId())) {
                                 asked = true;
                                 cid.toString();
                                 Objects.toString(connection.remoteAddress);

@@ -38,7 +38,7 @@ public final class IdentifyCallback implements BiConsumer {
             future.completeExceptionally(u1);
         } else {
             try {
-                IdentifyResponse identifyResponse = IdentifyService.parseIdentify(peerId, t1, abstractQuicConnection.getTlsEngine());
+                IdentifyResponse identifyResponse = IdentifyService.parseIdentify(peerId, t1, abstractQuicConnection.getRemotePeerId());
                 future.complete(identifyResponse);
             } catch (Throwable throwable) {
                 future.completeExceptionally(throwable);

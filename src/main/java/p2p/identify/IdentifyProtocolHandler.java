@@ -45,7 +45,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 // A pushed message is checked against the peer id from the connection's TLS
                 // engine, and a mismatch throws. The parsed response is not kept.
                 IdentifyOuterClass$Identify identify = IdentifyOuterClass$Identify.parseFrom(data);
-                IdentifyService.parseIdentify(host.getPeerId(), identify, dataHandler.connection.getTlsEngine());
+                IdentifyService.parseIdentify(host.getPeerId(), identify, dataHandler.connection.getRemotePeerId());
         }
     }
 
@@ -66,7 +66,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 HashSet<Multiaddr> listenAddr = host.getListenAddresses();
                 Set<String> protocols = host.getProtocols();
                 AbstractQuicConnection connection = dataHandler.connection;
-                PeerId remotePeerId = connection.getTlsEngine();
+                PeerId remotePeerId = connection.getRemotePeerId();
                 InetSocketAddress remoteAddress = connection.remoteAddress;
                 // The observed address is the remote socket address as seen here, tagged with the
                 // remote peer id.

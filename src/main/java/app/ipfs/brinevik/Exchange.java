@@ -63,7 +63,7 @@ public final class Exchange implements ProtocolHandler, Connection {
                     throw new Exception("canceled operation");
                 }
                 for (AbstractQuicConnection connection : host.getConnections()) {
-                    if (asked.add(connection.getTlsEngine()) && speaks(connection)) {
+                    if (asked.add(connection.getRemotePeerId()) && speaks(connection)) {
                         Connection.createStream(connection, this).write(MessageFactory.create(want(cid), "/multistream/1.0.0", PROTOCOL), true);
                     }
                 }
