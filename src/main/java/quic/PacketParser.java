@@ -340,10 +340,10 @@ public interface PacketParser {
         // type is built.
         switch (quicPacket.level.ordinal()) {
             case 0:
-                p = new HandshakePacket(quicPacket, frames, largestPn, quicPacket.token);
+                p = new ParsedInitialPacket(quicPacket, frames, largestPn, quicPacket.token);
                 break;
             case 1:
-                p = new VersionNegotiationPacket(quicPacket, frames, largestPn);
+                p = new ParsedHandshakePacket(quicPacket, frames, largestPn);
                 break;
             case 2:
                 p = new OneRttPacket(quicPacket, frames, largestPn, updatedKeys);

@@ -228,7 +228,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
       if (!paramParsedPacket.getHeader().version.equals(version)) {
         throw new ConnectionCloseException(TransportErrorCode.VERSION_NEGOTIATION_ERROR, "Versions are different " + paramParsedPacket.getHeader().version);
       }
-      byte[] sourceId = ((HandshakePacket) paramParsedPacket).header.sourceId;
+      byte[] sourceId = ((ParsedInitialPacket) paramParsedPacket).header.sourceId;
       ((QuicPacket2) ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).first()).connectionId = sourceId;
       processFrames(paramLong, paramParsedPacket);
       break;

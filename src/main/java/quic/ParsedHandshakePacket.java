@@ -3,7 +3,7 @@ package quic;
 /**
  * Built for the packet space with ordinal 1; it never reports a key update.
  */
-public record VersionNegotiationPacket(QuicPacket header, AckEliciting[] frames,
+public record ParsedHandshakePacket(QuicPacket header, AckEliciting[] frames,
                                         long packetNumber) implements ParsedPacket {
         @Override
         public QuicPacket getHeader() {
@@ -28,6 +28,6 @@ public record VersionNegotiationPacket(QuicPacket header, AckEliciting[] frames,
         @Override
         public PacketKeys getUpdatedKeys() {
             // Callers must check hasKeyUpdate first, since this always throws.
-            throw new IllegalStateException("VersionNegotiation has no updated keys");
+            throw new IllegalStateException("Handshake packets have no updated keys");
         }
     }

@@ -3,13 +3,13 @@ package quic;
 /**
  * A received Initial packet (built by PacketParser for the Initial space).
  */
-public final class HandshakePacket implements ParsedPacket {
+public final class ParsedInitialPacket implements ParsedPacket {
     public final QuicPacket header;
     public final AckEliciting[] frames;
     public final long packetNumber;
     public final byte[] token;
 
-    public HandshakePacket(QuicPacket header, AckEliciting[] frames, long packetNumber, byte[] token) {
+    public ParsedInitialPacket(QuicPacket header, AckEliciting[] frames, long packetNumber, byte[] token) {
         this.header = header;
         this.frames = frames;
         this.packetNumber = packetNumber;
