@@ -22,7 +22,7 @@ public final class PacketWriter {
   }
 
   /**
-   * Space ordinal picks the packet type: 0 Initial, 1 zero-RTT, 2 Handshake.
+   * Space ordinal picks the packet type: 0 Initial, 1 Handshake, 2 short header (1-RTT).
    */
   public static Packet createPacket(QuicVersion wire, PendingPacket packet) {
     Frame[] frames = new Frame[packet.frames().size()];
@@ -32,7 +32,7 @@ public final class PacketWriter {
           new InitialPacket(
               wire, packet.destinationId(), packet.sourceId(), frames, packet.packetNumber());
       case 1 ->
-          new ZeroRttPacket(
+          new HandshakePacket(
               packet.packetNumber(), wire, packet.destinationId(), packet.sourceId(), frames);
       case 2 ->
           new ShortHeaderPacket(packet.packetNumber(), wire, packet.destinationId(), frames);
