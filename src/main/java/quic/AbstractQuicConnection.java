@@ -705,9 +705,9 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 }
 
                 case 13: { // MaxStreamsFrame
-                    MaxStreamsFrame2 msFrame2 = (MaxStreamsFrame2) value;
-                    boolean bidi = msFrame2.bidi();
-                    long maxStreams = msFrame2.maxStreams();
+                    MaxStreamsFrame maxStreamsFrame = (MaxStreamsFrame) value;
+                    boolean bidi = maxStreamsFrame.bidi();
+                    long maxStreams = maxStreamsFrame.maxStreams();
                     int delta;
                     Semaphore semaphore;
                     if (bidi) {

@@ -278,7 +278,7 @@ public interface PacketParser {
                             break;
                         case 0x12:
                         case 0x13:
-                            list.add(new MaxStreamsFrame2(VarInt.readLong(plainText), type == 0x12));
+                            list.add(new MaxStreamsFrame(VarInt.readLong(plainText), type == 0x12));
                             continue;
                         case 0x14:
                             f = new DataBlockedFrame(VarInt.readLong(plainText));
