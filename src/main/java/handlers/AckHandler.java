@@ -2,7 +2,7 @@ package handlers;
 
 import java.util.function.Consumer;
 
-import quic.QuicPacket2;
+import quic.ConnectionIdEntry;
 import quic.ReadableStream;
 
 /**
@@ -19,8 +19,8 @@ public final class AckHandler implements Consumer {
     @Override
     public void accept(Object value) {
         switch (kind) {
-            case 4 -> ((QuicPacket2) value).status = QuicPacket2.USED;
-            case 5 -> ((QuicPacket2) value).status = QuicPacket2.IN_USE;
+            case 4 -> ((ConnectionIdEntry) value).status = ConnectionIdEntry.USED;
+            case 5 -> ((ConnectionIdEntry) value).status = ConnectionIdEntry.IN_USE;
             case 6 -> ((ReadableStream) value).close();
             case 3, 9, 10 -> {
             }

@@ -7,11 +7,11 @@ import java.util.concurrent.ConcurrentSkipListSet;
  * The connection ids of one side, by sequence number; the initial id (sequence 0) starts in use.
  */
 public final class ConnectionIdSet {
-    public final ConcurrentSkipListSet<QuicPacket2> entries = new ConcurrentSkipListSet<>();
+    public final ConcurrentSkipListSet<ConnectionIdEntry> entries = new ConcurrentSkipListSet<>();
     public volatile int retirePriorTo;
 
     public ConnectionIdSet(byte[] initialId) {
-        entries.add(new QuicPacket2(0, initialId, null, QuicPacket2.IN_USE));
+        entries.add(new ConnectionIdEntry(0, initialId, null, ConnectionIdEntry.IN_USE));
     }
 
     public static ConnectionIdSet random(int length) {
@@ -20,8 +20,8 @@ public final class ConnectionIdSet {
         return new ConnectionIdSet(id);
     }
 
-    public QuicPacket2 find(int sequenceNumber) {
-        for (QuicPacket2 entry : entries) {
+    public ConnectionIdEntry find(int sequenceNumber) {
+        for (ConnectionIdEntry entry : entries) {
             if (entry.sequenceNumber == sequenceNumber) {
                 return entry;
             }
@@ -30,7 +30,7 @@ public final class ConnectionIdSet {
     }
 
     public int activeCount() {
-        return (int) entries.stream().filter(entry -> entry.status != QuicPacket2.RETIRED).count();
+        return (int) entries.stream().filter(entry -> entry.status != ConnectionIdEntry.RETIRED).count();
     }
 
     public byte[] initialId() {
@@ -39,12 +39,12 @@ public final class ConnectionIdSet {
 
     /** The id in use, else the oldest one not retired. */
     public byte[] current() {
-        QuicPacket2 fallback = null;
-        for (QuicPacket2 entry : entries) {
-            if (entry.status == QuicPacket2.IN_USE) {
+        ConnectionIdEntry fallback = null;
+        for (ConnectionIdEntry entry : entries) {
+            if (entry.status == ConnectionIdEntry.IN_USE) {
                 return entry.connectionId;
             }
-            if (fallback == null && entry.status != QuicPacket2.RETIRED) {
+            if (fallback == null && entry.status != ConnectionIdEntry.RETIRED) {
                 fallback = entry;
             }
         }

@@ -81,7 +81,7 @@ public final class ConnectionIdState {
         } else if (newConnectionIdFrame.retirePriorTo() > newConnectionIdFrame.sequenceNumber()) {
             errorHandler.accept(new ConnectionCloseException(TransportErrorCode.FRAME_ENCODING_ERROR, "exceeding active connection id limit"));
         } else {
-            QuicPacket2 existing = this.connectionIds.find(newConnectionIdFrame.sequenceNumber());
+            ConnectionIdEntry existing = this.connectionIds.find(newConnectionIdFrame.sequenceNumber());
             if (existing == null) {
                 ConnectionIdSet connectionIds = this.connectionIds;
                 int sequenceNumber = newConnectionIdFrame.sequenceNumber();
@@ -90,12 +90,12 @@ public final class ConnectionIdState {
                 // Status 4 marks a retired id. An id below the current retire threshold is stored
                 // as retired and a retire is sent back at once.
                 if (sequenceNumber >= connectionIds.retirePriorTo) {
-                    ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).add(new QuicPacket2(sequenceNumber,
+                    ((ConcurrentSkipListSet<ConnectionIdEntry>) connectionIds.entries).add(new ConnectionIdEntry(sequenceNumber,
                             newConnectionIdFrame.connectionId(),
                             newConnectionIdFrame.statelessResetToken(), 1));
                     active = true;
                 } else {
-                    ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).add(new QuicPacket2(sequenceNumber,
+                    ((ConcurrentSkipListSet<ConnectionIdEntry>) connectionIds.entries).add(new ConnectionIdEntry(sequenceNumber,
                             newConnectionIdFrame.connectionId(),
                             newConnectionIdFrame.statelessResetToken(), 4));
                     active = false;
@@ -117,13 +117,13 @@ public final class ConnectionIdState {
                 int retirePriorTo = newConnectionIdFrame.retirePriorTo();
                 connectionIds.retirePriorTo = retirePriorTo;
                 ArrayList<Integer> sequences = new ArrayList<>();
-                for (QuicPacket2 packet : (ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries) {
+                for (ConnectionIdEntry packet : (ConcurrentSkipListSet<ConnectionIdEntry>) connectionIds.entries) {
                     if (packet.sequenceNumber < retirePriorTo && packet.status != 4) {
                         packet.status = 4;
                         sequences.add(packet.sequenceNumber);
                     }
                 }
-                ((QuicPacket2) ((ConcurrentSkipListSet<QuicPacket2>) connectionIds.entries).stream().filter(new ValidationPredicate(1)).findFirst().orElseThrow(new MissingCidSupplier<IllegalStateException>(0))).status = 2;
+                ((ConnectionIdEntry) ((ConcurrentSkipListSet<ConnectionIdEntry>) connectionIds.entries).stream().filter(new ValidationPredicate(1)).findFirst().orElseThrow(new MissingCidSupplier<IllegalStateException>(0))).status = 2;
                 sequences.forEach(new CidConsumer(this, 1));
             }
             // This check runs after insertion, so a fifth active id closes the connection.
@@ -139,7 +139,7 @@ public final class ConnectionIdState {
      */
     public final void onRetireConnectionId(RetireConnectionIdFrame retireConnectionIdFrame, byte[] destinationCid) {
         int maxSequence = 0;
-        for (QuicPacket2 packet : (ConcurrentSkipListSet<QuicPacket2>) this.registry.entries) {
+        for (ConnectionIdEntry packet : (ConcurrentSkipListSet<ConnectionIdEntry>) this.registry.entries) {
             if (packet.sequenceNumber > maxSequence) {
                 maxSequence = packet.sequenceNumber;
             }
@@ -148,7 +148,7 @@ public final class ConnectionIdState {
             this.errorHandler.accept(new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "invalid connection ID sequence number"));
             return;
         }
-        QuicPacket2 current = this.registry.find(retireConnectionIdFrame.sequenceNumber);
+        ConnectionIdEntry current = this.registry.find(retireConnectionIdFrame.sequenceNumber);
         // Throws NullPointerException when the number is within range but no entry exists for it.
         Objects.requireNonNull(current);
         if (Arrays.equals(current.connectionId, destinationCid)) {
@@ -156,7 +156,7 @@ public final class ConnectionIdState {
             return;
         }
 
-        QuicPacket2 packet = registry.find(retireConnectionIdFrame.sequenceNumber);
+        ConnectionIdEntry packet = registry.find(retireConnectionIdFrame.sequenceNumber);
         byte[] retiredToken = null;
         // Retiring an id twice is a no-op; only the first transition unregisters it and may issue
         // a replacement.
@@ -180,7 +180,7 @@ public final class ConnectionIdState {
         ConnectionIdSet registry = this.registry;
         boolean hasReserve = false;
         if (!Arrays.equals(registry.current(), cid)) {
-            Collection<QuicPacket2> entries = (ConcurrentSkipListSet<QuicPacket2>) registry.entries;
+            Collection<ConnectionIdEntry> entries = (ConcurrentSkipListSet<ConnectionIdEntry>) registry.entries;
             entries.stream().filter(new RetiredCidPredicate(0, registry)).forEach(new AckHandler(4));
             hasReserve = entries.stream().filter(new TokenPredicate(1, cid)).anyMatch(new ValidationPredicate(2));
             entries.stream().filter(new TokenPredicate(2, cid)).forEach(new AckHandler(5));
@@ -201,7 +201,7 @@ public final class ConnectionIdState {
         ConnectionIdSet registry = this.registry;
         int cidLength = this.cidLength;
         int candidateSeq = 0;
-        for (QuicPacket2 packet : (ConcurrentSkipListSet<QuicPacket2>) registry.entries) {
+        for (ConnectionIdEntry packet : (ConcurrentSkipListSet<ConnectionIdEntry>) registry.entries) {
             if (packet.sequenceNumber > candidateSeq) {
                 candidateSeq = packet.sequenceNumber;
             }
@@ -209,8 +209,8 @@ public final class ConnectionIdState {
         int nextSeq = candidateSeq + 1;
         byte[] bytes = new byte[cidLength];
         new SecureRandom().nextBytes(bytes);
-        QuicPacket2 packet = new QuicPacket2(nextSeq, bytes, null, 1);
-        ((ConcurrentSkipListSet<QuicPacket2>) registry.entries).add(packet);
+        ConnectionIdEntry packet = new ConnectionIdEntry(nextSeq, bytes, null, 1);
+        ((ConcurrentSkipListSet<ConnectionIdEntry>) registry.entries).add(packet);
         // The id is registered before the frame is queued, so packets sent to it can already be
         // matched.
         this.tokenRegistry.register(this.registry.initialId(), packet.connectionId);

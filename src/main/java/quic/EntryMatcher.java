@@ -4,9 +4,9 @@ import java.security.MessageDigest;
 import java.util.function.Predicate;
 
 /** Kind 0: the entry whose stateless reset token is the given one (compared in constant time). */
-public record EntryMatcher(int kind, byte[] token) implements Predicate<QuicPacket2> {
+public record EntryMatcher(int kind, byte[] token) implements Predicate<ConnectionIdEntry> {
     @Override
-    public boolean test(QuicPacket2 entry) {
+    public boolean test(ConnectionIdEntry entry) {
         return MessageDigest.isEqual(entry.resetToken, token);
     }
 }

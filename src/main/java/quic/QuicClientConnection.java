@@ -135,7 +135,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
             connection.scheduleWakeup(connection.localParams.maxIdleTimeout, paramParseContext.maxIdleTimeout);
             ConnectionIdState idState1 = connection.cryptoState;
             byte[] resetToken = paramParseContext.statelessResetToken;
-            ((QuicPacket2) ((ConcurrentSkipListSet) idState1.connectionIds.entries).first()).resetToken = resetToken;
+            ((ConnectionIdEntry) ((ConcurrentSkipListSet) idState1.connectionIds.entries).first()).resetToken = resetToken;
             // A retry_source_connection_id is unexpected here and causes a close even though all
             // other parameters have already been applied.
             if (paramParseContext.retrySourceConnectionId == null) {
@@ -229,7 +229,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
         throw new ConnectionCloseException(TransportErrorCode.VERSION_NEGOTIATION_ERROR, "Versions are different " + paramParsedPacket.getHeader().version);
       }
       byte[] sourceId = ((ParsedInitialPacket) paramParsedPacket).header.sourceId;
-      ((QuicPacket2) ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).first()).connectionId = sourceId;
+      ((ConnectionIdEntry) ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).first()).connectionId = sourceId;
       processFrames(paramLong, paramParsedPacket);
       break;
     case 1: 

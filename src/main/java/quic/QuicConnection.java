@@ -109,7 +109,7 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
     public void shutdown() {
         super.shutdown();
         listener.registry.unprotectHeader(this, originalDestinationId);
-        for (QuicPacket2 entry : connectionIds.registry.entries) {
+        for (ConnectionIdEntry entry : connectionIds.registry.entries) {
             listener.registry.unprotectHeader(this, entry.connectionId);
         }
     }

@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 /** Kind 0: the entry holding the registry's current id. */
-public record RetiredCidPredicate(int kind, ConnectionIdSet registry) implements Predicate<QuicPacket2> {
+public record RetiredCidPredicate(int kind, ConnectionIdSet registry) implements Predicate<ConnectionIdEntry> {
     @Override
-    public boolean test(QuicPacket2 entry) {
+    public boolean test(ConnectionIdEntry entry) {
         return Arrays.equals(entry.connectionId, registry.current());
     }
 }

@@ -4,9 +4,9 @@ import java.util.Arrays;
 import java.util.function.Predicate;
 
 /** The entry with the given connection id. */
-public record TokenPredicate(int kind, byte[] connectionId) implements Predicate<QuicPacket2> {
+public record TokenPredicate(int kind, byte[] connectionId) implements Predicate<ConnectionIdEntry> {
     @Override
-    public boolean test(QuicPacket2 entry) {
+    public boolean test(ConnectionIdEntry entry) {
         return Arrays.equals(entry.connectionId, connectionId);
     }
 }

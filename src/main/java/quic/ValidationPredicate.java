@@ -33,18 +33,18 @@ implements Predicate<Object>
         ret = ((String) obj).contains(".");
 				break;
 			case 0:
-        int packetType = ((QuicPacket2) obj).status;
+        int packetType = ((ConnectionIdEntry) obj).status;
         if (packetType == 0)
           throw null;
         if (packetType == 1 || packetType == 4)
           ret = false;
         break;
 			case 1:
-        if (((QuicPacket2) obj).status == 4)
+        if (((ConnectionIdEntry) obj).status == 4)
           ret = false;
 				break;
 			case 2:
-        ret = ((QuicPacket2) obj).status == 1;
+        ret = ((ConnectionIdEntry) obj).status == 1;
 				break;
 			case 3:
 				name = (GeneralName) obj;

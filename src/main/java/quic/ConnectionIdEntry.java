@@ -1,9 +1,9 @@
 package quic;
 
 /**
- * A connection id entry (not a packet): sequence number, id, stateless reset token and status.
+ * A connection id entry: sequence number, id, stateless reset token and status.
  */
-public final class QuicPacket2 implements Comparable<QuicPacket2> {
+public final class ConnectionIdEntry implements Comparable<ConnectionIdEntry> {
     public static final int IN_USE = 2;
     public static final int USED = 3;
     public static final int RETIRED = 4;
@@ -13,7 +13,7 @@ public final class QuicPacket2 implements Comparable<QuicPacket2> {
     public volatile byte[] resetToken;
     public volatile int status;
 
-    public QuicPacket2(int sequenceNumber, byte[] connectionId, byte[] resetToken, int status) {
+    public ConnectionIdEntry(int sequenceNumber, byte[] connectionId, byte[] resetToken, int status) {
         this.sequenceNumber = sequenceNumber;
         this.connectionId = connectionId;
         this.resetToken = resetToken;
@@ -21,7 +21,7 @@ public final class QuicPacket2 implements Comparable<QuicPacket2> {
     }
 
     @Override
-    public int compareTo(QuicPacket2 other) {
+    public int compareTo(ConnectionIdEntry other) {
         return Integer.compare(sequenceNumber, other.sequenceNumber);
     }
 }
