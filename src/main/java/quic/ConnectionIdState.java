@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 
 import app.work.database.Pacer;
 import handlers.AckHandler;
-import tokens.ResetTokenRegistry;
+import tokens.ConnectionTable;
 import util.DefaultSettings;
 
 /**
@@ -25,7 +25,7 @@ public final class ConnectionIdState {
     public final ConnectionIdSet registry;
     public final Consumer errorHandler;
     public final byte[] resetToken;
-    public final PacketProtector tokenRegistry;
+    public final ConnectionRegistry connectionRegistry;
     public final int cidLength;
     public final byte[] localCid;
     public final AtomicInteger activeLimit;
@@ -48,17 +48,17 @@ public final class ConnectionIdState {
         this.resetToken = bytes;
         this.connectionIds = new ConnectionIdSet(this.resetToken);
         this.token = this.resetToken;
-        this.tokenRegistry = new ResetTokenRegistry();
+        this.connectionRegistry = new ConnectionTable();
     }
 
-    public ConnectionIdState(byte[] connectionId, byte[] token, PacketProtector tokenRegistry, Pacer frameSender, ConnectionConsumer errorHandler) {
+    public ConnectionIdState(byte[] connectionId, byte[] token, ConnectionRegistry connectionRegistry, Pacer frameSender, ConnectionConsumer errorHandler) {
         this.issueThreshold =
 
                 new AtomicInteger(4);
         this.resetToken = token;
         this.cidLength = 8;
         this.activeLimit = new AtomicInteger(4);
-        this.tokenRegistry = tokenRegistry;
+        this.connectionRegistry = connectionRegistry;
         this.frameSender = frameSender;
         this.errorHandler = errorHandler;
         this.registry = ConnectionIdSet.random(8);
@@ -167,7 +167,7 @@ public final class ConnectionIdState {
         byte[] token = retiredToken;
 
         if (token != null) {
-            tokenRegistry.unregister(token);
+            connectionRegistry.unregister(token);
             // A replacement is issued while fewer than issueThreshold (4) ids remain active.
             if (registry.activeCount() < issueThreshold.get()) {
                 issueNewConnectionId();
@@ -213,7 +213,7 @@ public final class ConnectionIdState {
         ((ConcurrentSkipListSet<ConnectionIdEntry>) registry.entries).add(packet);
         // The id is registered before the frame is queued, so packets sent to it can already be
         // matched.
-        this.tokenRegistry.register(this.registry.initialId(), packet.connectionId);
+        this.connectionRegistry.register(this.registry.initialId(), packet.connectionId);
         Pacer sender = this.frameSender;
         byte[] cid = packet.connectionId;
         // stateless reset token

@@ -39,8 +39,8 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
         });
         registerTlsEngine(tls);
         configure(originalDestinationId);
-        listener.registry.protectHeader(this, originalDestinationId);
-        listener.registry.protectHeader(this, connectionIds.localCid);
+        listener.registry.addConnection(this, originalDestinationId);
+        listener.registry.addConnection(this, connectionIds.localCid);
     }
 
     @Override
@@ -108,9 +108,9 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
     @Override
     public void shutdown() {
         super.shutdown();
-        listener.registry.unprotectHeader(this, originalDestinationId);
+        listener.registry.removeConnection(this, originalDestinationId);
         for (ConnectionIdEntry entry : connectionIds.registry.entries) {
-            listener.registry.unprotectHeader(this, entry.connectionId);
+            listener.registry.removeConnection(this, entry.connectionId);
         }
     }
 }

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import net.ipns.host.ConnectionEventHandler;
 import net.ipns.host.TlsIdentity;
-import tokens.ResetTokenRegistry;
+import tokens.ConnectionTable;
 
 /**
  * Server side receiver of a shared socket: routes datagrams to connections by destination
@@ -24,7 +24,7 @@ public final class SocketReceiver {
     public final TlsIdentity identity;
     public final Function remote;
     public final AlpnRegistry alpnHandlers;
-    public final ResetTokenRegistry registry = new ResetTokenRegistry();
+    public final ConnectionTable registry = new ConnectionTable();
     public final PacketReceiver receiver;
 
     public SocketReceiver(DatagramSocket socket, TlsIdentity identity, Connection handler, Consumer<QuicConnectionImpl> onConnected) {

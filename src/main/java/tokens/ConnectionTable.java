@@ -3,12 +3,12 @@ package tokens;
 import java.util.concurrent.ConcurrentHashMap;
 import quic.ByteArrayHolder;
 import quic.ConnectionIdentity;
-import quic.PacketProtector;
+import quic.ConnectionRegistry;
 
 /**
  * Connections by the local connection ids they answer to.
  */
-public final class ResetTokenRegistry implements PacketProtector {
+public final class ConnectionTable implements ConnectionRegistry {
     public final ConcurrentHashMap<ByteArrayHolder, ConnectionIdentity> connections = new ConcurrentHashMap<>();
 
     @Override
@@ -25,12 +25,12 @@ public final class ResetTokenRegistry implements PacketProtector {
     }
 
     @Override
-    public void protectHeader(ConnectionIdentity connection, byte[] id) {
+    public void addConnection(ConnectionIdentity connection, byte[] id) {
         connections.put(new ByteArrayHolder(id), connection);
     }
 
     @Override
-    public void unprotectHeader(ConnectionIdentity connection, byte[] id) {
+    public void removeConnection(ConnectionIdentity connection, byte[] id) {
         connections.remove(new ByteArrayHolder(id), connection);
     }
 }
