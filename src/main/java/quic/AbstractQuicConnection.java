@@ -527,7 +527,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                         if (windowLimited) {
                                             long old = cc.congestionWindow.get();
                                             if (pkt.timeSent > cc.congestionRecoveryStartTime) {
-                                                cc.congestionWindow.updateAndGet(new SendDelayFunction(pkt, cc.slowStartThreshold));
+                                                cc.congestionWindow.updateAndGet(new CongestionWindowGrowth(pkt, cc.slowStartThreshold));
                                             }
                                             if (cc.congestionWindow.get() != old) {
                                                 cc.congestionWindow.get();
@@ -568,7 +568,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                             } else {
                                 int deviation = Math.abs(cc.smoothedRtt.get() - rtt);
                                 cc.rttVar.updateAndGet(new RttVarUpdater(deviation));
-                                cc.smoothedRtt.updateAndGet(new AckDelayScaler(rtt));
+                                cc.smoothedRtt.updateAndGet(new SmoothedRttUpdater(rtt));
                             }
                         }
                     }
