@@ -47,19 +47,19 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
     public final AtomicReference state = new AtomicReference<>(ConnectionState.Created);
     public static final int INITIAL_FLAGS = 0;
-    public final AtomicReference level = new AtomicReference<>(HandshakeState.Initial);
+    public final AtomicReference handshakeState = new AtomicReference<>(HandshakeState.Initial);
 
-    public final AtomicReference keys = new AtomicReference<>();
+    public final AtomicReference remoteParameters = new AtomicReference<>();
 
     public final long[] largestPacketNumbers = new long[3];
-    public long initialTimeout;
-    public long currentTimeout;
-    public final long timeoutGranularity;
+    public long initialMaxData;
+    public long currentMaxData;
+    public final long maxDataGranularity;
     public final RateLimiter frameQueue;
     public final AtomicLong idleTimeout = new AtomicLong(30_000L);
     public final AtomicLong lastReceivedTime = new AtomicLong(-1);
     public final AtomicBoolean sendScheduled = new AtomicBoolean(false);
-    public final AtomicLong pendingAckTime = new AtomicLong(-1);
+    public final AtomicLong lastPingTime = new AtomicLong(-1);
     public final AtomicBoolean timerArmed = new AtomicBoolean(false);
     public final Object stateLock = new Object();
     public final Thread senderThread;
@@ -67,13 +67,13 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public volatile boolean wakeRequested = false;
     public volatile boolean closed = false;
 
-    public AbstractQuicConnection(QuicVersion version, Role role, long initialTimeout, int activeConnectionIDLimit, Function remote, AckHandler handler, DatagramSocket socket, InetSocketAddress remoteAddress) {
-        super(version, role, activeConnectionIDLimit, remote);
+    public AbstractQuicConnection(QuicVersion version, Role role, long initialMaxData, int initialRtt, Function remote, AckHandler handler, DatagramSocket socket, InetSocketAddress remoteAddress) {
+        super(version, role, initialRtt, remote);
         this.datagramHandler = handler;
         frameQueue = new RateLimiter(8);
-        this.initialTimeout = initialTimeout;
-        this.currentTimeout = initialTimeout;
-        this.timeoutGranularity = initialTimeout / 10;
+        this.initialMaxData = initialMaxData;
+        this.currentMaxData = initialMaxData;
+        this.maxDataGranularity = initialMaxData / 10;
 
         this.socket = socket;
         this.remoteAddress = remoteAddress;
@@ -87,9 +87,9 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
     public abstract void handlePacket(long now, ParsedPacket packet) throws ConnectionCloseException;
     public abstract void handleHandshakeDone();
-    public abstract void handleTokenFrame(NewConnectionIdFrame frame);
+    public abstract void handleNewConnectionIdFrame(NewConnectionIdFrame frame);
     public abstract void handleRetireConnectionIdFrame(RetireConnectionIdFrame frame, ParsedPacket packet);
-    public abstract int getPacketLength();
+    public abstract int getConnectionIdLength();
     public abstract byte[] getSourceConnectionId();
     public abstract PeerId getRemotePeerId();
     public abstract byte[] getDestinationConnectionId();
@@ -276,7 +276,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 break;
                             case 2:
                                 QuicVersion currentVersion = this.version;
-                                int packetLength = this.getPacketLength();
+                                int packetLength = this.getConnectionIdLength();
                                 if (incoming.remaining() < packetLength) {
                                     throw new ProtocolException("invalid packet length");
                                 }
@@ -300,7 +300,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                             throw new DecryptionException(space.name());
                         }
                         long packetNumber = largest[packetSpace.ordinal()];
-                        ParseContext nextKeys = (ParseContext) this.keys.get();
+                        ParseContext nextKeys = (ParseContext) this.remoteParameters.get();
 
                         parsed = switch (packetSpace.ordinal()) {
                             case 0 ->
@@ -734,7 +734,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 }
 
                 case 14: // NewConnectionIdFrame
-                    handleTokenFrame((NewConnectionIdFrame) value);
+                    handleNewConnectionIdFrame((NewConnectionIdFrame) value);
                     break;
 
                 case 15: { // PathChallengeFrame

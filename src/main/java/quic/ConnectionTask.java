@@ -55,16 +55,16 @@ public final class ConnectionTask
             localConnection.onLossDetectionTimeout();
             localConnection.sendPackets();
             // Keep-alive: sends a ping when nothing was sent for 15 seconds.
-            if (localConnection.sendPending.get())
+            if (localConnection.keepAlive.get())
             {
               long now = System.currentTimeMillis();
-              AtomicLong pendingAckTime = localConnection.pendingAckTime;
+              AtomicLong lastPingTime = localConnection.lastPingTime;
               // The ping time is reset after sending, so pings go out at most once every 15 s.
-              if (now > pendingAckTime.get() + 15000L)
+              if (now > lastPingTime.get() + 15000L)
               {
                 localConnection.sendFrame(PacketNumberSpace.App, Frame.pingFrame, WireConstants.DEFAULT_DECODER);
                 localConnection.sendPending();
-                pendingAckTime.set(System.currentTimeMillis());
+                lastPingTime.set(System.currentTimeMillis());
               }
             }
             AtomicBoolean timerArmed = localConnection.timerArmed;

@@ -93,7 +93,7 @@ public final class HandshakeHandler implements HandshakeListener {
             connection.setMaxStreamsBidi(params.initialMaxStreamsBidi);
             connection.setMaxStreamsUni(params.initialMaxStreamsUni);
             connection.maxAckDelay = params.maxAckDelay;
-            connection.keys.set(transportParameters.params);
+            connection.remoteParameters.set(transportParameters.params);
 
 
             {
@@ -169,7 +169,7 @@ public final class HandshakeHandler implements HandshakeListener {
 
         // The transition must yield Confirmed; any other result means the state machine was not
         // where a finishing server handshake expects.
-        HandshakeState handshakeState = (HandshakeState) connection.level.updateAndGet(new StateTransition(3));
+        HandshakeState handshakeState = (HandshakeState) connection.handshakeState.updateAndGet(new StateTransition(3));
 
         if(handshakeState != HandshakeState.Confirmed) {
             throw new IllegalStateException("Handshake server state cannot be set to Confirmed");

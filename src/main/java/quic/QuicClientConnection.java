@@ -116,7 +116,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
           } else {
             // Remote parameters are stored before the limits are applied, so readers of
             // remoteParameters see them even if the retry check below then closes.
-            connection.keys.set(paramParseContext);
+            connection.remoteParameters.set(paramParseContext);
             long maxData = paramParseContext.initialMaxData;
             long maxStreamDataBidiLocal = paramParseContext.initialMaxStreamDataBidiLocal;
             long maxStreamDataBidiRemote = paramParseContext.initialMaxStreamDataBidiRemote;
@@ -205,7 +205,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   {
     // The state is updated atomically. If the resulting state is not Confirmed, the method throws
     // instead of confirming.
-    HandshakeState state = (HandshakeState) level.updateAndGet(new StateTransition(0));
+    HandshakeState state = (HandshakeState) handshakeState.updateAndGet(new StateTransition(0));
     if (state != HandshakeState.Confirmed) {
       throw new IllegalStateException("Handshake state cannot be set to Confirmed");
     }
@@ -246,7 +246,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   }
   
   @Override
-  public final void handleTokenFrame(NewConnectionIdFrame paramNewConnectionIdFrame)
+  public final void handleNewConnectionIdFrame(NewConnectionIdFrame paramNewConnectionIdFrame)
   {
     cryptoState.onNewConnectionId(paramNewConnectionIdFrame);
   }
@@ -265,7 +265,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   }
   
   @Override
-  public final int getPacketLength()
+  public final int getConnectionIdLength()
   {
     return cryptoState.cidLength;
   }

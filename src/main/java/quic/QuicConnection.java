@@ -73,7 +73,7 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
     }
 
     @Override
-    public void handleTokenFrame(NewConnectionIdFrame frame) {
+    public void handleNewConnectionIdFrame(NewConnectionIdFrame frame) {
         connectionIds.onNewConnectionId(frame);
     }
 
@@ -83,7 +83,7 @@ public final class QuicConnection extends QuicConnectionImpl implements Connecti
     }
 
     @Override
-    public int getPacketLength() {
+    public int getConnectionIdLength() {
         return connectionIds.cidLength;
     }
 

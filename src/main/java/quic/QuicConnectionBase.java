@@ -42,7 +42,7 @@ public abstract class QuicConnectionBase extends CongestionController {
     public final ConcurrentHashMap<Integer, ReadableStream> streams = new ConcurrentHashMap<>();
     public final AtomicInteger nextStreamIndex = new AtomicInteger(0);
     public final AtomicInteger ptoCount = new AtomicInteger(0);
-    public final AtomicBoolean sendPending = new AtomicBoolean(false);
+    public final AtomicBoolean keepAlive = new AtomicBoolean(false);
 
     public final AtomicReference<PacketKeys> clientInitialKeys = new AtomicReference<>();
     public final AtomicReference<PacketKeys> serverInitialKeys = new AtomicReference<>();

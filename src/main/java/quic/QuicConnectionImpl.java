@@ -14,9 +14,9 @@ import tls.HandshakeSecrets;
 public abstract class QuicConnectionImpl extends AbstractQuicConnection {
     public static final int MAX_STREAMS = 256;
 
-    protected QuicConnectionImpl(QuicVersion version, Role role, long initialTimeout, int initialRtt, Function remote,
+    protected QuicConnectionImpl(QuicVersion version, Role role, long initialMaxData, int initialRtt, Function remote,
                                  AckHandler handler, DatagramSocket socket, InetSocketAddress remoteAddress) {
-        super(version, role, initialTimeout, initialRtt, remote, handler, socket, remoteAddress);
+        super(version, role, initialMaxData, initialRtt, remote, handler, socket, remoteAddress);
     }
 
     /** Installs the keys of both directions of a space from the TLS engine's secrets. */
@@ -24,11 +24,11 @@ public abstract class QuicConnectionImpl extends AbstractQuicConnection {
         if (space == PacketNumberSpace.Handshake) {
             clientHandshakeKeys.set(PacketKeys.fromTrafficSecret(version, Role.Client, secrets));
             serverHandshakeKeys.set(PacketKeys.fromTrafficSecret(version, Role.Server, secrets));
-            level.set(HandshakeState.HasHandshakeKeys);
+            handshakeState.set(HandshakeState.HasHandshakeKeys);
         } else {
             clientAppKeys.set(PacketKeys.fromApplicationTrafficSecret(version, Role.Client, secrets));
             serverAppKeys.set(PacketKeys.fromApplicationTrafficSecret(version, Role.Server, secrets));
-            level.set(HandshakeState.HasAppKeys);
+            handshakeState.set(HandshakeState.HasAppKeys);
         }
     }
 }

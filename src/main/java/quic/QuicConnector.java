@@ -186,8 +186,8 @@ public abstract class QuicConnector
 		}
 
 		if (options.keepAlive) {
-			peerConnection.pendingAckTime.set(System.currentTimeMillis());
-			peerConnection.sendPending.set(true);
+			peerConnection.lastPingTime.set(System.currentTimeMillis());
+			peerConnection.keepAlive.set(true);
 		}
 
     return peerConnection;
