@@ -21,7 +21,7 @@ import app.handshake.ProtocolException;
 public interface PacketParser {
 
     public static QuicPacket parseHandshake(ByteBuffer buffer, byte firstByte,
-                                            int payloadLength, QuicVersion version)
+                                            int packetStart, QuicVersion version)
             throws ProtocolException {
         // The two type bits must be the Handshake value for the version: 2 in version 1, 3 in
         // version 2.
@@ -43,7 +43,7 @@ public interface PacketParser {
         buffer.get(scid);
         // do not attempt to read token length, or token: they're not in handshake packets
         QuicPacket headerHandshake = new QuicPacket(
-                PacketNumberSpace.Handshake, version, firstByte, payloadLength, dcid, scid, null);
+                PacketNumberSpace.Handshake, version, firstByte, packetStart, dcid, scid, null);
         return headerHandshake;
     }
 
@@ -147,12 +147,12 @@ public interface PacketParser {
         int afterHeader = buffer.position();
         byte[] aad;
         {
-            // The associated data runs from packetNumberOffset to the end of the packet number;
+            // The associated data runs from packetStart to the end of the packet number;
             // its first byte and trailing packet number are overwritten with their unprotected
             // values.
-            int aadLength = afterHeader - quicPacket.packetNumberOffset;
+            int aadLength = afterHeader - quicPacket.packetStart;
             aad = new byte[aadLength];
-            buffer.position(quicPacket.packetNumberOffset);
+            buffer.position(quicPacket.packetStart);
             buffer.get(aad);
             aad[0] = firstByte;
             buffer.position(afterHeader);
@@ -354,7 +354,7 @@ public interface PacketParser {
     }
 
     public static QuicPacket parseInitial(ByteBuffer buffer, byte firstByte,
-                                          int payloadLength, QuicVersion version)
+                                          int packetStart, QuicVersion version)
             throws ProtocolException {
         // The two type bits must be the Initial value: 0 in version 1, 1 in version 2.
         if ((firstByte & 0x30) >> 4 != (version.isVersion2() ? 1 : 0)) {
@@ -385,6 +385,6 @@ public interface PacketParser {
         } else {
             token = null;
         }
-        return new QuicPacket(PacketNumberSpace.Initial, version, firstByte, payloadLength, dcid, scid, token);
+        return new QuicPacket(PacketNumberSpace.Initial, version, firstByte, packetStart, dcid, scid, token);
     }
 }

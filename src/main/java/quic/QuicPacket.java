@@ -1,14 +1,14 @@
 package quic;
 
 /**
- * A received packet header. packetNumberOffset holds the offset where the packet starts in the
+ * A received packet header. packetStart holds the offset where the packet starts in the
  * datagram: the associated data of the packet protection runs from there.
  */
 public final class QuicPacket {
     public final PacketNumberSpace level;
     public final QuicVersion version;
     public final byte firstByte;
-    public final int packetNumberOffset;
+    public final int packetStart;
     public final byte[] destinationId;
     public final byte[] sourceId;
     public final byte[] token;
@@ -18,7 +18,7 @@ public final class QuicPacket {
         this.level = level;
         this.version = version;
         this.firstByte = firstByte;
-        this.packetNumberOffset = packetStart;
+        this.packetStart = packetStart;
         this.destinationId = destinationId;
         this.sourceId = sourceId;
         this.token = token;
