@@ -30,7 +30,7 @@ public final class ConnectionIdState {
     public final byte[] localCid;
     public final AtomicInteger activeLimit;
     public final ConnectionIdSet connectionIds;
-    public final byte[] token;
+    public final byte[] initialPeerId;
     public final AtomicInteger issueThreshold;
 
     public ConnectionIdState(Pacer frameSender, ConnectionConsumer errorHandler) {
@@ -42,12 +42,12 @@ public final class ConnectionIdState {
         this.cidLength = 8;
         this.localCid = this.registry.current();
         this.errorHandler = errorHandler;
-        // The same 8 random bytes seed the peer id set and serve as token.
+        // The same 8 random bytes seed the peer id set and serve as the initial peer id.
         byte[] bytes = new byte[8];
         new SecureRandom().nextBytes(bytes);
         this.resetToken = bytes;
         this.connectionIds = new ConnectionIdSet(this.resetToken);
-        this.token = this.resetToken;
+        this.initialPeerId = this.resetToken;
         this.connectionRegistry = new ConnectionTable();
     }
 
@@ -67,10 +67,10 @@ public final class ConnectionIdState {
         // later NEW_CONNECTION_ID is a protocol violation.
         if (connectionId == null || connectionId.length == 0) {
             this.connectionIds = null;
-            this.token = DefaultSettings.EMPTY;
+            this.initialPeerId = DefaultSettings.EMPTY;
         } else {
             this.connectionIds = new ConnectionIdSet(connectionId);
-            this.token = connectionId;
+            this.initialPeerId = connectionId;
         }
     }
 

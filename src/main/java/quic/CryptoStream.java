@@ -33,7 +33,7 @@ public final class CryptoStream
   public final MessageProcessor writer;
   public final Pacer scheduler;
   public final EncryptionLevel level;
-  public final MessageParser packetizer;
+  public final MessageParser messageParser;
 
   static
   {
@@ -51,7 +51,7 @@ public final class CryptoStream
     } else {
       level = paramPacketNumberSpace == PacketNumberSpace.App ? EncryptionLevel.Application : EncryptionLevel.None;
     }
-    packetizer = new MessageParser(new SwarmCancellation(3, this));
+    messageParser = new MessageParser(new SwarmCancellation(3, this));
   }
   
   /**
@@ -183,7 +183,7 @@ public final class CryptoStream
             remaining -= drainInOrder(message);
             inHeader = false;
             ((Buffer) message).flip();
-            packetizer.parse(message, writer, level);
+            messageParser.parse(message, writer, level);
             // The parser must consume the whole message. Leftover bytes are treated as an error.
             if (message.hasRemaining()) {
               throw new RuntimeException();

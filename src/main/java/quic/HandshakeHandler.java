@@ -28,18 +28,18 @@ public final class HandshakeHandler implements HandshakeListener {
     @Override
     public void extensionsReceived(Extension[] extensions) {
         try {
-            AlpnExtension sni = null;
+            AlpnExtension alpn = null;
             for (Extension extension : extensions) {
                 if (extension instanceof AlpnExtension) {
-                    sni = (AlpnExtension) extension;
+                    alpn = (AlpnExtension) extension;
                     break;
                 }
             }
-            if (sni == null) {
+            if (alpn == null) {
                 throw new TlsException(6,
                         "missing application layer protocol negotiation extension");
             }
-            String[] protocols = sni.protocols;
+            String[] protocols = alpn.protocols;
 
             List offeredProtocols = Arrays.asList(protocols);
             // The first server-supported protocol the client also offered is chosen; HashSet
@@ -81,7 +81,7 @@ public final class HandshakeHandler implements HandshakeListener {
             }
             // The client's initial_source_connection_id must match the connection id it used,
             // otherwise the handshake fails.
-            if (!Arrays.equals(params.initialSourceConnectionId, connection.connectionIds.token)) {
+            if (!Arrays.equals(params.initialSourceConnectionId, connection.connectionIds.initialPeerId)) {
                 throw new TransportParameterException("Validation connection ids failed");
             }
             connection.scheduleWakeup(30000L, params.maxIdleTimeout);

@@ -28,7 +28,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   public final AtomicReference closeCause = new AtomicReference();
   public final PeerId remotePeerId;
   public final PacketReceiver receiver;
-  public final ConnectionIdState cryptoState;
+  public final ConnectionIdState connectionIds;
   public final ParseContext localParams;
   public final ExtensionSet tlsHandler;
 
@@ -49,7 +49,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
     receiver = new PacketReceiver(paramDatagramSocket, new ReceiveCallback(this), new ReceiveCallback(this, null));
     // The connection-id state uses send queue 2. Its initial local id is later written into the
     // local transport parameters, so it must be built before localParams.
-    cryptoState = new ConnectionIdState(senders[2], new ConnectionConsumer(this, 1));
+    connectionIds = new ConnectionIdState(senders[2], new ConnectionConsumer(this, 1));
     SupportedVersions localVersions;
     // Version information is advertised only when running version 2, listing version 2 first and
     // then version 1 as a fallback.
@@ -61,7 +61,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
     // Local transport parameters include a 30000 ms idle timeout, 786432 bytes of connection data
     // and 524288 bytes per stream class. The argument order must match the ParseContext
     // constructor exactly.
-    localParams = new ParseContext(null, localVersions, null, 30000, 786432, 524288, 524288, 524288, 256, 5, 3, 26, 4, 1452, cryptoState.localCid, null, null, true, 1200, 8);
+    localParams = new ParseContext(null, localVersions, null, 30000, 786432, 524288, 524288, 524288, 256, 5, 3, 26, 4, 1452, connectionIds.localCid, null, null, true, 1200, 8);
     TransportParameters transportParameters = new TransportParameters(version, localParams, Role.Client);
     AlpnExtension alpn = AlpnExtension.create("libp2p");
     tlsHandler = new ExtensionSet(paramString, paramHandshakeConfig, paramList, List.of(transportParameters, alpn), new TlsCallback(this), new TlsCallback(this));
@@ -100,12 +100,12 @@ public final class QuicClientConnection extends QuicConnectionImpl
       // Both ids are required. Only when both are present are they compared against what this
       // client actually used.
       if (initialSourceId != null && paramParseContext.originalDestinationConnectionId != null) {
-        ConnectionIdSet peerIds = connection.cryptoState.connectionIds;
+        ConnectionIdSet peerIds = connection.connectionIds.connectionIds;
         // When no peer id state exists, the comparison is made against an empty array.
         if (!Arrays.equals(peerIds != null ? peerIds.initialId() : DefaultSettings.EMPTY, paramParseContext.initialSourceConnectionId)) {
           space = PacketNumberSpace.Handshake;
           error = new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "initial_source_connection_id transport parameter does not match");
-        } else if (!Arrays.equals(connection.cryptoState.token, paramParseContext.originalDestinationConnectionId)) {
+        } else if (!Arrays.equals(connection.connectionIds.initialPeerId, paramParseContext.originalDestinationConnectionId)) {
           space = PacketNumberSpace.Handshake;
           error = new ConnectionCloseException(TransportErrorCode.PROTOCOL_VIOLATION, "original_destination_connection_id transport parameter does not match");
         } else {
@@ -128,12 +128,12 @@ public final class QuicClientConnection extends QuicConnectionImpl
             connection.setMaxStreamsBidi(paramParseContext.initialMaxStreamsBidi);
             connection.setMaxStreamsUni(paramParseContext.initialMaxStreamsUni);
             connection.maxAckDelay = paramParseContext.maxAckDelay;
-            ConnectionIdState idState = connection.cryptoState;
+            ConnectionIdState idState = connection.connectionIds;
             int limit = paramParseContext.activeConnectionIdLimit;
             idState.activeLimit.set(limit);
             // The idle timeout is negotiated from the local and peer values.
             connection.scheduleWakeup(connection.localParams.maxIdleTimeout, paramParseContext.maxIdleTimeout);
-            ConnectionIdState idState1 = connection.cryptoState;
+            ConnectionIdState idState1 = connection.connectionIds;
             byte[] resetToken = paramParseContext.statelessResetToken;
             ((ConnectionIdEntry) ((ConcurrentSkipListSet) idState1.connectionIds.entries).first()).resetToken = resetToken;
             // A retry_source_connection_id is unexpected here and causes a close even though all
@@ -171,14 +171,14 @@ public final class QuicClientConnection extends QuicConnectionImpl
   @Override
   public final byte[] getDestinationConnectionId()
   {
-    ConnectionIdSet peerIds = cryptoState.connectionIds;
+    ConnectionIdSet peerIds = connectionIds.connectionIds;
     return peerIds != null ? peerIds.current() : DefaultSettings.EMPTY;
   }
   
   @Override
   public final byte[] getSourceConnectionId()
   {
-    return cryptoState.registry.current();
+    return connectionIds.registry.current();
   }
   
   // Compares the trailing 16 bytes of the datagram with the known reset tokens.
@@ -191,7 +191,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
     ((Buffer) paramByteBuffer).position(paramByteBuffer.limit() - 16);
     paramByteBuffer.get(token);
     // Only entries that pass EntryFilter(0) are compared against the token.
-    return ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).stream().filter(new EntryFilter(0)).anyMatch(new EntryMatcher(0, token));
+    return ((ConcurrentSkipListSet) connectionIds.connectionIds.entries).stream().filter(new EntryFilter(0)).anyMatch(new EntryMatcher(0, token));
   }
   
   @Override
@@ -229,7 +229,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
         throw new ConnectionCloseException(TransportErrorCode.VERSION_NEGOTIATION_ERROR, "Versions are different " + paramParsedPacket.getHeader().version);
       }
       byte[] sourceId = ((ParsedInitialPacket) paramParsedPacket).header.sourceId;
-      ((ConnectionIdEntry) ((ConcurrentSkipListSet) cryptoState.connectionIds.entries).first()).connectionId = sourceId;
+      ((ConnectionIdEntry) ((ConcurrentSkipListSet) connectionIds.connectionIds.entries).first()).connectionId = sourceId;
       processFrames(paramLong, paramParsedPacket);
       break;
     case 1: 
@@ -237,7 +237,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
       break;
     case 2: 
       // Ordinal 2 records the destination id the peer used before its frames are processed.
-      cryptoState.updateLocalCid(paramParsedPacket.getHeader().destinationId);
+      connectionIds.updateLocalCid(paramParsedPacket.getHeader().destinationId);
       processFrames(paramLong, paramParsedPacket);
       break;
     default:
@@ -248,14 +248,14 @@ public final class QuicClientConnection extends QuicConnectionImpl
   @Override
   public final void handleNewConnectionIdFrame(NewConnectionIdFrame paramNewConnectionIdFrame)
   {
-    cryptoState.onNewConnectionId(paramNewConnectionIdFrame);
+    connectionIds.onNewConnectionId(paramNewConnectionIdFrame);
   }
   
   @Override
   public final void handleRetireConnectionIdFrame(RetireConnectionIdFrame paramRetireConnectionIdFrame, ParsedPacket paramParsedPacket)
   {
     byte[] destinationId = paramParsedPacket.getHeader().destinationId;
-    cryptoState.onRetireConnectionId(paramRetireConnectionIdFrame, destinationId);
+    connectionIds.onRetireConnectionId(paramRetireConnectionIdFrame, destinationId);
   }
   
   @Override
@@ -267,7 +267,7 @@ public final class QuicClientConnection extends QuicConnectionImpl
   @Override
   public final int getConnectionIdLength()
   {
-    return cryptoState.cidLength;
+    return connectionIds.cidLength;
   }
   
   @Override

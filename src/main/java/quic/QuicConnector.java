@@ -147,7 +147,7 @@ public abstract class QuicConnector
 		QuicClientConnection peerConnection = new QuicClientConnection(hostname, peerIdOfAddress, targetSocketAddress, initialRtt, cipherSuites, localParams, identityCertificate, privateKey, socket, ackHandler, connectionEventHandler);
 		AtomicReference connectionState = peerConnection.state;
 
-		ConnectionIdSet connectionSettings = peerConnection.cryptoState.connectionIds;
+		ConnectionIdSet connectionSettings = peerConnection.connectionIds.connectionIds;
 		
 		peerConnection.configure(connectionSettings != null ? connectionSettings.current() : DefaultSettings.EMPTY);
 		peerConnection.receiver.thread.start();

@@ -305,9 +305,9 @@ public final class ReadableStream {
         this.flowController.offset = -1L;
     }
 
-    public void write(byte[] data, boolean finners) {
+    public void write(byte[] data, boolean fin) {
         // Each call overwrites the flag, so the last write decides it.
-        finished = finners;
+        finished = fin;
         writeQueue.add(ByteBuffer.wrap(data));
         bytesWritten.getAndAdd(data.length);
         notifyWriter();
