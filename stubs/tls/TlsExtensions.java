@@ -1,8 +1,6 @@
 // Stand-in for the TLS 1.3 engine (hands on to tech.kwik:agent15).
 package tls;
 
-import app.handshake.CipherSuite;
-import app.handshake.EncryptionLevel;
 import app.handshake.Extension;
 import app.handshake.ExtensionSet;
 import app.handshake.HandshakeMessage;
@@ -55,18 +53,18 @@ public final class TlsExtensions extends HandshakeSecrets implements MessageProc
     private static final SignatureScheme SCHEME = SignatureScheme.ecdsa_secp256r1_sha256;
 
     public final List<Extension> extensionList;
-    public final CipherSuite cipherSuite;
+    public final TlsConstants.CipherSuite cipherSuite;
     public final X509Certificate certificate;
     public final PrivateKey privateKey;
     public final CertificateVerifier verifier;
     public final HandshakeListener listener;
-    public final BiConsumer<EncryptionLevel, HandshakeMessage> sender;
+    public final BiConsumer<ProtectionKeysType, HandshakeMessage> sender;
     public volatile PeerId peerId;
     private final Engine engine = new Engine();
 
-    public TlsExtensions(List<Extension> extensionList, CipherSuite cipherSuite, X509Certificate certificate,
+    public TlsExtensions(List<Extension> extensionList, TlsConstants.CipherSuite cipherSuite, X509Certificate certificate,
                          PrivateKey privateKey, CertificateVerifier verifier, HandshakeListener listener,
-                         BiConsumer<EncryptionLevel, HandshakeMessage> sender) {
+                         BiConsumer<ProtectionKeysType, HandshakeMessage> sender) {
         this.extensionList = extensionList;
         this.cipherSuite = cipherSuite;
         this.certificate = certificate;
@@ -87,10 +85,10 @@ public final class TlsExtensions extends HandshakeSecrets implements MessageProc
 
         @Override
         public TlsConstants.CipherSuite getSelectedCipher() {
-            return TlsConstants.CipherSuite.valueOf(cipherSuite.name());
+            return cipherSuite;
         }
 
-        private <M extends tech.kwik.agent15.handshake.HandshakeMessage> M send(EncryptionLevel level, M message) {
+        private <M extends tech.kwik.agent15.handshake.HandshakeMessage> M send(ProtectionKeysType level, M message) {
             sender.accept(level, ExtensionSet.message(message));
             return message;
         }
@@ -113,7 +111,7 @@ public final class TlsExtensions extends HandshakeSecrets implements MessageProc
             generateKeys(share.getNamedGroup());
             state.setOwnKey(privateKey);
             state.computeEarlyTrafficSecret();
-            transcript.record(send(EncryptionLevel.None, new ServerHello(getSelectedCipher(), List.of(
+            transcript.record(send(ProtectionKeysType.None, new ServerHello(getSelectedCipher(), List.of(
                     new SupportedVersionsExtension(HandshakeType.server_hello),
                     new KeyShareExtension(publicKey, share.getNamedGroup(), HandshakeType.server_hello)))));
             state.setPeerKey(share.getKey());
@@ -121,15 +119,15 @@ public final class TlsExtensions extends HandshakeSecrets implements MessageProc
             state.computeHandshakeSecrets();
             secretsKnown(this);
             listener.handshakeSecretsKnown();
-            transcript.record(send(EncryptionLevel.Handshake,
+            transcript.record(send(ProtectionKeysType.Handshake,
                     new EncryptedExtensions(extensionList.stream().map(Extension::toTls).toList())));
-            transcript.record(send(EncryptionLevel.Handshake,
+            transcript.record(send(ProtectionKeysType.Handshake,
                     new CertificateRequestMessage(new SignatureAlgorithmsExtension(SCHEME))));
-            transcript.recordServer(send(EncryptionLevel.Handshake, new CertificateMessage(certificate)));
+            transcript.recordServer(send(ProtectionKeysType.Handshake, new CertificateMessage(certificate)));
             byte[] signature = computeSignature(transcript.getServerHash(HandshakeType.certificate),
                     TlsExtensions.this.privateKey, SCHEME, false);
-            transcript.recordServer(send(EncryptionLevel.Handshake, new CertificateVerifyMessage(SCHEME, signature)));
-            transcript.recordServer(send(EncryptionLevel.Handshake, new FinishedMessage(computeFinishedVerifyData(
+            transcript.recordServer(send(ProtectionKeysType.Handshake, new CertificateVerifyMessage(SCHEME, signature)));
+            transcript.recordServer(send(ProtectionKeysType.Handshake, new FinishedMessage(computeFinishedVerifyData(
                     transcript.getServerHash(HandshakeType.certificate_verify), state.getServerHandshakeTrafficSecret()))));
             state.computeApplicationSecrets();
             secretsKnown(this);

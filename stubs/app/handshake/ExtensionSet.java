@@ -16,7 +16,8 @@ import net.ipns.host.HandshakeConfig;
 import quic.ClientCertificateProvider;
 import quic.TlsCallback;
 import tech.kwik.agent15.NewSessionTicket;
-import tech.kwik.agent15.TlsConstants;
+import tech.kwik.agent15.ProtectionKeysType;
+import tech.kwik.agent15.TlsConstants.CipherSuite;
 import tech.kwik.agent15.TlsProtocolException;
 import tech.kwik.agent15.engine.CertificateWithPrivateKey;
 import tech.kwik.agent15.engine.ClientMessageSender;
@@ -62,7 +63,7 @@ public final class ExtensionSet extends HandshakeSecrets
 
     public void startHandshake() throws TlsException {
         engine.setServerName(serverName);
-        engine.addSupportedCiphers(cipherSuites.stream().map(suite -> TlsConstants.CipherSuite.valueOf(suite.name())).toList());
+        engine.addSupportedCiphers(cipherSuites);
         engine.addExtensions(extensions.stream().map(Extension::toTls).toList());
         engine.setHostnameVerifier((name, certificate) -> true);
         engine.setTrustManager(new X509TrustManager() {
@@ -106,22 +107,22 @@ public final class ExtensionSet extends HandshakeSecrets
 
     @Override
     public void send(ClientHello message) {
-        sender.send(EncryptionLevel.None, message(message));
+        sender.send(ProtectionKeysType.None, message(message));
     }
 
     @Override
     public void send(FinishedMessage message) {
-        sender.send(EncryptionLevel.Handshake, message(message));
+        sender.send(ProtectionKeysType.Handshake, message(message));
     }
 
     @Override
     public void send(CertificateMessage message) {
-        sender.send(EncryptionLevel.Handshake, message(message));
+        sender.send(ProtectionKeysType.Handshake, message(message));
     }
 
     @Override
     public void send(CertificateVerifyMessage message) {
-        sender.send(EncryptionLevel.Handshake, message(message));
+        sender.send(ProtectionKeysType.Handshake, message(message));
     }
 
     @Override

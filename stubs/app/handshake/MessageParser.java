@@ -17,13 +17,13 @@ public final class MessageParser {
         this.customExtensionParser = customExtensionParser;
     }
 
-    public void parse(ByteBuffer message, MessageProcessor processor, EncryptionLevel level)
+    public void parse(ByteBuffer message, MessageProcessor processor, ProtectionKeysType level)
             throws TlsException, IOException {
         try {
             new TlsMessageParser((buffer, type) -> {
                 Object extension = ((Function<ByteBuffer, ?>) customExtensionParser).apply(buffer);
                 return extension != null ? new Extension.Wrapped((Extension) extension) : null;
-            }).parseAndProcessHandshakeMessage(message, processor.tlsEngine(), ProtectionKeysType.valueOf(level.name()));
+            }).parseAndProcessHandshakeMessage(message, processor.tlsEngine(), level);
         } catch (TlsException e) {
             throw e;
         } catch (TlsProtocolException e) {

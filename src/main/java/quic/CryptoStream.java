@@ -3,7 +3,6 @@ package quic;
 import app.clipboard.SwarmCancellation;
 import app.work.database.Pacer;
 import app.handshake.DecryptionException;
-import app.handshake.EncryptionLevel;
 import app.handshake.HandshakeMessage;
 import app.handshake.MessageParser;
 import app.handshake.MessageProcessor;
@@ -16,6 +15,7 @@ import java.util.Iterator;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.atomic.AtomicInteger;
+import tech.kwik.agent15.ProtectionKeysType;
 
 public final class CryptoStream
 {
@@ -32,7 +32,7 @@ public final class CryptoStream
   public final Role peer;
   public final MessageProcessor writer;
   public final Pacer scheduler;
-  public final EncryptionLevel level;
+  public final ProtectionKeysType level;
   public final MessageParser messageParser;
 
   static
@@ -47,9 +47,9 @@ public final class CryptoStream
     writer = paramMessageProcessor;
     scheduler = paramSendQueue;
     if (paramPacketNumberSpace == PacketNumberSpace.Handshake) {
-      level = EncryptionLevel.Handshake;
+      level = ProtectionKeysType.Handshake;
     } else {
-      level = paramPacketNumberSpace == PacketNumberSpace.App ? EncryptionLevel.Application : EncryptionLevel.None;
+      level = paramPacketNumberSpace == PacketNumberSpace.App ? ProtectionKeysType.Application : ProtectionKeysType.None;
     }
     messageParser = new MessageParser(new SwarmCancellation(3, this));
   }

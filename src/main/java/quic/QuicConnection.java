@@ -1,6 +1,6 @@
 package quic;
 
-import app.handshake.CipherSuite;
+import tech.kwik.agent15.TlsConstants.CipherSuite;
 import common.CertificateVerifier;
 import elnedor.Multiaddr;
 import elnedor.PeerId;

@@ -1,6 +1,6 @@
 package quic;
 
-import app.handshake.CipherSuite;
+import tech.kwik.agent15.TlsConstants.CipherSuite;
 import handlers.AckHandler;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;

@@ -3,7 +3,7 @@ package quic;
 import com.google.protobuf.CodedInputStream;
 
 import handlers.AckHandler;
-import app.handshake.CipherSuite;
+import tech.kwik.agent15.TlsConstants.CipherSuite;
 import core.AddressUtil;
 import dns.DnsLookup;
 import dns.ResolverConfig;

@@ -1,11 +1,11 @@
 package quic;
 
-import app.handshake.CipherSuite;
-import app.handshake.EncryptionLevel;
 import app.handshake.Extension;
 import app.handshake.HandshakeMessage;
 import app.handshake.TlsException;
 import java.util.List;
+import tech.kwik.agent15.ProtectionKeysType;
+import tech.kwik.agent15.TlsConstants.CipherSuite;
 
 /**
  * The client connection's side of the TLS engine: sends the engine's handshake messages in
@@ -18,7 +18,7 @@ public final class TlsCallback {
         this.connection = connection;
     }
 
-    public void send(EncryptionLevel level, HandshakeMessage message) {
+    public void send(ProtectionKeysType level, HandshakeMessage message) {
         connection.cryptoStreams[level.ordinal()].enqueue(message);
         connection.sendPending();
     }
