@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
 import tls.HandshakeSecrets;
-import tls.QuicFrame;
+import tls.TlsSecrets;
 import app.handshake.TlsException;
 
 /**
@@ -46,17 +46,17 @@ public final class PacketKeys extends androidx.activity.h_2 {
     public static PacketKeys fromTrafficSecret(QuicVersion quicVersion, Role role,
                                                HandshakeSecrets handshakeSecrets) {
         if(role == Role.Client) {
-            QuicFrame frame = handshakeSecrets.trafficSecret;
-            if(frame == null) {
+            TlsSecrets secrets = handshakeSecrets.trafficSecret;
+            if(secrets == null) {
                 throw new IllegalStateException("Traffic secret not yet available");
             }
-            return fromSecret(quicVersion, frame.clientSecret);
+            return fromSecret(quicVersion, secrets.clientSecret);
         } else if(role == Role.Server) {
-            QuicFrame frame = handshakeSecrets.trafficSecret;
-            if(frame == null) {
+            TlsSecrets secrets = handshakeSecrets.trafficSecret;
+            if(secrets == null) {
                 throw new IllegalStateException("Traffic secret not yet available");
             }
-            return fromSecret(quicVersion, frame.serverSecret);
+            return fromSecret(quicVersion, secrets.serverSecret);
         } else {
             throw new RuntimeException("not handled role");
         }
@@ -64,22 +64,22 @@ public final class PacketKeys extends androidx.activity.h_2 {
 
     /**
      * Same as fromTrafficSecret but uses the application traffic secrets, so it is only usable
-     * once those are present in the same frame.
+     * once those are present as well.
      */
     public static PacketKeys fromApplicationTrafficSecret(QuicVersion quicVersion, Role role,
                                                           HandshakeSecrets handshakeSecrets) {
         if(role == Role.Client) {
-            QuicFrame frame = handshakeSecrets.trafficSecret;
-            if(frame == null) {
+            TlsSecrets secrets = handshakeSecrets.trafficSecret;
+            if(secrets == null) {
                 throw new IllegalStateException("Traffic secret not yet available");
             }
-            return fromSecret(quicVersion, frame.clientApplicationSecret);
+            return fromSecret(quicVersion, secrets.clientApplicationSecret);
         } else if(role == Role.Server) {
-            QuicFrame frame = handshakeSecrets.trafficSecret;
-            if(frame == null) {
+            TlsSecrets secrets = handshakeSecrets.trafficSecret;
+            if(secrets == null) {
                 throw new IllegalStateException("Traffic secret not yet available");
             }
-            return fromSecret(quicVersion, frame.serverApplicationSecret);
+            return fromSecret(quicVersion, secrets.serverApplicationSecret);
         } else {
             throw new RuntimeException("not handled role");
         }
@@ -219,7 +219,7 @@ public final class PacketKeys extends androidx.activity.h_2 {
         info.put(labelData);
         info.put((byte) contextData.length);
         info.put(contextData);
-        return QuicFrame.hkdfExpand(sha2568, initialSecret, info.array(), length);
+        return TlsSecrets.hkdfExpand(sha2568, initialSecret, info.array(), length);
     }
 
     // field values in declaration order, used by equals, hashCode and toString

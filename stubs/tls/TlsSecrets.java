@@ -6,13 +6,13 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /** The TLS 1.3 traffic secrets of both sides, and HKDF-Expand (RFC 5869). */
-public final class QuicFrame {
+public final class TlsSecrets {
     public final byte[] clientSecret;
     public final byte[] serverSecret;
     public final byte[] clientApplicationSecret;
     public final byte[] serverApplicationSecret;
 
-    public QuicFrame(byte[] clientSecret, byte[] serverSecret, byte[] clientApplicationSecret, byte[] serverApplicationSecret) {
+    public TlsSecrets(byte[] clientSecret, byte[] serverSecret, byte[] clientApplicationSecret, byte[] serverApplicationSecret) {
         this.clientSecret = clientSecret;
         this.serverSecret = serverSecret;
         this.clientApplicationSecret = clientApplicationSecret;
