@@ -47,8 +47,8 @@ public final class HandshakeHandler implements HandshakeListener {
             HashSet matchingProtocols = new HashSet<>(connection.alpnHandlers.a.keySet());
             matchingProtocols.retainAll(offeredProtocols);
             matchingProtocols.stream().findFirst()
-                    .map(new CallbackFunction(this, 0))
-                    .map(new CallbackFunction(this, 1))
+                    .map(new AlpnSelection(this, 0))
+                    .map(new AlpnSelection(this, 1))
                     .orElseThrow(new ErrorSupplier(2, protocols));
 
 

@@ -3,13 +3,13 @@ package quic;
 import app.handshake.AlpnExtension;
 import java.util.function.Function;
 
-public final class CallbackFunction
+public final class AlpnSelection
   implements Function
 {
 	public final int mode;
   public final HandshakeHandler context;
 
-	public CallbackFunction(HandshakeHandler handler, int mode) {
+	public AlpnSelection(HandshakeHandler handler, int mode) {
     this.mode = mode;
     this.context = handler;
   }
