@@ -55,7 +55,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public long initialMaxData;
     public long currentMaxData;
     public final long maxDataGranularity;
-    public final RateLimiter frameQueue;
+    public final RateLimiter closingReplyLimiter;
     public final AtomicLong idleTimeout = new AtomicLong(30_000L);
     public final AtomicLong lastReceivedTime = new AtomicLong(-1);
     public final AtomicBoolean sendScheduled = new AtomicBoolean(false);
@@ -70,7 +70,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public AbstractQuicConnection(QuicVersion version, Role role, long initialMaxData, int initialRtt, Function remote, AckHandler handler, DatagramSocket socket, InetSocketAddress remoteAddress) {
         super(version, role, initialRtt, remote);
         this.datagramHandler = handler;
-        frameQueue = new RateLimiter(8);
+        closingReplyLimiter = new RateLimiter(8);
         this.initialMaxData = initialMaxData;
         this.currentMaxData = initialMaxData;
         this.maxDataGranularity = initialMaxData / 10;
@@ -433,7 +433,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
             }
 
             TaskRunnable task = new TaskRunnable(this, 13, packet);
-            RateLimiter limiter = this.frameQueue;
+            RateLimiter limiter = this.closingReplyLimiter;
             int count = ((AtomicInteger) limiter.counter).incrementAndGet();
             AtomicInteger threshold = (AtomicInteger) limiter.threshold;
             // Only every n-th packet received while closing is answered
@@ -669,8 +669,8 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                         this.peerMaxData = mdf.maxData();
                         if (wasBlocked) {
                             for (ReadableStream s : (Collection<ReadableStream>) streams.values()) {
-                                PacketDispatcher supplier = s.ackTracker;
-                                s.frameSender.addRequest(20, supplier, s.flowListener);
+                                PacketDispatcher supplier = s.lostFrameCallback;
+                                s.frameSender.addRequest(20, supplier, s.frameSupplier);
                             }
                         }
                     }

@@ -30,7 +30,7 @@ public final class CryptoStream
   public long readOffset = 0L;
   public final QuicVersion version;
   public final Role peer;
-  public final MessageProcessor writer;
+  public final MessageProcessor tlsEngine;
   public final Pacer scheduler;
   public final ProtectionKeysType level;
   public final MessageParser messageParser;
@@ -44,7 +44,7 @@ public final class CryptoStream
   {
     version = paramQuicVersion;
     peer = paramRole == Role.Client ? Role.Server : Role.Client;
-    writer = paramMessageProcessor;
+    tlsEngine = paramMessageProcessor;
     scheduler = paramSendQueue;
     if (paramPacketNumberSpace == PacketNumberSpace.Handshake) {
       level = ProtectionKeysType.Handshake;
@@ -183,7 +183,7 @@ public final class CryptoStream
             remaining -= drainInOrder(message);
             inHeader = false;
             ((Buffer) message).flip();
-            messageParser.parse(message, writer, level);
+            messageParser.parse(message, tlsEngine, level);
             // The parser must consume the whole message. Leftover bytes are treated as an error.
             if (message.hasRemaining()) {
               throw new RuntimeException();

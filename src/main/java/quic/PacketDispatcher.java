@@ -44,7 +44,7 @@ public final class PacketDispatcher implements Consumer {
         ReadableStream readableStream = (ReadableStream) obj;
         // Frames arriving after the stream is closed are dropped.
         if (!readableStream.closed.get()) {
-          readableStream.frameSender.enqueueFrame(current, readableStream.ackTracker);
+          readableStream.frameSender.enqueueFrame(current, readableStream.lostFrameCallback);
           current.toString();
         }
     }

@@ -135,7 +135,7 @@ public abstract class QuicConnector
 
 		List cipherSuites = List.of(CipherSuite.TLS_AES_128_GCM_SHA256);
 
-		HandshakeConfig localParams = new HandshakeConfig(connectAddress.peerId);
+		HandshakeConfig handshakeConfig = new HandshakeConfig(connectAddress.peerId);
 
 		X509Certificate identityCertificate = identity.certificate;
 		PrivateKey privateKey = identity.privateKey;
@@ -144,7 +144,7 @@ public abstract class QuicConnector
 
 		ConnectionEventHandler connectionEventHandler = new ConnectionEventHandler(openerConnection, 1);
 
-		QuicClientConnection peerConnection = new QuicClientConnection(hostname, peerIdOfAddress, targetSocketAddress, initialRtt, cipherSuites, localParams, identityCertificate, privateKey, socket, ackHandler, connectionEventHandler);
+		QuicClientConnection peerConnection = new QuicClientConnection(hostname, peerIdOfAddress, targetSocketAddress, initialRtt, cipherSuites, handshakeConfig, identityCertificate, privateKey, socket, ackHandler, connectionEventHandler);
 		AtomicReference connectionState = peerConnection.state;
 
 		ConnectionIdSet connectionSettings = peerConnection.connectionIds.connectionIds;

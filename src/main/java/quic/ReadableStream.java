@@ -25,9 +25,9 @@ public final class ReadableStream {
     public final AtomicInteger bytesWritten;
     public final AtomicBoolean closed;
     public final FlowController flowController;
-    public final FrameFactory flowListener;
+    public final FrameFactory frameSupplier;
     public final AbstractQuicConnection connection;
-    public final PacketDispatcher ackTracker;
+    public final PacketDispatcher lostFrameCallback;
     public final Pacer frameSender;
     public final ReentrantLock lock;
     public final TreeSet outOfOrderChunks;
@@ -51,8 +51,8 @@ public final class ReadableStream {
     public ReadableStream(AbstractQuicConnection connection, int streamId, Function unaryOperator) {
 
         this.closed = new AtomicBoolean(false);
-        this.flowListener = new FrameFactory(this, 0);
-        this.ackTracker = new PacketDispatcher(this);
+        this.frameSupplier = new FrameFactory(this, 0);
+        this.lostFrameCallback = new PacketDispatcher(this);
         this.lock = new ReentrantLock();
 
         this.finReceived = false;
@@ -232,7 +232,7 @@ public final class ReadableStream {
         // request.
         lock.lock();
         try {
-            frameSender.addRequest(20, ackTracker, flowListener);
+            frameSender.addRequest(20, lostFrameCallback, frameSupplier);
             connection.sendPending();
         } finally {
             lock.unlock();
