@@ -1,6 +1,6 @@
 package quic;
 
-import ack.Clock;
+import ack.AckTracker;
 import app.handshake.DecryptionException;
 import app.handshake.HandshakeException;
 import app.handshake.ProtocolException;
@@ -121,7 +121,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
 
             int timeout;
             // A pending acknowledgement in this space asks for a short wakeup
-            if (((AtomicLong) clocks[level.ordinal()].firstUnackedTime).get() != -1L) {
+            if (((AtomicLong) ackTrackers[level.ordinal()].firstUnackedTime).get() != -1L) {
                 timeout = 20;
             } else {
                 timeout = -1;
@@ -388,7 +388,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
         if (!isClosingOrDraining) {
             this.handlePacket(now, packet);
             int packetNumberIndex = packet.getLevel().ordinal();
-            Clock clock = this.clocks[packetNumberIndex];
+            AckTracker clock = this.ackTrackers[packetNumberIndex];
             ((ConcurrentSkipListSet) clock.receivedPacketNumbers).add(packet.getPacketNumber());
 
             boolean eliciting = false;
@@ -452,7 +452,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                 case 0: { // AckFrame
                     AckFrame ack = (AckFrame) value;
                     PacketNumberSpace pns = packet.getLevel();
-                    Clock clock = clocks[pns.ordinal()];
+                    AckTracker clock = ackTrackers[pns.ordinal()];
                     long[] ranges = ack.ranges;
 
                     long largest = -1L;
@@ -837,7 +837,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                                 packet = new PendingPacket(packetNumberSpace, frames, onTransmitCallbacks, packetNumberValue, sourceConnectionId, destinationConnectionId);
                             }
 
-                            Clock clock = writer.clock;
+                            AckTracker clock = writer.ackTracker;
                             long oldestUnackedTimestamp = ((AtomicLong) clock.firstUnackedTime).get();
                             // we have unacked packets
                             boolean shouldSendAck = oldestUnackedTimestamp != -1L && (writerLevel != PacketNumberSpace.App
@@ -937,7 +937,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
                             Pacer sequence = writer.sender;
                             Frame[] firstRetransmit = (Frame[]) ((Deque) sequence.buffers).peekFirst();
                             boolean hasRetransmit = firstRetransmit != null && firstRetransmit.length > 0;
-                            QuicVersion version = writer.crypto;
+                            QuicVersion version = writer.version;
                             if (hasRetransmit) {
                                 Frame[] retransmitFrames = sequence.pollRetransmit();
                                 int retransmitLength = 0;

@@ -1,6 +1,6 @@
 package quic;
 
-import ack.Clock;
+import ack.AckTracker;
 import app.work.database.Pacer;
 import handlers.AckHandler;
 
@@ -8,17 +8,17 @@ import handlers.AckHandler;
  * Holds per-space writing state; packetCount starts at zero.
  */
 public final class PacketWriter {
-  public final QuicVersion crypto;
+  public final QuicVersion version;
   public final PacketNumberSpace space;
   public final Pacer sender;
-  public final Clock clock;
+  public final AckTracker ackTracker;
   public long packetCount = 0;
 
-  public PacketWriter(QuicVersion crypto, PacketNumberSpace space, Pacer sender, Clock clock) {
-    this.crypto = crypto;
+  public PacketWriter(QuicVersion version, PacketNumberSpace space, Pacer sender, AckTracker ackTracker) {
+    this.version = version;
     this.space = space;
     this.sender = sender;
-    this.clock = clock;
+    this.ackTracker = ackTracker;
   }
 
   /**

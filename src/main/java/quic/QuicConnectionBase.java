@@ -1,6 +1,6 @@
 package quic;
 
-import ack.Clock;
+import ack.AckTracker;
 import app.handshake.MessageProcessor;
 import app.work.database.Pacer;
 import java.util.Arrays;
@@ -34,7 +34,7 @@ public abstract class QuicConnectionBase extends CongestionController {
     public final Role role;
     /** Given a peer-opened stream, returns the Consumer of its received data. */
     public final Function remote;
-    public final Clock[] clocks = {new Clock(), new Clock(), new Clock()};
+    public final AckTracker[] ackTrackers = {new AckTracker(), new AckTracker(), new AckTracker()};
     public final PacketRegistry[] registries = {new PacketRegistry(this), new PacketRegistry(this), new PacketRegistry(this)};
     public final Pacer[] senders = {new Pacer(8, null), new Pacer(8, null), new Pacer(8, null)};
     public final PacketWriter[] writers = new PacketWriter[3];
@@ -75,7 +75,7 @@ public abstract class QuicConnectionBase extends CongestionController {
         this.remote = remote;
         for (PacketNumberSpace space : PacketNumberSpace.levels) {
             int i = space.ordinal();
-            writers[i] = new PacketWriter(version, space, senders[i], clocks[i]);
+            writers[i] = new PacketWriter(version, space, senders[i], ackTrackers[i]);
         }
     }
 

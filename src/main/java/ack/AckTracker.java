@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * the time of the oldest unacknowledged one (-1 for none), and the ACKs sent (packet number of the
  * ACK to the numbers it acknowledged).
  */
-public final class Clock {
+public final class AckTracker {
     public final ConcurrentSkipListSet<Long> receivedPacketNumbers = new ConcurrentSkipListSet<>();
     public final AtomicLong firstUnackedTime = new AtomicLong(-1L);
     public final AtomicInteger unackedCount = new AtomicInteger(0);
