@@ -181,9 +181,9 @@ public final class ConnectionIdState {
         boolean hasReserve = false;
         if (!Arrays.equals(registry.current(), cid)) {
             Collection<ConnectionIdEntry> entries = (ConcurrentSkipListSet<ConnectionIdEntry>) registry.entries;
-            entries.stream().filter(new RetiredCidPredicate(0, registry)).forEach(new AckHandler(4));
-            hasReserve = entries.stream().filter(new TokenPredicate(1, cid)).anyMatch(new ValidationPredicate(2));
-            entries.stream().filter(new TokenPredicate(2, cid)).forEach(new AckHandler(5));
+            entries.stream().filter(new CurrentCidPredicate(0, registry)).forEach(new AckHandler(4));
+            hasReserve = entries.stream().filter(new CidPredicate(1, cid)).anyMatch(new ValidationPredicate(2));
+            entries.stream().filter(new CidPredicate(2, cid)).forEach(new AckHandler(5));
             DefaultSettings.format(registry.current());
         }
         if (hasReserve && registry.activeCount() < this.issueThreshold.get()) {
