@@ -255,7 +255,7 @@ public final class TaskRunnable implements Runnable {
                     MelvoViaContext context = handler.context;
                     ConnectionOptions options = context.options;
                     TlsIdentity keys = host.identity;
-                    AddressUtil addressUtil = host.streams;
+                    AddressUtil addressUtil = host.addressUtil;
                     DatagramSocket datagramSocket = context.socket;
 
                     // The connection is put into the host's map under its id before the future

@@ -127,10 +127,9 @@ public interface RelayDialer {
         // The relay connection is opened with options(false), apart from the caller's options,
         // which apply to the punched connection.
         ConnectionOptions relayOptions = new ConnectionOptions(false);
-        HostContext host = hostContext;
         AbstractQuicConnection abstractQuicConnection;
         try {
-            abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, host.identity, host.streams);
+            abstractQuicConnection = QuicConnector.connect(transport, relayAddress, relayOptions, hostContext.identity, hostContext.addressUtil);
         } catch (Throwable error) {
             // The relay can't be reached: the punch socket is not needed.
             datagramSocket.close();
@@ -139,7 +138,7 @@ public interface RelayDialer {
         AbstractQuicConnection result;
         try {
             // The relay must answer identify within 5 seconds.
-            IdentifyResponse identifyResponse = (IdentifyResponse) IdentifyService.requestIdentify(host.getPeerId(), abstractQuicConnection).get(5, TimeUnit.SECONDS);
+            IdentifyResponse identifyResponse = IdentifyService.requestIdentify(hostContext.getPeerId(), abstractQuicConnection).get(5, TimeUnit.SECONDS);
             if (!Arrays.asList(identifyResponse.protocols).contains("/libp2p/circuit/relay/0.2.0/hop")) {
                 throw new ConnectException("No relay hop protocol [abort]");
             }
@@ -169,7 +168,7 @@ public interface RelayDialer {
             // socket's port.
             Multiaddr ofHostPort = Multiaddr.create(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
             ofHostPort.toString();
-            MelvoViaContext melvoViaContext = new MelvoViaContext(host.streams, ofHostPort, datagramSocket, connectionOptions);
+            MelvoViaContext melvoViaContext = new MelvoViaContext(hostContext.addressUtil, ofHostPort, datagramSocket, connectionOptions);
             CompletableFuture completableFuture = new CompletableFuture();
             try {
                 ReadableStream open = Connection.createStream(abstractQuicConnection, new ConnectStreamHandler(completableFuture, hostContext2, melvoViaContext));

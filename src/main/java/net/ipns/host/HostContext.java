@@ -50,7 +50,7 @@ public final class HostContext {
     public final TlsIdentity identity;
     public final BlockStorage blockStore;
     public final Function<Cid, Boolean> skipSwap;
-    public final AddressUtil streams = new AddressUtil();
+    public final AddressUtil addressUtil = new AddressUtil();
     public final Map<String, ProtocolHandler> protocols = new ConcurrentHashMap<>();
     public final Transport transport = new Transport(protocols);
     public final Map<Object, AbstractQuicConnection> connections = new ConcurrentHashMap<>();
@@ -144,7 +144,7 @@ public final class HostContext {
 
     /** Dials the address; the connection is kept open and its peer's streams go to the transport. */
     public QuicClientConnection dial(Multiaddr address) throws ConnectException {
-        QuicClientConnection connection = QuicConnector.connect(transport, address, new ConnectionOptions(false), identity, streams);
+        QuicClientConnection connection = QuicConnector.connect(transport, address, new ConnectionOptions(false), identity, addressUtil);
         connections.put(connection.connectionId, connection);
         return connection;
     }
