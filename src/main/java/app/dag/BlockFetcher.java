@@ -63,9 +63,9 @@ public interface BlockFetcher {
                     // or the operation is cancelled
                     search:
                     while (!swapOperation.isCancelled()) {
-                        HostContext host = swapSessionState.connection;
+                        HostContext host = swapSessionState.host;
                         boolean asked = false;
-                        for (AbstractQuicConnection connection : (HashSet<AbstractQuicConnection>) ((HostContext) host).getConnections()) {
+                        for (AbstractQuicConnection connection : host.getConnections()) {
                             if (tried.add(connection.getRemotePeerId())) {
                                 asked = true;
                                 cid.toString();
@@ -98,7 +98,7 @@ public interface BlockFetcher {
                                             // before anything is stored.
                                             AbstractMessageLite parsed = Telretia$PBNode.parseFrom(data.toByteArray());
                                             node = new PbNodeCid(received, parsed.toByteArray());
-                                            ((BlockStore) ((HostContext) host).blockStore).putBlock(node);
+                                            ((BlockStore) host.blockStore).putBlock(node);
                                             found = true;
                                             break search;
                                         }

@@ -30,10 +30,10 @@ import swap.pb.Swap$SwapResponse;
  */
 public final class SwapProtocolHandler implements ProtocolHandler {
 
-    public final HostContext swapStore;
+    public final HostContext host;
 
-    public SwapProtocolHandler(HostContext swapStore) {
-        this.swapStore = swapStore;
+    public SwapProtocolHandler(HostContext host) {
+        this.host = host;
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class SwapProtocolHandler implements ProtocolHandler {
         // A malformed request throws to the caller and no response is written.
         Swap$SwapRequest swapRequest = Swap$SwapRequest.parseFrom(msg);
         Cid cid = Cid.parse(swapRequest.getBlock().toByteArray());
-        PbNodeCid block = ((BlockStore) swapStore.blockStore).getBlock(cid);
+        PbNodeCid block = ((BlockStore) host.blockStore).getBlock(cid);
         // A null result means the block is absent, which falls through to the DontHave reply.
         if (block != null) {
             x0_2 blockBuilder = Swap$SwapResponse.Block.newBuilder();

@@ -11,15 +11,15 @@ import net.ipns.host.HostContext;
 public final class SwapSessionState {
     public static final int DEFAULT_FLAGS;
     public final AtomicBoolean cancelled;
-    public final HostContext connection;
+    public final HostContext host;
 
     static {
         // Always 0.
         DEFAULT_FLAGS = 0;
     }
 
-    public SwapSessionState(HostContext connection) {
+    public SwapSessionState(HostContext host) {
         this.cancelled = new AtomicBoolean(false);
-        this.connection = connection;
+        this.host = host;
     }
 }
