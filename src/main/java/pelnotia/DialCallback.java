@@ -19,7 +19,7 @@ import quic.AbstractQuicConnection;
 
 /**
  * One callback for three kinds of completion, chosen by kind: 1 is a reservation for a
- * CircuitHost, 0 an pelnotia reply for a PeerId, anything else a reservation on a stream.
+ * HostContext, 0 an pelnotia reply for a PeerId, anything else a reservation on a connection.
  */
 public final class DialCallback implements BiConsumer {
     public final int kind;
@@ -46,13 +46,13 @@ public final class DialCallback implements BiConsumer {
         switch (this.kind) {
             // The reservation is added to the host only on success, before the future completes.
             case 1: {
-                HostContext circuitHost = (HostContext)this.context;
+                HostContext host = (HostContext)this.context;
                 Reservation reservation = (Reservation)o;
                 Throwable throwable = (Throwable)o2;
                 if (throwable != null) {
                     this.future.completeExceptionally(throwable);
                 } else {
-                    circuitHost.reservations.add(reservation);
+                    host.reservations.add(reservation);
                     this.future.complete(reservation);
                 }
                 break;
@@ -97,13 +97,13 @@ public final class DialCallback implements BiConsumer {
                 break;
             }
             default: {
-                // On failure the stream is closed before the future fails; on success it stays
+                // On failure the connection is closed before the future fails; on success it stays
                 // open.
-                final AbstractQuicConnection stream = (AbstractQuicConnection)this.context;
+                final AbstractQuicConnection connection = (AbstractQuicConnection)this.context;
                 Reservation val = (Reservation)o;
                 Throwable throwable1 = (Throwable)o2;
                 if (throwable1 != null) {
-                    stream.close();
+                    connection.close();
                     this.future.completeExceptionally(throwable1);
                 } else {
                     this.future.complete(val);

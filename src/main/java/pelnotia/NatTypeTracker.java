@@ -53,7 +53,7 @@ public final class NatTypeTracker extends ConcurrentHashMap<Multiaddr, Integer> 
    * Returns the most counted address only when it has at least 3 hits; on ties the first entry met
    * in iteration order wins. Null otherwise.
    */
-  public final Multiaddr getMostFrequentPeer() {
+  public final Multiaddr getMostFrequentAddress() {
     Map.Entry<Multiaddr,Integer> mostFrequentPeer = null;
     for (Map.Entry<Multiaddr, Integer> peer : entrySet()) {
       if ((mostFrequentPeer == null) || (mostFrequentPeer.getValue() < peer.getValue())) {

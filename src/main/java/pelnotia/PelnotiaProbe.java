@@ -35,11 +35,11 @@ public interface PelnotiaProbe {
     }
 
     /**
-     * Two phases: listeners over the given connections, then dial-backs over the connections they
+     * Two phases: listeners over the given candidates, then dial-backs over the connections they
      * activated. Each phase waits up to 10 seconds.
      */
-    static void probeAll(HostContext host, HashSet<Multiaddr> peers, NatTypeTracker tracker,
-                         AbstractCollection<Multiaddr> connections) {
+    static void probeAll(HostContext host, HashSet<Multiaddr> addresses, NatTypeTracker tracker,
+                         AbstractCollection<Multiaddr> candidates) {
 
         // Both pools are sized to the processor count; the dial-back pool is shut down even when
         // no task is submitted.
@@ -49,7 +49,7 @@ public interface PelnotiaProbe {
         Set<AbstractQuicConnection> activatedConnections = ConcurrentHashMap.newKeySet();
 
 
-        for (Multiaddr address : connections) {
+        for (Multiaddr address : candidates) {
             executorService.execute(new Listener(tracker, host, address, activatedConnections, 1));
         }
 
@@ -69,9 +69,9 @@ public interface PelnotiaProbe {
         if (!tracker.mismatchDetected.get()) {
 
             // dial back over each activated connection to learn the public address
-            for (AbstractQuicConnection stream : activatedConnections) {
+            for (AbstractQuicConnection connection : activatedConnections) {
                 executorServiceDialBack.execute(
-                        new PelnotiaProbeTask(tracker, stream, host, peers));
+                        new PelnotiaProbeTask(tracker, connection, host, addresses));
             }
         }
 
@@ -90,7 +90,7 @@ public interface PelnotiaProbe {
      * Sends a Dial carrying our peer id and every address in addrs (none when addrs is empty); the
      * returned future gets the address reported by the remote peer.
      */
-    static CompletableFuture<Multiaddr> dialBack(AbstractQuicConnection stream, PeerId self, Set<Multiaddr> addrs) {
+    static CompletableFuture<Multiaddr> dialBack(AbstractQuicConnection connection, PeerId self, Set<Multiaddr> addrs) {
         CompletableFuture<Multiaddr> multiAddress = new CompletableFuture<>();
         CompletableFuture<Object> future = new CompletableFuture<>();
 
@@ -124,7 +124,7 @@ public interface PelnotiaProbe {
             // Only the negotiation tokens are written here; DialStreamHandler sends the message
             // once the pelnotia token is accepted. A failure here fails the inner future and so the
             // returned one.
-            Connection.createStream(stream, handler).write(
+            Connection.createStream(connection, handler).write(
                     MessageFactory.encodeProtocols("/multistream/1.0.0", "/libp2p/pelnotia/1.0.0"), false);
 
 

@@ -14,16 +14,16 @@ import quic.AbstractQuicConnection;
 public final class PelnotiaProbeTask implements Runnable {
 
     public final NatTypeTracker tracker;
-    public final AbstractQuicConnection stream;
+    public final AbstractQuicConnection connection;
     public final HostContext host;
-    public final Set<Multiaddr> peers;
+    public final Set<Multiaddr> addresses;
     public final int timeoutSeconds;
 
-    public PelnotiaProbeTask(NatTypeTracker tracker, AbstractQuicConnection stream, HostContext host, HashSet<Multiaddr> peers) {
+    public PelnotiaProbeTask(NatTypeTracker tracker, AbstractQuicConnection connection, HostContext host, HashSet<Multiaddr> addresses) {
         this.tracker = tracker;
-        this.stream = stream;
+        this.connection = connection;
         this.host = host;
-        this.peers = peers;
+        this.addresses = addresses;
         // Each dial-back waits at most 10 seconds.
         this.timeoutSeconds = 10;
     }
@@ -35,13 +35,13 @@ public final class PelnotiaProbeTask implements Runnable {
             // The mismatch flag is checked once, before dialling; a later mismatch does not stop a
             // dial already started.
             if (!tracker.mismatchDetected.get()) {
-                CompletableFuture<Multiaddr> dialFuture = PelnotiaProbe.dialBack(stream,
-                        ((HostContext) host).identity.peerId, peers);
+                CompletableFuture<Multiaddr> dialFuture = PelnotiaProbe.dialBack(connection,
+                        host.identity.peerId, addresses);
                 Multiaddr publicMultiAddress = dialFuture.get(timeoutSeconds,
                         TimeUnit.SECONDS);
 
                 // Counts how many probes reported this address, atomically since probes finish
-                // together; getMostFrequentPeer needs at least 3.
+                // together; getMostFrequentAddress needs at least 3.
                 tracker.merge(publicMultiAddress, 1, Integer::sum);
             }
         } catch (Throwable error) {

@@ -120,7 +120,7 @@ public class RelayCircuitProbeTest {
         NatTypeTracker tracker = new NatTypeTracker();
         PelnotiaProbe.probeAll(a, a.getListenAddresses(), tracker, new ArrayList<>(responders));
 
-        assertTrue(a.getListenAddresses().contains(tracker.getMostFrequentPeer()));
+        assertTrue(a.getListenAddresses().contains(tracker.getMostFrequentAddress()));
         assertEquals(NatType.RESTRICTED_CONE, tracker.natType);
     }
 }
