@@ -28,15 +28,15 @@ import quic.Connection;
  * with a reservation, or fails it and closes the connection.
  */
 public final class ReserveCallback implements BiConsumer {
-    public final AbstractQuicConnection stream;
+    public final AbstractQuicConnection connection;
     public final CompletableFuture future;
-    public final HostContext context;
+    public final HostContext host;
     public final Multiaddr address;
 
-    public ReserveCallback(AbstractQuicConnection abstractQuicConnection, CompletableFuture completableFuture, HostContext relayContext, Multiaddr multiaddr) {
-        this.stream = abstractQuicConnection;
+    public ReserveCallback(AbstractQuicConnection abstractQuicConnection, CompletableFuture completableFuture, HostContext host, Multiaddr multiaddr) {
+        this.connection = abstractQuicConnection;
         this.future = completableFuture;
-        this.context = relayContext;
+        this.host = host;
         this.address = multiaddr;
     }
 
@@ -48,7 +48,7 @@ public final class ReserveCallback implements BiConsumer {
         Throwable th = (Throwable) obj2;
 
         int i = RelayDialer.initialValue;
-        AbstractQuicConnection abstractQuicConnection = this.stream;
+        AbstractQuicConnection abstractQuicConnection = this.connection;
         CompletableFuture completableFuture = this.future;
         // A failed identify request closes the relay connection and passes the error on unchanged.
         if (th != null) {
@@ -64,7 +64,7 @@ public final class ReserveCallback implements BiConsumer {
             return;
         }
 
-        PeerId peerId = this.context.getPeerId();
+        PeerId peerId = this.host.getPeerId();
         // The RESERVE request carries only its type. The relay learns the reserving peer from the
         // connection.
         x0_2 newBuilder = Circuit$HopMessage.newBuilder();
