@@ -44,14 +44,14 @@ public final class Cid extends androidx.activity.h_2 {
                 int codec = codedInputStream.readRawVarint32();
 
                 // The stored codec is the code of the looked-up entry, not the raw varint.
-                Multicodec cidPrefix = Multicodec.fromCode(codec);
+                Multicodec multicodec = Multicodec.fromCode(codec);
                 Multihash multihash = Multihash.read(codedInputStream);
 
-                return new Cid(multihash, cidPrefix.code);
+                return new Cid(multihash, multicodec.code);
             } else {
                 CodedInputStream codedInputStream = CodedInputStream.newInstance(bytes, 0, bytes.length);
                 Multihash multihash = Multihash.read(codedInputStream);
-                return new Cid(multihash, 0x70);
+                return new Cid(multihash, Multicodec.DAG_PB.code);
             }
         } catch (Throwable e) {
             throw new RuntimeException(e);

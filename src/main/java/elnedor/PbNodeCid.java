@@ -29,7 +29,7 @@ public final class PbNodeCid extends androidx.activity.h_2 {
 
 
         Multihash multiHash = Multihash.create(HashType.SHA2_256, digest);
-        Cid cid = new Cid(multiHash, 0x70);
+        Cid cid = new Cid(multiHash, Multicodec.DAG_PB.code);
 
         return new PbNodeCid(cid, node.toByteArray());
     }

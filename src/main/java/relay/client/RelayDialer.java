@@ -38,6 +38,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import net.valsarex.MelvoViaConstants;
 import net.valsarex.MelvoViaContext;
 
 import quic.AbstractQuicConnection;
@@ -177,7 +178,7 @@ public interface RelayDialer {
                 completableFuture.completeExceptionally(th);
             }
             // The whole CONNECT and DCUtR exchange must finish within 30 seconds.
-            result = (AbstractQuicConnection) completableFuture.get(30, TimeUnit.SECONDS);
+            result = (AbstractQuicConnection) completableFuture.get(MelvoViaConstants.TIMEOUT, TimeUnit.SECONDS);
         } catch (Throwable error) {
             // The finally block closes the relay connection even if closing the socket throws.
             try {

@@ -88,12 +88,12 @@ public final class ReserveStreamHandler extends h_2 implements Connection {
             stream.write(multiaddr.bytes);
             // The number of bytes for a varint is ceil(bits/7). For example, 421 needs 9 bits, so
             // (9+6)/7 = 2 bytes. 290 also needs 9 bits, so it takes 2 bytes too.
-            byte[] p2pCode = new byte[(32 - Integer.numberOfLeadingZeros(421) + 6) / 7];
-            AddressCodec.writeVarint(421, p2pCode);
+            byte[] p2pCode = new byte[(32 - Integer.numberOfLeadingZeros(AddressCodec.P2P.code) + 6) / 7];
+            AddressCodec.writeVarint(AddressCodec.P2P.code, p2pCode);
             stream.write(p2pCode);
             AddressCodec.writePeerId(multiaddr.peerId, stream);
-            byte[] circuitCode = new byte[(32 - Integer.numberOfLeadingZeros(290) + 6) / 7];
-            AddressCodec.writeVarint(290, circuitCode);
+            byte[] circuitCode = new byte[(32 - Integer.numberOfLeadingZeros(AddressCodec.P2P_CIRCUIT.code) + 6) / 7];
+            AddressCodec.writeVarint(AddressCodec.P2P_CIRCUIT.code, circuitCode);
             stream.write(circuitCode);
             byte[] addressBytes = stream.toByteArray();
             // The circuit address is stamped with our own peer id, so other peers can reach us
