@@ -14,7 +14,6 @@ import elnedor.MultiaddrList;
  * to dial.
  */
 public final class AddressUtil {
-    public static final int initialValue = 0;
     public final AtomicReference<AddressFilter> addressFilter = new AtomicReference<>(address -> !address.isCircuit());
     public final ResolverConfig resolverConfig = new ResolverConfig();
     public final AtomicReference<ResolverState> resolverState = new AtomicReference<>(new ResolverState());

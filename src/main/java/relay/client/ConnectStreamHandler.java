@@ -31,7 +31,6 @@ import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
-import net.valsarex.MelvoViaConstants;
 import net.valsarex.MelvoViaContext;
 
 import quic.Connection;
@@ -94,7 +93,6 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 readableStream.write(MessageFactory.encode((Circuit$HopMessage) newBuilder2.build()), false);
                 return;
             default:
-                int initialValue = RelayDialer.initialValue;
                 // Any protocol not listed here is rejected with "na".
                 readableStream.write(MessageFactory.encodeProtocols("na"), false);
                 return;
@@ -104,8 +102,6 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
     @Override // quic.Connection
     public final void onMessage(ReadableStream readableStream, byte[] bArr) throws Exception {
         String str = (String) readableStream.attributes.get("PROTOCOL");
-        int i = RelayDialer.initialValue;
-        str.getClass();
         // Relay hop frames are handled first. A STATUS OK reply switches the stream over to DCUtR
         // by sending a new protocol header.
         if (!str.equals("/libp2p/dcutr")) {
@@ -113,7 +109,6 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 throw new Exception("Protocol " + str + " not supported data " + Arrays.toString(bArr));
             }
             Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(bArr);
-            hopMessage.getClass();
             // Any reply other than STATUS OK fails the dial, and the exception message is the type
             // or status name.
             if (hopMessage.getType() != HopMessageType.STATUS) {
@@ -126,7 +121,6 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 return;
             }
         }
-        int constant = MelvoViaConstants.TIMEOUT;
         Melvovia$MelvoVia melvoVia = Melvovia$MelvoVia.parseFrom(bArr);
         MelvoViaType connectType = MelvoViaType.CONNECT;
         ConcurrentHashMap concurrentHashMap = readableStream.attributes;
@@ -135,13 +129,10 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         // "ADDRS". The hole punch address is then sent back as our only observed address.
         if (melvoVia.getType() == connectType) {
             MelvoViaContext melvoViaContext = this.context;
-            Objects.toString(melvoViaContext.multiaddr.peerId);
             Multiaddr multiaddr = melvoViaContext.multiaddr;
             AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), (AddressFilter) melvoViaContext.addressUtil.addressFilter.get());
-            observed.toString();
             if (observed.size() != 0) {
                 concurrentHashMap.put("ADDRS", observed);
-                Objects.toString(multiaddr);
                 x0_2 newBuilder = Melvovia$MelvoVia.newBuilder();
                 newBuilder.d();
                 Melvovia$MelvoVia.applyType((Melvovia$MelvoVia) newBuilder.h, connectType);
@@ -156,11 +147,9 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         } else if (melvoVia.getType() == MelvoViaType.SYNC) {
             MultiaddrList multiaddrs = (MultiaddrList) concurrentHashMap.get("ADDRS");
             Objects.requireNonNull(multiaddrs, "No Multiaddrs");
-            int initial = AddressUtil.initialValue;
             if (!multiaddrs.isEmpty()) {
                 selected = AddressUtil.selectAddress(multiaddrs);
             }
-            multiaddrs.toString();
             // An empty address set leaves selected null, and that fails here rather than at the
             // later return.
             Objects.requireNonNull(selected);

@@ -6,8 +6,6 @@ import elnedor.AddressCodec;
 import elnedor.Multiaddr;
 import elnedor.PeerId;
 
-import androidx.activity.h_2;
-
 import circuit.pb.Circuit$HopMessage;
 import circuit.pb.Circuit$Limit;
 
@@ -26,13 +24,10 @@ import pelnotia.DialCallback;
 
 import java.net.ConnectException;
 import java.net.DatagramSocket;
-import java.net.InetSocketAddress;
 import java.net.SocketException;
 import java.net.UnknownHostException;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Objects;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
@@ -51,12 +46,6 @@ import quic.ReadableStream;
  * Shared helpers for relay dialing and reservation replies.
  */
 public interface RelayDialer {
-    int initialValue = computeInitialValue();
-
-    static int computeInitialValue() {
-        return 0;
-    }
-
     /**
      * If the message has no limit, this returns data 0, duration 0 and hasLimit false. Callers
      * tell "unlimited" apart by hasLimit, not by the zeros.
@@ -98,27 +87,15 @@ public interface RelayDialer {
         if (!multiaddr.isCircuit()) {
             throw new IllegalStateException("not a circuit address");
         }
-        if (!multiaddr.isCircuit()) {
-            throw new IllegalStateException("no circuit address");
-        }
         byte[] bytes = multiaddr.bytes;
         CodedInputStream input = CodedInputStream.newInstance(bytes);
-        // unmodifiable single-element set with the peer protocol
-        Object[] protocols = {AddressCodec.P2P};
-        HashSet set = new HashSet<>(1);
-        Object protocol = protocols[0];
-        Objects.requireNonNull(protocol);
-        if (!set.add(protocol)) {
-            throw new IllegalArgumentException(h_2.a0("duplicate element: ", protocol));
-        }
         // The first /p2p value in the circuit address is the relay's peer id. The target is the
         // address's own peerId.
-        Object value = AddressCodec.decode(input, Collections.unmodifiableSet(set));
+        Object value = AddressCodec.decode(input, Set.of(AddressCodec.P2P));
         if (!(value instanceof PeerId)) {
             throw new IllegalStateException("no valid circuit address");
         }
         PeerId relayId = (PeerId) value;
-        Objects.requireNonNull(relayId);
         byte[] relayBytes = AddressCodec.encodeRelay(CodedInputStream.newInstance(bytes, 0, bytes.length), relayId);
         Multiaddr relayAddress = new Multiaddr(relayId, relayBytes);
         // A separate socket on a free port is used for the punch. It is closed on failure, and on
@@ -144,17 +121,14 @@ public interface RelayDialer {
                 throw new ConnectException("No relay hop protocol [abort]");
             }
             Multiaddr multiaddr2 = identifyResponse.observedAddress;
-            multiaddr2.getClass();
             // A circuit or local observed address cannot be punched from outside.
             if (multiaddr2.isCircuit()) {
                 throw new ConnectException("Observed address is circuit address [abort]");
             }
             boolean isLocal = false;
             try {
-                boolean isLocalAddress = Multiaddr.isLocalAddress(multiaddr2.getInetAddress());
-                isLocal = isLocalAddress;
+                isLocal = Multiaddr.isLocalAddress(multiaddr2.getInetAddress());
             } catch (Throwable unused) {
-                multiaddr2.toString();
             }
             if (isLocal) {
                 throw new ConnectException("Observed address is local address [abort]");
@@ -162,14 +136,13 @@ public interface RelayDialer {
             DatagramSocket datagramSocket2 = abstractQuicConnection.socket;
             // If the relay saw a different port than our socket is bound to, a NAT is remapping
             // ports, and the punch is abandoned.
-            if (!Objects.equals(Integer.valueOf(multiaddr2.getPort()), Integer.valueOf(new InetSocketAddress(datagramSocket2.getLocalAddress(), datagramSocket2.getLocalPort()).getPort()))) {
+            if (multiaddr2.getPort() != datagramSocket2.getLocalPort()) {
                 throw new ConnectException("Hole punching not possible [abort]");
             }
             // The advertised punch address is the observed public host paired with the new
             // socket's port.
-            Multiaddr ofHostPort = Multiaddr.create(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
-            ofHostPort.toString();
-            MelvoViaContext melvoViaContext = new MelvoViaContext(hostContext.addressUtil, ofHostPort, datagramSocket, connectionOptions);
+            Multiaddr punchAddress = Multiaddr.create(peerId, multiaddr2.getInetAddress(), datagramSocket.getLocalPort());
+            MelvoViaContext melvoViaContext = new MelvoViaContext(hostContext.addressUtil, punchAddress, datagramSocket, connectionOptions);
             CompletableFuture completableFuture = new CompletableFuture();
             try {
                 ReadableStream open = Connection.createStream(abstractQuicConnection, new ConnectStreamHandler(completableFuture, hostContext2, melvoViaContext));

@@ -47,7 +47,6 @@ public final class ReserveCallback implements BiConsumer {
         IdentifyResponse identifyResponse = (IdentifyResponse) obj;
         Throwable th = (Throwable) obj2;
 
-        int i = RelayDialer.initialValue;
         AbstractQuicConnection abstractQuicConnection = this.connection;
         CompletableFuture completableFuture = this.future;
         // A failed identify request closes the relay connection and passes the error on unchanged.
