@@ -67,10 +67,6 @@ public final class DialCallback implements BiConsumer {
                 } else if (msg.hasDialResponse()) {
                     Exception exception;
                     Pelnotia$Message.DialResponse dialResponse = msg.getDialResponse();
-                    if (dialResponse.hasStatusText()) {
-                        dialResponse.getStatusText();
-                    }
-
                     if (dialResponse.hasStatus()) {
                         // Only an OK status yields an address, built from the peer and the raw
                         // address bytes; a parse failure fails the future. Any other status fails

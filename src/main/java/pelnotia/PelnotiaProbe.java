@@ -28,12 +28,6 @@ import quic.AbstractQuicConnection;
 import quic.Connection;
 
 public interface PelnotiaProbe {
-    int marker = createMarker();
-
-    static int createMarker() {
-        return 0;
-    }
-
     /**
      * Two phases: listeners over the given candidates, then dial-backs over the connections they
      * activated. Each phase waits up to 10 seconds.

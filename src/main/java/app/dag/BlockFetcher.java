@@ -6,7 +6,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.x0_2;
 
 import java.util.HashSet;
-import java.util.Objects;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,7 +47,6 @@ public interface BlockFetcher {
             if (!(Boolean) ctx.skipSwap.apply(cid)) {
                 SwapSessionState swapSessionState = ctx.swapState;
                 if (!swapSessionState.cancelled.get()) {
-                    Objects.toString(cid);
                     SwapOperation swapOperation = new SwapOperation(swapSessionState, cancellable, 2);
                     // Keyed by TLS engine, so each connection is asked at most once across all
                     // rescans of the connection set; a rescan that finds none new ends the search.
@@ -68,8 +66,6 @@ public interface BlockFetcher {
                         for (AbstractQuicConnection connection : host.getConnections()) {
                             if (tried.add(connection.getRemotePeerId())) {
                                 asked = true;
-                                cid.toString();
-                                Objects.toString(connection.remoteAddress);
                                 try {
                                     CompletableFuture future = new CompletableFuture();
                                     try {
@@ -124,27 +120,19 @@ public interface BlockFetcher {
             } else {
                 Exchange exchange = ctx.exchange;
                 if (!exchange.closed.get()) {
-                    try {
-                        // This reads the exchange's own block store, which is looked up separately
-                        // from ctx.blockStore.
-                        PbNodeCid stored = ((BlockStore) exchange.blockStore).getBlock(cid);
-                        if (stored == null) {
-                            AtomicBoolean done = new AtomicBoolean(false);
-                            Objects.toString(cid);
-                            try {
-                                node = exchange.fetch(new WantTask(exchange, cancellable, done), cid);
-                            } finally {
-                                // Marks the task done even when fetch throws.
-                                done.set(true);
-                            }
-                            cid.toString();
-                        } else {
-                            node = stored;
-                            Objects.toString(cid);
+                    // This reads the exchange's own block store, which is looked up separately
+                    // from ctx.blockStore.
+                    PbNodeCid stored = ((BlockStore) exchange.blockStore).getBlock(cid);
+                    if (stored == null) {
+                        AtomicBoolean done = new AtomicBoolean(false);
+                        try {
+                            node = exchange.fetch(new WantTask(exchange, cancellable, done), cid);
+                        } finally {
+                            // Marks the task done even when fetch throws.
+                            done.set(true);
                         }
-                    } catch (Throwable error) {
-                        Objects.toString(cid);
-                        throw error;
+                    } else {
+                        node = stored;
                     }
                 } else {
                     throw new IllegalStateException("Brinevik is closed");

@@ -9,14 +9,8 @@ import net.ipns.host.HostContext;
  * locking.
  */
 public final class SwapSessionState {
-    public static final int DEFAULT_FLAGS;
     public final AtomicBoolean cancelled;
     public final HostContext host;
-
-    static {
-        // Always 0.
-        DEFAULT_FLAGS = 0;
-    }
 
     public SwapSessionState(HostContext host) {
         this.cancelled = new AtomicBoolean(false);

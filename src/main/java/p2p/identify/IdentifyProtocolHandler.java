@@ -60,7 +60,6 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 HostContext host = this.host;
 
                 host.ensureStarted();
-                host.getPeerId();
                 // Gather
                 AbstractMessageLite publicKey = host.getPublicKey();
                 HashSet<Multiaddr> listenAddr = host.getListenAddresses();
