@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate;
 import java.util.Set;
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.ASN1Sequence;
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 /**
  * Check of the peer's certificate during the TLS handshake: a self-signed libp2p certificate

@@ -23,7 +23,7 @@ import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Test;
 
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 /**
  * CIDs, peer ids, multiaddrs and keys against known values (libp2p peer-id spec key vector, the

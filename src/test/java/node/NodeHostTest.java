@@ -49,7 +49,7 @@ import elnedor.PbNodeCid;
 import net.ipns.host.HostContext;
 import net.ipns.host.TlsIdentity;
 import p2p.identify.IdentifyService;
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 import quic.AbstractQuicConnection;
 import quic.Connection;
 import quic.ReadableStream;

@@ -23,7 +23,7 @@ import files.FileDaoImpl;
 import files.FileStorage;
 import net.ipns.host.HostContext;
 import net.ipns.host.TlsIdentity;
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 import threads.server.R;
 
 /**

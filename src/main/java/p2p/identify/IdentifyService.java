@@ -11,7 +11,7 @@ import elnedor.PeerId;
 import core.IdentifyResponse;
 import core.MessageFactory;
 
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 import quic.AbstractQuicConnection;
 import quic.Connection;

@@ -9,7 +9,7 @@ import java.security.KeyPair;
 
 import app.repository.AppRepository;
 import app.tasks.TaskRunnable;
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 public class InitApplication extends Application {
     public static final int VERSION = 1;

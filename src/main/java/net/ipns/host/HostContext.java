@@ -31,7 +31,7 @@ import p2p.identify.IdentifyProtocolHandler;
 
 import host.PeerStoreImpl;
 
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 import quic.AbstractQuicConnection;
 import quic.ConnectionOptions;

@@ -21,7 +21,7 @@ import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 import elnedor.PeerId;
 
-import p5.PublicKeyUtils;
+import crypto.PublicKeyUtils;
 
 /**
  * The node's identity: its public key and peer id, and the TLS certificate and key it presents.

@@ -1,4 +1,4 @@
-package p5;
+package crypto;
 
 import com.google.protobuf.ByteString;
 
