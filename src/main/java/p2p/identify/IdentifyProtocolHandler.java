@@ -36,7 +36,7 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
     }
 
     @Override
-    public final void onMessage(ReadableStream dataHandler, byte[] data) throws Exception {
+    public final void onMessage(ReadableStream stream, byte[] data) throws Exception {
         switch (kind) {
             case 0:
                 // Kind 0 writes its whole reply in onProtocol and expects no incoming payload.
@@ -45,26 +45,24 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 // A pushed message is checked against the peer id from the connection's TLS
                 // engine, and a mismatch throws. The parsed response is not kept.
                 IdentifyOuterClass$Identify identify = IdentifyOuterClass$Identify.parseFrom(data);
-                IdentifyService.parseIdentify(host.getPeerId(), identify, dataHandler.connection.getRemotePeerId());
+                IdentifyService.parseIdentify(host.getPeerId(), identify, stream.connection.getRemotePeerId());
         }
     }
 
     @Override
-    public final void onProtocol(ReadableStream dataHandler) {
+    public final void onProtocol(ReadableStream stream) {
         switch (kind) {
             case 0:
                 // The protocol line is written with false; the identify message follows as the
                 // last write, passed true.
-                dataHandler.write(MessageFactory.encodeProtocols("/ipfs/id/1.0.0"), false);
-
-                HostContext host = this.host;
+                stream.write(MessageFactory.encodeProtocols("/ipfs/id/1.0.0"), false);
 
                 host.ensureStarted();
                 // Gather
                 AbstractMessageLite publicKey = host.getPublicKey();
                 HashSet<Multiaddr> listenAddr = host.getListenAddresses();
                 Set<String> protocols = host.getProtocols();
-                AbstractQuicConnection connection = dataHandler.connection;
+                AbstractQuicConnection connection = stream.connection;
                 PeerId remotePeerId = connection.getRemotePeerId();
                 InetSocketAddress remoteAddress = connection.remoteAddress;
                 // The observed address is the remote socket address as seen here, tagged with the
@@ -105,13 +103,13 @@ public final class IdentifyProtocolHandler implements ProtocolHandler {
                 // message.
                 IdentifyOuterClass$Identify identify = (IdentifyOuterClass$Identify) identifyBuilder.build();
                 byte[] sendData = MessageFactory.encode(identify);
-                dataHandler.write(sendData, true);
+                stream.write(sendData, true);
 
                 break;
             default:
                 // For push, only the protocol line is written; the pushed message arrives through
                 // onMessage.
-                dataHandler.write(MessageFactory.encodeProtocols("/ipfs/id/push/1.0.0"), true);
+                stream.write(MessageFactory.encodeProtocols("/ipfs/id/push/1.0.0"), true);
         }
 
     }
