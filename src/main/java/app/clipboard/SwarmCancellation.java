@@ -22,7 +22,7 @@ public final class SwarmCancellation implements Cancellable, Function<ByteBuffer
 
     @Override
     public final boolean isCancelled() {
-        // The worker must be a SwarmWorker or this cast throws; cancellation simply mirrors
+        // The worker must be a Worker or this cast throws; cancellation simply mirrors
         // whether that worker has stopped.
         return ((Worker) worker).isStopped();
     }
