@@ -44,7 +44,7 @@ public interface BlockFetcher {
     public static Telretia$PBNode fetchBlock(HostContext ctx, Cancellable cancellable, Cid cid) throws Exception {
         PbNodeCid node = ((BlockStore) ctx.blockStore).getBlock(cid);
         if (node == null) {
-            if (!(Boolean) ctx.skipSwap.apply(cid)) {
+            if (!ctx.skipSwap.apply(cid)) {
                 SwapSessionState swapSessionState = ctx.swapState;
                 if (!swapSessionState.cancelled.get()) {
                     SwapOperation swapOperation = new SwapOperation(swapSessionState, cancellable, 2);

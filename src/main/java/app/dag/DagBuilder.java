@@ -51,7 +51,7 @@ public interface DagBuilder {
         Telretia$PBLink.setHashFrom((Telretia$PBLink) linkBuilder.h, hash);
         Telretia$PBLink link = (Telretia$PBLink) linkBuilder.build();
         nodeBuilder.d();
-        Telretia$PBNode.addLinksFrom((Telretia$PBNode) nodeBuilder.h, link);
+        Telretia$PBNode.addLinksFrom(nodeBuilder.h, link);
         dataBuilder.appendBlocksize(size);
     }
 
@@ -77,7 +77,7 @@ public interface DagBuilder {
                 if (read <= 0) {
                     source.eof = true;
                 } else {
-                    source.bytesRead += (long) read;
+                    source.bytesRead += read;
                     if (progressListener != null && progressListener.isReporting()) {
                         long totalLength = source.totalLength;
                         if (totalLength > 0) {
@@ -94,7 +94,7 @@ public interface DagBuilder {
                 if (read > 0) {
                     DataBuilder chunkData = Belrenia$Data.newBuilder();
                     chunkData.setType(Belrenia$DataType.Raw);
-                    chunkData.setFilesize((long) read);
+                    chunkData.setFilesize(read);
                     // Copies just the bytes read, since the buffer is reused for every chunk.
                     ByteString chunkBytes = ByteString.copyFrom(buffer, 0, read);
                     chunkData.d();
@@ -103,8 +103,8 @@ public interface DagBuilder {
                     chunkNode.setNodeBytes(ByteString.copyFrom(((Belrenia$Data) chunkData.build()).toByteArray()));
                     PbNodeCid chunk = PbNodeCid.fromNode((Telretia$PBNode) chunkNode.build());
                     ((BlockStore) blockStore).putBlock(chunk);
-                    addLink(dataBuilder, nodeBuilder, chunk.cid, (long) read);
-                    totalSize += (long) read;
+                    addLink(dataBuilder, nodeBuilder, chunk.cid, read);
+                    totalSize += read;
                 }
             } else {
                 throw new Exception("progress closed");

@@ -2,7 +2,6 @@ package relay.client;
 
 import com.google.protobuf.ByteString;
 
-import elnedor.AddressFilter;
 import elnedor.Multiaddr;
 import elnedor.MultiaddrList;
 
@@ -130,7 +129,7 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
         if (melvoVia.getType() == connectType) {
             MelvoViaContext melvoViaContext = this.context;
             Multiaddr multiaddr = melvoViaContext.multiaddr;
-            AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), (AddressFilter) melvoViaContext.addressUtil.addressFilter.get());
+            AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), melvoViaContext.addressUtil.addressFilter.get());
             if (observed.size() != 0) {
                 concurrentHashMap.put("ADDRS", observed);
                 x0_2 newBuilder = Melvovia$MelvoVia.newBuilder();
