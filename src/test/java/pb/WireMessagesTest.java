@@ -17,7 +17,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
 import app.crypto.KeyType;
-import app.swap2.BlockAvailability;
+import app.swap.BlockAvailability;
 import belrenia.pb.Belrenia$Data;
 import belrenia.pb.Belrenia$Metadata;
 import brinevik.pb.MessageOuterClass$Message;

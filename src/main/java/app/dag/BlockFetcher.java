@@ -14,9 +14,9 @@ import app.ipfs.brinevik.Exchange;
 import app.ipfs.brinevik.WantTask;
 import app.operation.SwapOperation;
 import app.store.BlockStore;
+import app.swap.BlockAvailability;
 import app.swap.SwapResponseStream;
 import app.swap.SwapSessionState;
-import app.swap2.BlockAvailability;
 import app.work.database.Cancellable;
 
 import core.MessageFactory;

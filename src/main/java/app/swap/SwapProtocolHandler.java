@@ -7,7 +7,6 @@ import com.google.protobuf.x0_2;
 
 import java.nio.ByteBuffer;
 
-import app.swap2.BlockAvailability;
 import net.ipns.host.HostContext;
 import core.MessageFactory;
 import core.ProtocolHandler;

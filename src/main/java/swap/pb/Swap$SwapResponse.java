@@ -7,7 +7,7 @@ import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
-import app.swap2.BlockAvailability;
+import app.swap.BlockAvailability;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;

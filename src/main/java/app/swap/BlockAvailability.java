@@ -1,4 +1,4 @@
-package app.swap2;
+package app.swap;
 
 /**
  * Whether a swap response carries the block.

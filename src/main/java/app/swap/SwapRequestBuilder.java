@@ -1,4 +1,4 @@
-package app.swap2;
+package app.swap;
 
 import com.google.protobuf.MessageLiteOrBuilder;
 
