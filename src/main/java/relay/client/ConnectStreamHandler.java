@@ -61,11 +61,11 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
     }
 
     @Override // quic.Connection
-    public final void onProtocol(ReadableStream readableStream, String str) {
+    public final void onProtocol(ReadableStream readableStream, String protocol) {
         // The negotiated protocol is stored on the stream, because onMessage reads it back to
         // decide how to parse each frame.
-        readableStream.attributes.put("PROTOCOL", str);
-        switch (str) {
+        readableStream.attributes.put("PROTOCOL", protocol);
+        switch (protocol) {
             case "/multistream/1.0.0":
                 // only streams with an odd id answer the multistream header
                 if (readableStream.streamId % 2 != 0) {
@@ -99,15 +99,15 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
     }
 
     @Override // quic.Connection
-    public final void onMessage(ReadableStream readableStream, byte[] bArr) throws Exception {
-        String str = (String) readableStream.attributes.get("PROTOCOL");
+    public final void onMessage(ReadableStream readableStream, byte[] data) throws Exception {
+        String protocol = (String) readableStream.attributes.get("PROTOCOL");
         // Relay hop frames are handled first. A STATUS OK reply switches the stream over to DCUtR
         // by sending a new protocol header.
-        if (!str.equals("/libp2p/dcutr")) {
-            if (!str.equals("/libp2p/circuit/relay/0.2.0/hop")) {
-                throw new Exception("Protocol " + str + " not supported data " + Arrays.toString(bArr));
+        if (!protocol.equals("/libp2p/dcutr")) {
+            if (!protocol.equals("/libp2p/circuit/relay/0.2.0/hop")) {
+                throw new Exception("Protocol " + protocol + " not supported data " + Arrays.toString(data));
             }
-            Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(bArr);
+            Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(data);
             // Any reply other than STATUS OK fails the dial, and the exception message is the type
             // or status name.
             if (hopMessage.getType() != HopMessageType.STATUS) {
@@ -120,9 +120,9 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
                 return;
             }
         }
-        Melvovia$MelvoVia melvoVia = Melvovia$MelvoVia.parseFrom(bArr);
+        Melvovia$MelvoVia melvoVia = Melvovia$MelvoVia.parseFrom(data);
         MelvoViaType connectType = MelvoViaType.CONNECT;
-        ConcurrentHashMap concurrentHashMap = readableStream.attributes;
+        ConcurrentHashMap attributes = readableStream.attributes;
         Multiaddr selected = null;
         // On CONNECT, the peer's observed addresses are filtered and kept on the stream as
         // "ADDRS". The hole punch address is then sent back as our only observed address.
@@ -131,7 +131,7 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
             Multiaddr multiaddr = melvoViaContext.multiaddr;
             AbstractCollection observed = Multiaddr.observed(multiaddr.peerId, melvoVia.getObsAddrsList(), melvoViaContext.addressUtil.addressFilter.get());
             if (observed.size() != 0) {
-                concurrentHashMap.put("ADDRS", observed);
+                attributes.put("ADDRS", observed);
                 x0_2 newBuilder = Melvovia$MelvoVia.newBuilder();
                 newBuilder.d();
                 Melvovia$MelvoVia.applyType((Melvovia$MelvoVia) newBuilder.h, connectType);
@@ -144,7 +144,7 @@ public final class ConnectStreamHandler extends h_2 implements Connection {
             // If the filter leaves no usable address, hole punching cannot start.
             throw new Exception("Empty Observed Multiaddrs");
         } else if (melvoVia.getType() == MelvoViaType.SYNC) {
-            MultiaddrList multiaddrs = (MultiaddrList) concurrentHashMap.get("ADDRS");
+            MultiaddrList multiaddrs = (MultiaddrList) attributes.get("ADDRS");
             Objects.requireNonNull(multiaddrs, "No Multiaddrs");
             if (!multiaddrs.isEmpty()) {
                 selected = AddressUtil.selectAddress(multiaddrs);
