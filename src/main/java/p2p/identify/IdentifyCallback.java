@@ -30,15 +30,15 @@ public final class IdentifyCallback implements BiConsumer {
     public final void accept(Object t, Object u) {
         PeerId peerId = this.peerId;
         AbstractQuicConnection abstractQuicConnection = this.abstractQuicConnection;
-        IdentifyOuterClass$Identify t1 = (IdentifyOuterClass$Identify) t;
-        Throwable u1 = (Throwable) u;
+        IdentifyOuterClass$Identify identify = (IdentifyOuterClass$Identify) t;
+        Throwable error = (Throwable) u;
         CompletableFuture future = this.future;
         // An upstream failure is passed on unchanged and parsing is skipped.
-        if (u1 != null) {
-            future.completeExceptionally(u1);
+        if (error != null) {
+            future.completeExceptionally(error);
         } else {
             try {
-                IdentifyResponse identifyResponse = IdentifyService.parseIdentify(peerId, t1, abstractQuicConnection.getRemotePeerId());
+                IdentifyResponse identifyResponse = IdentifyService.parseIdentify(peerId, identify, abstractQuicConnection.getRemotePeerId());
                 future.complete(identifyResponse);
             } catch (Throwable throwable) {
                 future.completeExceptionally(throwable);
