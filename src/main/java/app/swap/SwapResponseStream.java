@@ -40,20 +40,20 @@ public final class SwapResponseStream extends h_2 implements Connection {
     }
 
     @Override
-    public final void onProtocol(ReadableStream quicStream, String str) throws Exception {
+    public final void onProtocol(ReadableStream quicStream, String protocol) throws Exception {
         // Accepts the multistream handshake id and the swap protocol id. Any other negotiated
         // protocol throws.
-        if (Arrays.asList("/multistream/1.0.0", "/lite/swap/1.0.0").contains(str)) {
+        if (Arrays.asList("/multistream/1.0.0", "/lite/swap/1.0.0").contains(protocol)) {
             return;
         }
-        throw new Exception(h_2.c0("Token ", str, " not supported"));
+        throw new Exception(h_2.c0("Token ", protocol, " not supported"));
     }
 
     @Override
-    public final void onMessage(ReadableStream quicStream, byte[] bArr) throws InvalidProtocolBufferException {
+    public final void onMessage(ReadableStream quicStream, byte[] data) throws InvalidProtocolBufferException {
         // complete has no effect on a future that is already done, so later responses are ignored.
         // A parse failure throws before completing.
-        this.responseFuture.complete(Swap$SwapResponse.parseFrom(bArr));
+        this.responseFuture.complete(Swap$SwapResponse.parseFrom(data));
     }
 
     @Override

@@ -55,17 +55,17 @@ public final class ReserveStreamHandler extends h_2 implements Connection {
     }
 
     @Override // quic.Connection
-    public final void onProtocol(ReadableStream readableStream, String str) throws Exception {
-        if (!Arrays.asList("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop").contains(str)) {
-            throw new Exception(h_2.c0("Token ", str, " not supported"));
-        } else if (str.equals("/libp2p/circuit/relay/0.2.0/hop")) {
+    public final void onProtocol(ReadableStream readableStream, String protocol) throws Exception {
+        if (!Arrays.asList("/multistream/1.0.0", "/libp2p/circuit/relay/0.2.0/hop").contains(protocol)) {
+            throw new Exception(h_2.c0("Token ", protocol, " not supported"));
+        } else if (protocol.equals("/libp2p/circuit/relay/0.2.0/hop")) {
             readableStream.write(MessageFactory.encode(this.message), false);
         }
     }
 
     @Override // quic.Connection
-    public final void onMessage(ReadableStream readableStream, byte[] bArr) throws InvalidProtocolBufferException {
-        Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(bArr);
+    public final void onMessage(ReadableStream readableStream, byte[] data) throws InvalidProtocolBufferException {
+        Circuit$HopMessage hopMessage = Circuit$HopMessage.parseFrom(data);
         // Anything other than STATUS OK, or an OK reply with no reservation, fails the future
         // instead of throwing.
         if (hopMessage.getType() != HopMessageType.STATUS || hopMessage.getStatus() != HopStatus.OK) {
