@@ -243,12 +243,12 @@ public final class MessageOuterClass$Message extends
       public final Object dynamicMethod(
           GeneratedMessageLite.MethodToInvoke method,
           Object arg0, Object arg1) {
-        switch (method.ordinal()) {
-          case 0:
+        switch (method) {
+          case GET_MEMOIZED_IS_INITIALIZED:
             return (byte) 1;
-          case 1:
+          case SET_MEMOIZED_IS_INITIALIZED:
             return null;
-          case 2: {
+          case BUILD_MESSAGE_INFO: {
             Object[] objects = new Object[] {
               "block_",
               "priority_",
@@ -261,13 +261,13 @@ public final class MessageOuterClass$Message extends
                 + "\u0004\u0003\u0007\u0004\f\u0005\u0007";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
           }
-          case 3:
+          case NEW_MUTABLE_INSTANCE:
             return new Entry();
-          case 4:
+          case NEW_BUILDER:
             return new EntryBuilder();
-          case 5:
+          case GET_DEFAULT_INSTANCE:
             return DEFAULT_INSTANCE;
-          case 6: {
+          case GET_PARSER: {
             Parser parser = PARSER;
             if (parser == null) {
               synchronized (Entry.class) {
@@ -466,14 +466,14 @@ public final class MessageOuterClass$Message extends
     public final Object dynamicMethod(
         GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
-      switch (method.ordinal()) {
-        case 0: {
+      switch (method) {
+        case GET_MEMOIZED_IS_INITIALIZED: {
           return (byte) 1;
         }
-        case 1: {
+        case SET_MEMOIZED_IS_INITIALIZED: {
           return null;
         }
-        case 2: {
+        case BUILD_MESSAGE_INFO: {
             Object[] objects = new Object[] {
               "entries_",
               Entry.class,
@@ -484,16 +484,16 @@ public final class MessageOuterClass$Message extends
                 + "\u0007";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
-        case 3: {
+        case NEW_MUTABLE_INSTANCE: {
           return new Wantlist();
         }
-        case 4: {
+        case NEW_BUILDER: {
           return new WantlistBuilder();
         }
-        case 5: {
+        case GET_DEFAULT_INSTANCE: {
           return DEFAULT_INSTANCE;
         }
-        case 6: {
+        case GET_PARSER: {
           Parser parser = PARSER;
           if (parser == null) {
             synchronized (Wantlist.class) {
@@ -660,14 +660,14 @@ public final class MessageOuterClass$Message extends
     public final Object dynamicMethod(
         GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
-      switch (method.ordinal()) {
-        case 0: {
+      switch (method) {
+        case GET_MEMOIZED_IS_INITIALIZED: {
           return (byte) 1;
         }
-        case 1: {
+        case SET_MEMOIZED_IS_INITIALIZED: {
           return null;
         }
-        case 2: {
+        case BUILD_MESSAGE_INFO: {
             Object[] objects = new Object[] {
               "prefix_",
               "data_",
@@ -676,16 +676,16 @@ public final class MessageOuterClass$Message extends
                 "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\n\u0002\n";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
-        case 3: {
+        case NEW_MUTABLE_INSTANCE: {
           return new Block();
         }
-        case 4: {
+        case NEW_BUILDER: {
           return new BlockBuilder();
         }
-        case 5: {
+        case GET_DEFAULT_INSTANCE: {
           return DEFAULT_INSTANCE;
         }
-        case 6: {
+        case GET_PARSER: {
           Parser parser = PARSER;
           if (parser == null) {
             synchronized (Block.class) {
@@ -871,14 +871,14 @@ public final class MessageOuterClass$Message extends
     public final Object dynamicMethod(
         GeneratedMessageLite.MethodToInvoke method,
         Object arg0, Object arg1) {
-      switch (method.ordinal()) {
-        case 0: {
+      switch (method) {
+        case GET_MEMOIZED_IS_INITIALIZED: {
           return (byte) 1;
         }
-        case 1: {
+        case SET_MEMOIZED_IS_INITIALIZED: {
           return null;
         }
-        case 2: {
+        case BUILD_MESSAGE_INFO: {
             Object[] objects = new Object[] {
               "cid_",
               "type_",
@@ -888,16 +888,16 @@ public final class MessageOuterClass$Message extends
                 + "\f";
             return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
-        case 3: {
+        case NEW_MUTABLE_INSTANCE: {
           return new BlockPresence();
         }
-        case 4: {
+        case NEW_BUILDER: {
           return new BlockPresenceBuilder();
         }
-        case 5: {
+        case GET_DEFAULT_INSTANCE: {
           return DEFAULT_INSTANCE;
         }
-        case 6: {
+        case GET_PARSER: {
           Parser parser = PARSER;
           if (parser == null) {
             synchronized (BlockPresence.class) {
@@ -1230,14 +1230,14 @@ public final class MessageOuterClass$Message extends
   public final Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0: {
+    switch (method) {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
           Object[] objects = new Object[] {
             "bitField0_",
             "wantlist_",
@@ -1253,16 +1253,16 @@ public final class MessageOuterClass$Message extends
               + "\u0002\u001c\u0003\u001b\u0004\u001b\u0005\u0004";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 3: {
+      case NEW_MUTABLE_INSTANCE: {
         return new MessageOuterClass$Message();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new MessageBuilder();
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         Parser parser = PARSER;
         if (parser == null) {
           synchronized (MessageOuterClass$Message.class) {

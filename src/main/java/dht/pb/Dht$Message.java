@@ -222,14 +222,14 @@ public final class Dht$Message extends
     public final java.lang.Object dynamicMethod(
         GeneratedMessageLite.MethodToInvoke method,
         java.lang.Object arg0, java.lang.Object arg1) {
-      switch (method.ordinal()) {
-        case 3: {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
           return new Peer();
         }
-        case 4: {
+        case NEW_BUILDER: {
           return new PeerBuilder();
         }
-        case 2: {
+        case BUILD_MESSAGE_INFO: {
             java.lang.Object[] objects = new java.lang.Object[] {
             "id_",
             "addrs_",
@@ -240,10 +240,10 @@ public final class Dht$Message extends
               "\u0003\f";
           return newMessageInfo(DEFAULT_INSTANCE, info, objects);
         }
-        case 5: {
+        case GET_DEFAULT_INSTANCE: {
           return DEFAULT_INSTANCE;
         }
-        case 6: {
+        case GET_PARSER: {
           com.google.protobuf.Parser<Peer> parser = PARSER;
           if (parser == null) {
             synchronized (Peer.class) {
@@ -257,10 +257,10 @@ public final class Dht$Message extends
           }
           return parser;
       }
-      case 0: {
+      case GET_MEMOIZED_IS_INITIALIZED: {
         return (byte) 1;
       }
-      case 1: {
+      case SET_MEMOIZED_IS_INITIALIZED: {
         return null;
       }
       }
@@ -587,14 +587,14 @@ public final class Dht$Message extends
   public final java.lang.Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       java.lang.Object arg0, java.lang.Object arg1) {
-    switch (method.ordinal()) {
-      case 3: {
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new Dht$Message();
       }
-      case 4: {
+      case NEW_BUILDER: {
         return new MessageBuilder();
       }
-      case 2: {
+      case BUILD_MESSAGE_INFO: {
           java.lang.Object[] objects = new java.lang.Object[] {
           "bitField0_",
           "type_",
@@ -611,10 +611,10 @@ public final class Dht$Message extends
             "\u0000\b\u001b\t\u001b\n\u0004";
         return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
-      case 5: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 6: {
+      case GET_PARSER: {
         com.google.protobuf.Parser<Dht$Message> parser = PARSER;
         if (parser == null) {
           synchronized (Dht$Message.class) {
@@ -628,10 +628,10 @@ public final class Dht$Message extends
         }
         return parser;
     }
-    case 0: {
+    case GET_MEMOIZED_IS_INITIALIZED: {
       return (byte) 1;
     }
-    case 1: {
+    case SET_MEMOIZED_IS_INITIALIZED: {
       return null;
     }
     }

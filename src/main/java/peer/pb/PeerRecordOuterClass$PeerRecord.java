@@ -117,20 +117,20 @@ public final class PeerRecordOuterClass$PeerRecord extends GeneratedMessageLite 
 
         @Override
         public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-            switch (methodToInvoke.ordinal()) {
-                case 0:
+            switch (methodToInvoke) {
+                case GET_MEMOIZED_IS_INITIALIZED:
                     return (byte) 1;
-                case 1:
+                case SET_MEMOIZED_IS_INITIALIZED:
                     return null;
-                case 2:
+                case BUILD_MESSAGE_INFO:
                     return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0000\u0000\u0001\n", new Object[]{"multiaddr_"});
-                case 3:
+                case NEW_MUTABLE_INSTANCE:
                     return new AddressInfo();
-                case 4:
+                case NEW_BUILDER:
                     return new AddressInfoBuilder();
-                case 5:
+                case GET_DEFAULT_INSTANCE:
                     return DEFAULT_INSTANCE;
-                case 6:
+                case GET_PARSER:
                     Parser parser = PARSER;
                     if (parser == null) {
                         synchronized (AddressInfo.class) {
@@ -290,20 +290,20 @@ public final class PeerRecordOuterClass$PeerRecord extends GeneratedMessageLite 
 
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case GET_MEMOIZED_IS_INITIALIZED:
                 return (byte) 1;
-            case 1:
+            case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
-            case 2:
+            case BUILD_MESSAGE_INFO:
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0001\u0000\u0001\n\u0002\u0003\u0003\u001b", new Object[]{"peerId_", "seq_", "addresses_", AddressInfo.class});
-            case 3:
+            case NEW_MUTABLE_INSTANCE:
                 return new PeerRecordOuterClass$PeerRecord();
-            case 4:
+            case NEW_BUILDER:
                 return new PeerRecordBuilder();
-            case 5:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 6:
+            case GET_PARSER:
                 Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (PeerRecordOuterClass$PeerRecord.class) {
