@@ -22,7 +22,7 @@ import net.ipns.host.HostContext;
 import elnedor.Multiaddr;
 import elnedor.PeerId;
 
-import tasks.Listener;
+import tasks.ProbeDialTask;
 
 import quic.AbstractQuicConnection;
 import quic.Connection;
@@ -44,7 +44,7 @@ public interface PelnotiaProbe {
 
 
         for (Multiaddr address : candidates) {
-            executorService.execute(new Listener(tracker, host, address, activatedConnections, 1));
+            executorService.execute(new ProbeDialTask(tracker, host, address, activatedConnections, 1));
         }
 
         // Tasks still running after the wait are interrupted; an interrupted wait is ignored and

@@ -21,14 +21,14 @@ import quic.AbstractQuicConnection;
  * the address the peer observed against this side's socket, and, when it answers, adds the
  * connection to activated. kind is the caller's variant (1 = probe).
  */
-public final class Listener implements Runnable {
+public final class ProbeDialTask implements Runnable {
     public final NatTypeTracker tracker;
     public final HostContext host;
     public final Multiaddr address;
     public final Set<AbstractQuicConnection> activated;
     public final int kind;
 
-    public Listener(NatTypeTracker tracker, HostContext host, Multiaddr address, Set<AbstractQuicConnection> activated, int kind) {
+    public ProbeDialTask(NatTypeTracker tracker, HostContext host, Multiaddr address, Set<AbstractQuicConnection> activated, int kind) {
         this.tracker = tracker;
         this.host = host;
         this.address = address;
