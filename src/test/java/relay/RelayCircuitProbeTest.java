@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
@@ -100,9 +101,13 @@ public class RelayCircuitProbeTest {
         b.ensureStarted();
         Multiaddr relay = relay(2);
         Multiaddr circuit = RelayDialer.reserve(b, relay).get(30, TimeUnit.SECONDS).circuitAddress;
+        // the punch goes to b's loopback address only
+        Multiaddr loopback = NodeHostTest.address(b);
+        a.addressUtil.addressFilter.set(loopback::equals);
 
         AbstractQuicConnection direct = RelayDialer.dialThroughRelay(a, a, circuit, new ConnectionOptions(false));
         assertEquals(b.getPeerId(), direct.getRemotePeerId());
+        assertEquals(loopback.getInetAddress(), direct.remoteAddress.getAddress());
         assertEquals(b.server.socket.getLocalPort(), direct.remoteAddress.getPort());
         assertEquals(Set.of(direct), a.getConnections());
     }
@@ -118,9 +123,11 @@ public class RelayCircuitProbeTest {
             responders.add(NodeHostTest.address(responder));
         }
         NatTypeTracker tracker = new NatTypeTracker();
-        PelnotiaProbe.probeAll(a, a.getListenAddresses(), tracker, new ArrayList<>(responders));
+        // the responders dial back on loopback only
+        Multiaddr loopback = NodeHostTest.address(a);
+        PelnotiaProbe.probeAll(a, new HashSet<>(Set.of(loopback)), tracker, new ArrayList<>(responders));
 
-        assertTrue(a.getListenAddresses().contains(tracker.getMostFrequentAddress()));
+        assertEquals(loopback, tracker.getMostFrequentAddress());
         assertEquals(NatType.RESTRICTED_CONE, tracker.natType);
     }
 }

@@ -266,7 +266,10 @@ public class WorkJobsTest {
         for (String address : addresses) {
             Multiaddr node = Multiaddr.parse(address);
             assertEquals(repository.getHost().getPeerId(), node.peerId);
-            assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
+            // tests send traffic to loopback only
+            if (node.getInetAddress().isLoopbackAddress()) {
+                assertEquals(node.peerId, IdentifyService.requestIdentify(other.getPeerId(), other.dial(node)).get(30, TimeUnit.SECONDS).peerId);
+            }
         }
         TextView status = activity.findViewById(R.id.status);
         MainActivityTest.await(() -> status.getText().toString().equals(app.getResources().getQuantityString(R.plurals.status_online, addresses.size(), addresses.size())));
