@@ -1,6 +1,9 @@
 // Stand-in for Room's RoomTrackingLiveData: while observed, re-runs its query off the main thread whenever its tables change.
 package room;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.Set;
@@ -18,6 +21,7 @@ public final class TrackingLiveData<T> extends LiveData<T> {
     public final Callable<T> compute;
     public final j_2 observer;
     final AtomicBoolean invalid = new AtomicBoolean();
+    final Handler main = new Handler(Looper.getMainLooper());
 
     public TrackingLiveData(m_2 tracker, String[] tables, Callable<T> compute) {
         this.tracker = tracker;
@@ -25,7 +29,8 @@ public final class TrackingLiveData<T> extends LiveData<T> {
         observer = new j_2(tables) {
             @Override
             public void onInvalidated(Set<String> invalidated) {
-                refresh();
+                // as in Room, the invalidation is handled on the main thread, after the values posted before it
+                main.post(TrackingLiveData.this::refresh);
             }
         };
     }
