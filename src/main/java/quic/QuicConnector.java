@@ -151,7 +151,6 @@ public abstract class QuicConnector
 		
 		peerConnection.configure(connectionSettings != null ? connectionSettings.current() : DefaultSettings.EMPTY);
 		peerConnection.receiver.thread.start();
-		peerConnection.senderThread.start();
 
 		try {
 			peerConnection.tlsHandler.startHandshake();
@@ -159,6 +158,7 @@ public abstract class QuicConnector
 		catch (Throwable e) {
 			throw new ConnectException("Handshake start failed " + e.getMessage());
     }
+		peerConnection.senderThread.start();
 
 		try
 		{
