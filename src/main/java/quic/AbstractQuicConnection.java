@@ -57,7 +57,7 @@ public abstract class AbstractQuicConnection extends QuicConnectionBase {
     public final long maxDataGranularity;
     public final RateLimiter closingReplyLimiter;
     public final AtomicLong idleTimeout = new AtomicLong(30_000L);
-    public final AtomicLong lastReceivedTime = new AtomicLong(-1);
+    public final AtomicLong lastReceivedTime = new AtomicLong(System.currentTimeMillis());
     public final AtomicBoolean sendScheduled = new AtomicBoolean(false);
     public final AtomicLong lastPingTime = new AtomicLong(-1);
     public final AtomicBoolean timerArmed = new AtomicBoolean(false);
