@@ -248,7 +248,11 @@ public final class ReadableStream {
         FlowController flow = stream.flowController;
         AbstractQuicConnection connection = stream.connection;
         long offset = stream.sendOffset;
+        // The flag and the count are read together, as write changes them together.
+        stream.lock.lock();
+        boolean finished = stream.finished;
         long queued = stream.bytesWritten.get() - offset;
+        stream.lock.unlock();
         long credit = Math.min(flow.limit - flow.offset, connection.peerMaxData - connection.dataSent.get());
         if (queued <= 0 || stream.closed.get()) {
             return null;
@@ -259,7 +263,7 @@ public final class ReadableStream {
         }
         int header = 1 + VarInt.encodedLength(stream.streamId) + VarInt.encodedLength(offset) + 2;
         int size = (int) Math.min(Math.min(maxSize - header, credit), queued);
-        boolean fin = stream.finished && size == queued;
+        boolean fin = finished && size == queued;
         byte[] data = new byte[size];
         for (int read = 0; read < size; ) {
             ByteBuffer head = (ByteBuffer) stream.writeQueue.peek();
@@ -306,10 +310,13 @@ public final class ReadableStream {
     }
 
     public void write(byte[] data, boolean fin) {
-        // Each call overwrites the flag, so the last write decides it.
+        // Each call overwrites the flag, so the last write decides it. The flag and the data change
+        // under the lock, so that a frame built meanwhile carries the fin only with the last data.
+        lock.lock();
         finished = fin;
         writeQueue.add(ByteBuffer.wrap(data));
         bytesWritten.getAndAdd(data.length);
+        lock.unlock();
         notifyWriter();
 
     }
